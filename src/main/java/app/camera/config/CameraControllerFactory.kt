@@ -1,0 +1,73 @@
+package app.camera.config
+
+import android.content.Context
+import app.camera.ZoomRange
+import cf.a_2
+import coroutine.CoroutineContextProvider
+import coroutine.Repositories
+import je.b_2
+import je.c_2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import Of.x_2
+import permission.PermissionGateway
+
+class CameraControllerFactory : c_2<CameraController> {
+  val cameraPermissionControllerProvider: a_2<PermissionGateway>
+
+  val frameProcessorFactoryProvider: b_2<ZoomRange>
+
+  val cameraConfigLoaderFactoryProvider: CameraConfigLoaderFactory
+
+  val scopeProvider: b_2<CoroutineScope>
+
+  val mainContextProvider: CoroutineContextProvider
+
+  val appContextProvider: b_2<Context>
+
+  constructor(
+    cameraPermissionController: a_2<PermissionGateway>,
+    frameProcessorFactory: b_2<ZoomRange>,
+    cameraConfigLoaderFactory: CameraConfigLoaderFactory,
+    scope: b_2<CoroutineScope>,
+    mainContext: CoroutineContextProvider,
+    appContext: b_2<Context>,
+  ) {
+    this.cameraPermissionControllerProvider = cameraPermissionController
+    this.frameProcessorFactoryProvider = frameProcessorFactory
+    this.cameraConfigLoaderFactoryProvider = cameraConfigLoaderFactory
+    this.scopeProvider = scope
+    this.mainContextProvider = mainContext
+    this.appContextProvider = appContext
+  }
+
+  /**
+   * Each call builds a new controller with a fresh CameraConfigLoader. a_2 providers and the
+   * loader factory are read with get(), b_2 values through property a. The repository comes from
+   * Repositories.provider, not a constructor argument.
+   */
+  public override fun `get`(): CameraController = newInstance(
+      cameraPermissionControllerProvider.get(),
+      frameProcessorFactoryProvider.a,
+      cameraConfigLoaderFactoryProvider.get(),
+      scopeProvider.a,
+      Repositories.provider.get(),
+      mainContextProvider.get(),
+      appContextProvider.a
+  )
+
+  public companion object {
+    // frameProcessorFactory is typed Any and cast to ZoomRange, so any other value throws
+    // ClassCastException.
+    public fun newInstance(
+      cameraPermissionController: PermissionGateway,
+      frameProcessorFactory: Any,
+      cameraConfigLoaderFactory: CameraConfigLoader,
+      scope: CoroutineScope,
+      repository: x_2,
+      mainContext: CoroutineContext,
+      appContext: Context,
+    ): CameraController = CameraController(cameraPermissionController,
+        frameProcessorFactory as ZoomRange, cameraConfigLoaderFactory, scope, repository, mainContext, appContext)
+  }
+}

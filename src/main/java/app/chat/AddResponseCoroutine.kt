@@ -1,0 +1,64 @@
+package app.chat
+
+import conversations.AddResponseCall
+import conversations.CreateConversationCall
+import grok_api.AddResponseResponse
+import grok_api.CreateConversationAndRespondResponseChunk
+import kotlin.time.Duration
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+import outcome.Success
+
+internal class AddResponseCoroutine(private val viewModel: ChatController, private val response: AddResponseResponse, private val attachmentIds: Set<String>, private val message: String, private val modelName: String, private val conversationId: String?, private val isPrivate: Boolean, private val useReasoning: Boolean) {
+
+  suspend fun run(coroutineScope: CoroutineScope) {
+    val currentTitle = viewModel.uiState.value.title
+    // A non-blank title plus existing items means an existing conversation. Otherwise the response
+    // is wrapped as the first chunk of a new conversation.
+    if (currentTitle != null && currentTitle.isNotBlank() && viewModel.uiState.value.items.isNotEmpty()) {
+      viewModel.handleStreamEvent(Success(response))
+    } else {
+      viewModel.handleStreamEvent(Success(CreateConversationAndRespondResponseChunk(response)))
+    }
+    val uploads = viewModel.attachmentUploader.awaitUploads(attachmentIds)
+    val fileMetadataIds = uploads.mapNotNull { it.fileMetadata?.file_metadata_id }
+    // mapNotNull drops uploads without metadata. For example, 3 attachments yielding 2 ids is an
+    // error.
+    val hasError = fileMetadataIds.size != attachmentIds.size
+    if (hasError) {
+      // Not every attachment uploaded: attach the upload error to the last item.
+      val error = uploads.firstOrNull { it.error != null }?.error
+      // Error may be null when no upload reports one.
+      val errorContent = viewModel.mapError(error)
+      val items = viewModel.uiState.value.items
+      val lastItem = items.lastOrNull()
+      // With no items the list stays unchanged, but the streaming flags below are still cleared.
+      val updatedItems = if (lastItem != null) (items.dropLast(1) + lastItem.copy(errorContent = errorContent)).toImmutableList() else items
+      viewModel.uiState.update { it.copy(items = updatedItems, isStreaming = false, streamingDuration = Duration.ZERO, isAwaitingResponse = false) }
+    } else {
+      // Items are re-read here, after awaiting uploads, so the branch can differ from the one
+      // above.
+      val chunks = if (currentTitle != null && currentTitle.isNotBlank() && viewModel.uiState.value.items.isNotEmpty()) {
+        val repository = viewModel.repository
+        // An explicit conversationId wins; otherwise the state's id, or "" when none.
+        val parentId = conversationId ?: viewModel.uiState.value.conversationId.orEmpty()
+        val prompt = viewModel.composeMessage(message, attachmentIds)
+        val model = viewModel.uiState.value.model
+        withContext(repository.dispatcher, AddResponseCall(repository, currentTitle, modelName, model, isPrivate, useReasoning, prompt, parentId, fileMetadataIds, null))
+          .onStart(AddResponseStart(response, null))
+      } else {
+        val repository = viewModel.repository
+        val prompt = viewModel.composeMessage(message, attachmentIds)
+        val model = viewModel.uiState.value.model
+        withContext(repository.dispatcher, CreateConversationCall(repository, modelName, model, prompt, fileMetadataIds, null))
+          .onStart(CreateConversationStart(response, null))
+      }
+      // Stream errors go to the handler instead of ending the coroutine with an exception.
+      chunks.catch(StreamErrorHandler(viewModel, null, 1)).collect(StreamChunkCollector(coroutineScope, viewModel, 1))
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package app.chat;
+
+/**
+ * Marker subtype of ChatAction for side effects. It adds no members.
+ */
+public abstract interface ChatSideEffect extends ChatAction {
+}

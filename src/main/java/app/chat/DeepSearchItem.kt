@@ -1,0 +1,8 @@
+package app.chat
+
+import timing.Timestamp
+
+/**
+ * sources holds a count, not the sources themselves.
+ */
+data class DeepSearchItem(val steps: List<Any>, val sources: Int, val streamingSince: Timestamp?, val isExpanded: Boolean)

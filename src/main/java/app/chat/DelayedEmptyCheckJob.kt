@@ -1,0 +1,26 @@
+package app.chat
+
+import Jf.b_2
+import kotlinx.coroutines.delay
+import o3.h0_2
+
+/**
+ * Emptiness is checked once before the 300 ms wait and is not checked again after it.
+ */
+class DelayedEmptyCheckJob(
+    private val enabled: Boolean,
+    private val items: b_2<*>,
+    private val visibleState: h0_2<Boolean>
+) {
+    /**
+     * The flag is cleared immediately when disabled or non-empty, but set only after the delay.
+     */
+    public suspend fun run() {
+        if (enabled && items.isEmpty()) {
+            delay(300L)
+            visibleState.value = true
+        } else {
+            visibleState.value = false
+        }
+    }
+}

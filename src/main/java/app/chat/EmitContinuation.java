@@ -1,0 +1,27 @@
+package app.chat;
+
+import collectors.ChatFlowCollector;
+
+import continuations.Continuation;
+
+import coroutines.ContinuationImpl;
+
+public final class EmitContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final ChatFlowCollector emitter;
+
+    public EmitContinuation(ChatFlowCollector chatFlowCollector, Continuation continuation) {
+        this.emitter = chatFlowCollector;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The top bit of label flags the resume. emit is re-entered with a null value, and the
+        // frame holds the state.
+        this.label |= 0x80000000;
+        return this.emitter.emit(null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.chat;
+
+import continuations.Continuation;
+
+import coroutines.ContinuationImpl;
+
+public final class OwnerContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final ChatController owner;
+
+    public OwnerContinuation(ChatController chatController, Continuation continuation) {
+        this.owner = chatController;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the top bit of label and re-enters handleStreamEvent with a null event, handing
+        // back this frame.
+        this.label |= 0x80000000;
+        return ChatController.handleStreamEvent(this.owner, null, this);
+    }
+}

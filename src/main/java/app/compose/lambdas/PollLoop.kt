@@ -1,0 +1,28 @@
+package app.compose.lambdas
+
+import app.chat.ContainerState
+import kotlinx.coroutines.delay
+
+/**
+ * Coroutine body: when [owner] allows it and [source] is set, refreshes [state] with the current time every second.
+ * Use [run] to execute this body.
+ */
+class PollLoop(
+    val owner: ContainerState,
+    val source: Df.h_2?,
+    val state: o3.h0_2,
+) {
+    suspend fun run() {
+        // Checked once; after the first tick the loop never rechecks owner and runs until the
+        // coroutine is cancelled.
+        if (!owner.isRunning() || source == null) return
+        // Initial delay before the first tick
+        delay(1000L)
+        while (true) {
+            // The first value arrives one second after start, then once per second.
+            val now = Df.j_2.a.d()
+            state.value = now
+            delay(1000L)
+        }
+    }
+}

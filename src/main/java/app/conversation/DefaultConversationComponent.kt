@@ -1,0 +1,338 @@
+package app.conversation
+
+import android.content.Context
+import app.chat.ChatController
+import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.childContext
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.router.stack.StackNavigation
+import com.arkivanov.decompose.router.stack.childStack
+import com.arkivanov.decompose.router.stack.popTo
+import com.arkivanov.decompose.value.Value
+import com.arkivanov.essenty.instancekeeper.getOrCreate
+import com.arkivanov.essenty.lifecycle.coroutines.coroutineScope
+import com.arkivanov.essenty.lifecycle.doOnDestroy
+import com.arkivanov.essenty.lifecycle.doOnPause
+import com.arkivanov.essenty.lifecycle.doOnResume
+import com.arkivanov.essenty.statekeeper.saveable
+import javax.inject.Provider
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.builtins.serializer
+
+class DefaultConversationComponent(
+    componentContext: ComponentContext,
+    private val args: ConversationArgs,
+    private val callbacks: ConversationCallbacks,
+    private val modelSelectorController: Provider<ModelSelectorController>,
+    private val conversationRepository: ConversationRepository,
+    private val chatController: Provider<ChatController>,
+    private val inputController: Provider<InputController>,
+    private val cameraController: CameraController,
+    private val chatHistoryStore: ChatHistoryStore,
+    private val featureConfigRepository: FeatureConfigRepositoryImpl,
+    private val analyticsTracker: AnalyticsTracker,
+    private val deviceInfo: DeviceInfo,
+    private val navigationLauncher: NavigationLauncher,
+    cameraPermissionControllerProvider: Provider<CameraPermissionController>,
+    coroutineScope: CoroutineContext,
+    private val context: Context,
+    voiceModule: VoiceModule,
+    voiceDependencies: VoiceDependencies,
+) : ConversationComponent, ComponentContext by componentContext {
+
+    private val scope = coroutineScope(coroutineScope)
+    private val navigation = StackNavigation<Config>()
+    private val sharedState by lazy { chatController.get() }
+    /**
+     * Restored from saved state under the key "state" after recreation; ChatState(args) is used
+     * only when nothing was saved.
+     */
+    private val _state: MutableStateFlow<ChatState> by saveable(
+        serializer = ChatState.serializer(),
+        state = { it.value },
+        key = "state",
+    ) { savedState -> MutableStateFlow(savedState ?: ChatState(args)) }
+    private val uiState = voiceDependencies.create(componentContext).state
+    private val modelSelectorState = modelSelectorController.get().state
+    private val childStack = childStack(
+        source = navigation,
+        serializer = Config.serializer(),
+        initialConfiguration = Config.Home,
+        handleBackButton = true,
+        childFactory = ::child,
+    )
+    /**
+     * A default Channel has no buffer, and receiveAsFlow hands each event to only one collector.
+     */
+    private val drawerState by lazy { Channel<AppEvent>() }
+    /**
+     * The instance keeper returns the same controller under this key after a configuration change,
+     * so the provider is called only on first creation.
+     */
+    private val cameraPermissionController =
+        componentContext.instanceKeeper.getOrCreate("cameraPermissionController") {
+            cameraPermissionControllerProvider.get()
+        }
+    private val voiceComponent =
+        voiceModule.create(
+            componentContext.childContext("VoiceComponent"),
+            com.google.firebase.messaging.t_2(
+                { inputController.get().dismiss() },
+                { createNewChat() },
+                { conversationId: ConversationId -> startNewChat(conversationId) },
+                { callbacks.onBack() },
+                { callbacks.openSettings() },
+            ),
+        )
+
+
+    init {
+        // Closing the channel completes the flow returned by getInputFlow, so its collectors
+        // finish when this component is destroyed.
+        componentContext.lifecycle.doOnDestroy { drawerState.close() }
+        // Pause and resume are paired: pause hides the drawer, and resume shows it again if it was
+        // open before the pause.
+        componentContext.lifecycle.doOnPause { resetConversation() }
+        componentContext.lifecycle.doOnResume { clearInput() }
+        startInitialConversation()
+        cameraPermissionController.events.collectIn(scope) {
+            callbacks.openMenu(ToolbarSection.Attachment)
+        }
+        scope.launch {
+            // The lookup runs in the injected context; the result is then applied from the
+            // component scope.
+            val modelIdMap = withContext(coroutineScope) { fetchModelIdMap() }
+            sharedState.setModelIdMap(modelIdMap)
+        }
+    }
+
+    /**
+     * An id from args is opened only once across recreations. Later runs reattach to the
+     * conversation the shared controller already holds, without forcing a restart.
+     */
+    private fun startInitialConversation() {
+        // Saved across recreation so the initial conversation id and the query deep link are handled only once.
+        var isInitialConversationIdHandled by saveable(serializer = Boolean.serializer()) { false }
+        var isQueryDeepLinkHandled by saveable(serializer = Boolean.serializer()) { false }
+
+        val conversationId = args.conversationId
+        if (conversationId != null && !isInitialConversationIdHandled) {
+            isInitialConversationIdHandled = true
+            startNewChat(conversationId)
+        } else {
+            // Nothing is started when the shared store has no current conversation.
+            val currentConversationId = sharedState.store.state.value.conversationId
+            if (currentConversationId != null) {
+                startNewChat(currentConversationId, force = false)
+            }
+        }
+
+        val query = args.query
+        // The flag is saved, so a recreated component does not send the deep-link query again.
+        if (query != null && !isQueryDeepLinkHandled) {
+            isQueryDeepLinkHandled = true
+            scope.launch { sharedState.sendQuery(query) }
+        }
+    }
+
+    override fun getInputFlow(): Flow<AppEvent> {
+        return drawerState.receiveAsFlow()
+    }
+
+    override fun onRefresh() {
+        // Index 0 is the Home child, so the stack is back at its root before the fresh chat is
+        // created.
+        navigation.popTo(index = 0)
+        createNewChat(reset = true)
+    }
+
+    override fun getVoiceComponent(): VoiceModeController {
+        return voiceComponent
+    }
+
+    override fun resetConversation() {
+        // Hides the drawer and remembers whether it was open.
+        _state.update { it.copy(isDrawerOpen = false, restoreDrawerOpen = it.isDrawerOpen) }
+    }
+
+    override fun setDrawerOpen(open: Boolean) {
+        scope.launchCatching { setAttachmentMenuEnabled(open) }
+    }
+
+    override fun clearInput() {
+        // Restores the drawer state remembered by resetConversation.
+        _state.update { it.copy(isDrawerOpen = it.restoreDrawerOpen) }
+    }
+
+    override fun handleEvent(event: ConversationEvent) {
+        event.apply {
+            when (this) {
+                is ConversationEvent.Back -> callbacks.onBack()
+                is ConversationEvent.Attachment -> {
+                    _state.update { it.copy(isDrawerOpen = open) }
+                }
+
+                is ConversationEvent.Query -> _state.update { it.copy(query = query) }
+                is ConversationEvent.Attachments -> _state.update { current ->
+                    attachments.forEach {
+                        inputController.get().onAttachmentAdded(it.name)
+                    }
+                    val added = attachments.map { AttachmentItem(name = it.name, source = "input") }.toSet()
+                    current.copy(attachments = current.attachments + added)
+                }
+
+                is ConversationEvent.PromptSuggestionClicked -> {
+                    analyticsTracker.track(
+                        ConversationEventType.HOME_PROMPT_SUGGESTION_CLICKED,
+                        "type" to prompt.type.name
+                    )
+                }
+
+                is ConversationEvent.RemoveAttachment -> _state.update { current ->
+                    current.copy(
+                        attachments = current.attachments.filterNot { it.name == attachment }.toSet()
+                    )
+                }
+
+                is ConversationEvent.OpenToolbar -> callbacks.openMenu(ToolbarSection.Toolbar)
+                is ConversationEvent.Submit -> scope.launch { execute() }
+                // Streaming is marked stopped right away so the UI updates before cancelInFlight
+                // runs in the shared controller's own scope.
+                ConversationEvent.Cancel -> {
+                    inputController.get().dismiss()
+                    val delegate = sharedState
+                    val type = ConversationEventType.CANCEL_INFLIGHT_MESSAGE_FOR_CURRENT_CONVERSATION
+                    delegate.analyticsTracker.track(type = type)
+                    delegate.chatState.update { state ->
+                        state.copy(isStreaming = false)
+                    }
+                    delegate.scope.launch {
+                        delegate.cancelInFlight()
+                    }
+                }
+                is ConversationEvent.NewChat -> startConversation(reset = true)
+                ConversationEvent.ClearError -> {
+                    _state.update { it.copy(dismissed = false) }
+                }
+
+                ConversationEvent.Dismiss -> _state.update { it.copy(dismissed = true) }
+                ConversationEvent.Settings -> callbacks.openSettings()
+                ConversationEvent.AddAttachment -> callbacks.openMenu(ToolbarSection.Attachment)
+                is ConversationEvent.Other -> callbacks.onOther()
+            }
+        }
+    }
+
+    override fun getUiState(): StateFlow<*> {
+        return uiState
+    }
+
+    override fun getChildStack(): Value<ChildStack<*, ConversationChild>> {
+        return childStack
+    }
+
+    override fun getState(): StateFlow<ChatState> {
+        return _state
+    }
+
+    override fun getExternalState(): StateFlow<*> {
+        return args.externalState
+    }
+
+    override fun getSecondaryState(): StateFlow<ModelSelectorState> {
+        return modelSelectorState
+    }
+
+    override fun handleModelSelectorEvent(event: ModelSelectorEvent) {
+        val controller = modelSelectorController.get()
+        when (event) {
+            is ModelSelectorEvent.Open -> controller.open(true)
+            is ModelSelectorEvent.Close -> controller.open(false)
+            is ModelSelectorEvent.Select -> controller.select(event)
+            is ModelSelectorEvent.Navigate -> callbacks.navigate("modelSelector${event.id}")
+            is ModelSelectorEvent.Reset -> controller.reset()
+        }
+        // Every event except opening leaves the selector closed.
+        if (event !is ModelSelectorEvent.Open) {
+            controller.open(false)
+        }
+    }
+
+    override fun handleMessageAction(index: Int, action: MessageAction) {
+        scope.launch { sharedState.handleMessageAction(index, action) }
+    }
+
+    /**
+     * Home is the only configuration, so every child is ConversationChild.Home.
+     */
+    private fun child(config: Config, componentContext: ComponentContext): ConversationChild =
+        when (config) {
+            Config.Home -> ConversationChild.Home
+        }
+
+    /**
+     * Any voice session that is not disconnected is ended and the input is dismissed before the
+     * chat is switched.
+     */
+    private fun startConversation(id: ConversationId? = null, reset: Boolean = false) {
+        val voiceSession = voiceComponent.session
+        if (voiceSession.state.value.connectionState != VoiceConnectionState.Disconnected) {
+            voiceSession.disconnect(DisconnectReason.Screen)
+        }
+        inputController.get().dismiss()
+        scope.launch {
+            if (id != null) startNewChat(id, reset) else createNewChat(reset)
+        }
+    }
+
+    private fun createNewChat(reset: Boolean = false) {
+        debugLog("Creating new chat")
+        scope.launch { sharedState.createNewChat(reset) }
+    }
+
+    /**
+     * force defaults to true. Reattaching to an existing conversation passes false.
+     */
+    private fun startNewChat(id: ConversationId, reset: Boolean = false, force: Boolean = true) {
+        debugLog("Creating new chat with conversationId: $id")
+        scope.launch { sharedState.startNewChat(id, reset, force) }
+    }
+
+    // Passes the message to every registered logger that accepts the debug level.
+    private fun debugLog(message: String) {
+        val loggers = Loggers.all.values.filter { it.minLevel <= LogLevel.Debug }
+        for (logger in loggers) {
+            logger.log(null, message, null)
+        }
+    }
+
+    private suspend fun setAttachmentMenuEnabled(enabled: Boolean) {
+        _state.update { current ->
+            current.copy(
+                attachmentMenuEnabled = if (deviceInfo.isAuthenticated()) {
+                    true
+                } else {
+                    featureConfigRepository.isEnabled(FeatureFlag.ANON_ATTACHMENT_MENU_ENABLED)
+                },
+                isDrawerOpen = enabled,
+                restoreDrawerOpen = enabled,
+                error = null,
+            )
+        }
+    }
+
+    private suspend fun fetchModelIdMap(): Map<String, String> {
+        val config = featureConfigRepository.getConfig(FeatureMapType.SHORT_ID_TO_MODEL_ID_MAP)
+        // A config value that is not a map gives an empty map.
+        return config.value as? Map<String, String> ?: emptyMap()
+    }
+
+}

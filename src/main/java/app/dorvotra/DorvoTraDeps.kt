@@ -1,0 +1,14 @@
+package app.dorvotra
+
+class DorvoTraDeps(
+    val mainContext: MainContext,
+    val repo: Provider<DorvoTraDataSource>,
+    val shareChooser: ShareChooser,
+    val analytics: Provider<GrokAnalyticsTracker>
+) {
+    /**
+     * An empty companion object, so extension functions can be declared on
+     * DorvoTraDeps.Companion.
+     */
+    companion object
+}

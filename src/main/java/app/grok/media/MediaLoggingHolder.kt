@@ -1,0 +1,13 @@
+package app.grok.media
+
+import cf.a_2
+import je.c_2
+
+/**
+ * Only stores the two providers given at construction.
+ */
+class MediaLoggingHolder(private val mediaLoggingMetadataTracker: a_2<*>, private val metadataProvider: c_2<*>) {
+
+    companion object {
+    }
+}

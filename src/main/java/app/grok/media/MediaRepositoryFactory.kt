@@ -1,0 +1,27 @@
+package app.grok.media
+
+import authinit.AuthInitialisationUseCaseFactory
+import cf.a_2
+import dispatchers.IoContextProvider
+import je.c_2
+import network.GrokGrpcService
+import app.feedback.GrokAnalyticsTracker
+
+class MediaRepositoryFactory(val ioContext: IoContextProvider, val authInitialisationUseCase: AuthInitialisationUseCaseFactory, val grokGrpcService: a_2<GrokGrpcService>, val grokAnalytics: a_2<GrokAnalyticsTracker>) :
+    c_2<MediaRepository2> {
+    /**
+     * Every call builds a new MediaRepository2, resolving each dependency through its provider's
+     * get() at that moment.
+     */
+    override fun get(): MediaRepository2 {
+        return MediaRepository2(
+            grpcService = this.grokGrpcService.get(),
+            analytics = this.grokAnalytics.get(),
+            tokenProvider = authInitialisationUseCase.get(),
+            ioContext = ioContext.get()
+        )
+    }
+
+    companion object {
+    }
+}

@@ -1,0 +1,66 @@
+package app.imagecheck;
+
+import app.service.ComposeUtilsKt;
+
+import android.content.Context;
+
+import base.Unit;
+
+import bytes.Buffer;
+
+import continuations.Continuation;
+
+import coroutines.SuspendLambda;
+
+import intrinsics.CoroutineSingletons;
+
+import java.io.FileNotFoundException;
+
+import kotlin.jvm.functions.Function2;
+
+import media.MediaSource;
+
+import scope.CoroutineScope;
+
+/**
+ * Resolves to true only if at least one byte can be read from the source.
+ */
+public final class FileReadableCheck extends SuspendLambda implements Function2 {
+    public final Context context;
+    public final MediaSource source;
+
+    public FileReadableCheck(MediaSource mediaSource, Context context, Continuation continuation) {
+        this.source = mediaSource;
+        this.context = context;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new FileReadableCheck(this.source, this.context, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        return ((FileReadableCheck) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ComposeUtilsKt.throwIfFailure(object);
+        boolean z = false;
+        try {
+            if (false) {
+                throw (FileNotFoundException) null;
+            }
+            // At most one byte is requested. A result of -1 means end of stream, so an empty
+            // source counts as unreadable.
+            if (this.source.open(this.context).read(new Buffer(), 1L) != -1L) {
+                z = true;
+            }
+        } catch (FileNotFoundException e) {
+        }
+        return Boolean.valueOf(z);
+    }
+}

@@ -1,0 +1,10 @@
+package app.imagefeed2
+
+import app.image.model.ImageRequestError
+
+data class ImageRequestErrorEffect(val error: ImageRequestError) : ImageFeedEffect {
+    /**
+     * Logged as ShowImageRequestError and not as the class name.
+     */
+    override fun toString(): String = "ShowImageRequestError(error=$error)"
+}

@@ -1,0 +1,12 @@
+package app.imagefeed2
+
+import app.image.generation.SeedConfig
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class SeedArgs(val seedConfig: SeedConfig) {
+    /**
+     * Logged as "Args", so the text does not show the class name.
+     */
+    override fun toString(): String = "Args(seedConfig=$seedConfig)"
+}

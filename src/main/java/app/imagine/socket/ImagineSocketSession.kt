@@ -1,0 +1,35 @@
+package app.imagine.socket
+
+class ImagineSocketSession(
+    val closer: WebSocketHolder,
+    val connector: HttpClient,
+) {
+    var listener: AutofillHost? = null
+    val handler = ConnectionHandler(3, this)
+
+    fun close() {
+        val sinks = LogRegistry.sinks.values.filter { it.level() <= LogLevel.Debug }
+        for (sink in sinks) {
+            sink.log("GrokSocketImpl", "Closing WebSocket with code: 1000, reason: Connection finished", null)
+        }
+        // 1000 is the WebSocket normal-closure code. Clearing the socket afterwards makes a second
+        // close() skip this call.
+        closer.socket?.close(1000, "Connection finished")
+        closer.socket = null
+    }
+
+    fun connect(listener: AutofillHost) {
+        // Stored before the socket opens, replacing any listener from an earlier connect().
+        this.listener = listener
+        val sinks = LogRegistry.sinks.values.filter { it.level() <= LogLevel.Debug }
+        for (sink in sinks) {
+            sink.log("GrokSocketImpl", "Opening WebSocket connection to wss://socket.example/ws/imagine/listen", null)
+        }
+        val builder = com.google.firebase.messaging.t_2()
+        builder.u("wss://socket.example/ws/imagine/listen")
+        val request = builder.h()
+        val socketListener = ImagineSocketListener(handler)
+        closer.socket =
+            closer.client.newSocket(request, socketListener)
+    }
+}

@@ -1,0 +1,7 @@
+package app.net;
+
+/**
+ * Has no members, so only its type or identity can carry meaning.
+ */
+public final class EmptyMarker {
+}

@@ -1,0 +1,75 @@
+package app.sizing
+
+import Y3.P_2
+import Y3.h0_2
+import Y3.j0_2
+import Y3.k0_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * Holds the latest constraints from `e` and the coroutines in `a()` that are waiting for usable
+ * ones.
+ */
+class BoundsMeasurer : w8.k_2, P_2 {
+    var bounds: Long = 0L
+    var waiters: ArrayList<Continuation<Unit>> = ArrayList()
+
+    override suspend fun a(): w8.i_2 {
+        // Wait for the first usable constraints before resolving the size.
+        if (y4.b_2.l(bounds)) {
+            // Kept outside the lambda so `finally` can drop this waiter from the list when the
+            // coroutine is cancelled.
+            var waiter: CancellableContinuation<Unit>? = null
+            try {
+                suspendCancellableCoroutine<Unit> { cont ->
+                    waiter = cont
+                    waiters.add(cont)
+                }
+            } finally {
+                waiter?.let { waiters.remove(it) }
+            }
+        }
+        val b = bounds
+        // Int.MAX_VALUE marks an unbounded dimension.
+        val width = y4.b_2.i(b)
+        val widthDimension: w8.c_2 = if (width != Int.MAX_VALUE) {
+            T8.h_2.d(width)
+            w8.a_2(width)
+        } else {
+            w8.b_2.a
+        }
+        val height = y4.b_2.h(b)
+        val heightDimension: w8.c_2 = if (height != Int.MAX_VALUE) {
+            T8.h_2.d(height)
+            w8.a_2(height)
+        } else {
+            w8.b_2.a
+        }
+        return w8.i_2(widthDimension, heightDimension)
+    }
+
+    fun updateBounds(constraints: Long) {
+        bounds = constraints
+        if (!y4.b_2.l(constraints) && waiters.isNotEmpty()) {
+            // Swap in a fresh list before resuming, so a resumed waiter's `finally` removal never
+            // touches the list being iterated.
+            val currentWaiters = waiters
+            waiters = ArrayList()
+            currentWaiters.forEach { it.resume(Unit) }
+        }
+    }
+
+    override fun e(
+        scope: k0_2,
+        measurable: h0_2,
+        constraints: Long,
+    ): j0_2 {
+        // Stored before measuring so suspended `a()` callers are released by this measure pass.
+        updateBounds(constraints)
+        val placeable = measurable.y(constraints)
+        return scope.A(placeable.x, placeable.Y, emptyMap(), D.f_2(placeable, 6))
+    }
+}

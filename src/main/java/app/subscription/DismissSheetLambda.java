@@ -1,0 +1,71 @@
+package app.subscription;
+
+import app.ui.actions.DispatchingAction;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * id 0 builds content with a remembered dismiss callback; any other id calls Fa.b_2.a with a new
+ * id 0 instance wrapped by w3.e_2.e.
+ */
+public final class DismissSheetLambda implements Function2 {
+   public final int id;
+   public final SuperGrokComponent viewModel;
+
+   public DismissSheetLambda(SuperGrokComponent viewModel, int id) {
+      this.id = id;
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public final Object invoke(Object composerArg, Object flagsArg) {
+      switch (this.id) {
+      case 0: {
+         Composer composer = (Composer) composerArg;
+         o3.s_2 composerImpl;
+         // When the low flag bits are 2 and z() is true, only Q() runs; e.g. flags 6 qualifies
+         // since 6 & 3 == 2.
+         if ((((Number) flagsArg).intValue() & 3) == 2 && (composerImpl = (o3.s_2) composer).z()) {
+            composerImpl.Q();
+         } else {
+            Ud.f_2 content = Ud.f_2.a_3;
+            o3.s_2 group = (o3.s_2) composer;
+            // W(5004770) here and p(false) below bracket the callback lookup; change them
+            // together.
+            group.W(5004770);
+            SuperGrokComponent component = this.viewModel;
+            boolean componentChanged = group.h(component);
+            Object remembered = group.K();
+            // Reuse the remembered dismiss callback unless the view model changed.
+            cached: {
+               if (!componentChanged) {
+                  if (remembered != o3.n_2.b) {
+                     break cached;
+                  }
+               }
+               remembered = new DispatchingAction(0, component, SuperGrokComponent.class, "dismiss", "dismiss()V", 0, 8);
+               group.h0(remembered);
+            }
+            Af.e_2 dismiss = (Af.e_2) remembered;
+            group.p(false);
+            content.a(null, null, (tf.a_2) dismiss, group, 0, 3);
+         }
+         return df.J_2.a;
+      }
+      default: {
+         Composer composer = (Composer) composerArg;
+         o3.s_2 composerImpl;
+         if ((((Number) flagsArg).intValue() & 3) == 2 && (composerImpl = (o3.s_2) composer).z()) {
+            composerImpl.Q();
+         } else {
+            // The same view model is passed on, so the nested dismiss callback dispatches to it.
+            Fa.b_2.a(null, null, null, H3.B_2.j, 0L, 0L, false, false,
+                  w3.e_2.e(-28195157, new DismissSheetLambda(this.viewModel, 0), composer), composer, 817892352, 375);
+         }
+         return df.J_2.a;
+      }
+      }
+   }
+}

@@ -1,0 +1,55 @@
+package app.subscription;
+
+import app.textfield.layout.ConnectionCallback;
+import app.ui3.ActionRunner;
+
+import kotlin.jvm.functions.Function2;
+
+public final class LaunchBillingFlowLambda extends kf.i_2 implements Function2 {
+   public final SuperGrokComponent viewModel;
+   public final OfferDetails offer;
+
+   public LaunchBillingFlowLambda(SuperGrokComponent viewModel, OfferDetails offer, if_.c_2 completion) {
+      super(2, completion);
+      this.viewModel = viewModel;
+      this.offer = offer;
+   }
+
+   @Override
+   public final if_.c_2 create(Object value, if_.c_2 completion) {
+      return new LaunchBillingFlowLambda(this.viewModel, this.offer, completion);
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      // Runs a fresh copy synchronously and always returns unit; the result of invokeSuspend is
+      // discarded.
+      LaunchBillingFlowLambda lambda = (LaunchBillingFlowLambda)this.create((Of.A_2) scope, (if_.c_2) completion);
+      df.J_2 unit = df.J_2.a;
+      lambda.invokeSuspend(unit);
+      return unit;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      ra.a_2.V(result);
+      SuperGrokComponent component = this.viewModel;
+      C8.c_2 billingClient = component.billingClient;
+      // Readiness is checked once per launch; both paths use the same offer.
+      boolean ready = billingClient.m();
+      OfferDetails selectedOffer = this.offer;
+      if (!ready) {
+         // Connect first; the flow is launched once the billing client is ready.
+         ActionRunner onConnected = new ActionRunner(7, component, selectedOffer);
+         ConnectionCallback callback = new ConnectionCallback(22, component, onConnected, false);
+         // onConnected captures the same offer, so the flow after connecting uses the offer chosen
+         // at click time.
+         component.billingClient.c(callback);
+      } else {
+         component.log("Billing client ready, launching billing flow");
+         SuperGrokComponent.launchBillingFlow(component, selectedOffer);
+      }
+
+      return df.J_2.a;
+   }
+}

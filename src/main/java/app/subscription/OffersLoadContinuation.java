@@ -1,0 +1,21 @@
+package app.subscription;
+
+// Continuation of SuperGrokComponent.fetchOffers.
+public final class OffersLoadContinuation extends kf.c_2 {
+   public int label;
+   public Object result;
+   public final SuperGrokComponent viewModel;
+
+   public OffersLoadContinuation(SuperGrokComponent viewModel, kf.c_2 completion) {
+      super(completion);
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The top bit of label is set before fetchOffers is re-entered with this same object.
+      this.label |= Integer.MIN_VALUE;
+      return SuperGrokComponent.fetchOffers(this.viewModel, this);
+   }
+}

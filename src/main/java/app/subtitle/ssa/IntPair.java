@@ -1,0 +1,14 @@
+package app.subtitle.ssa;
+
+/**
+ * Immutable holder for two int values; both fields are final.
+ */
+public final class IntPair {
+    public final int first;
+    public final int second;
+
+    public IntPair(int i, int i2) {
+        this.first = i;
+        this.second = i2;
+    }
+}

@@ -1,0 +1,73 @@
+package app.ui.theme
+
+import L8.H_2
+import N8.a_2
+import Y3.M_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import y2.I0_2
+import y2.J0_2
+import y2.c0_2
+import y2.f0_2
+import y2.v0_2
+import y2.x0
+import y2.y0_2
+import z2.M0_2
+
+/**
+ * Forwards everything with unchanged arguments. a() and e() go to stackAnimationScope, and every
+ * other member goes to sharedTransitionScope.
+ */
+internal class SharedElementScope(
+    val sharedTransitionScope: y2.z0_2,
+    val stackAnimationScope: H_2,
+) : y2.z0_2, H_2 {
+
+    override fun b(
+        coordinates: M_2,
+        sourceCoordinates: M_2,
+        relativeToSource: Long,
+        includeMotionFrameOfReference: Boolean
+    ): Long = sharedTransitionScope.b(coordinates, sourceCoordinates, relativeToSource, includeMotionFrameOfReference)
+
+    override fun c(): Boolean = sharedTransitionScope.c()
+
+    override fun Modifier.d(
+        sharedContentState: y0_2,
+        animatedVisibilityScope: SharedElementScope,
+        enter: c0_2, exit: f0_2,
+        boundsTransform: I0_2,
+        resizeMode: x0,
+        placeHolderSize: v0_2,
+        renderInOverlayDuringTransition: Boolean, zIndexInOverlay: Float, clipInOverlayDuringTransition: J0_2
+    ): Modifier = with(sharedTransitionScope) {
+        // Inside with, sharedTransitionScope is the innermost dispatch receiver. This calls its d
+        // rather than recursing into this override.
+        this@d.d(
+            sharedContentState,
+            animatedVisibilityScope,
+            enter,
+            exit,
+            boundsTransform,
+            resizeMode,
+            placeHolderSize,
+            renderInOverlayDuringTransition,
+            zIndexInOverlay,
+            clipInOverlayDuringTransition
+        )
+    }
+
+    override fun a(): a_2 = stackAnimationScope.a()
+
+    override fun f(
+        coordinates: M_2
+    ): M_2 = sharedTransitionScope.f(coordinates)
+
+    override fun e(): M0_2 = stackAnimationScope.e()
+
+    /**
+     * Composable like the delegate's h, so it can only be called during composition.
+     */
+    @Composable
+    override fun h(key: Any): y0_2 = sharedTransitionScope.h(key)
+}

@@ -1,0 +1,123 @@
+package app.ui4;
+
+import I.m0_2;
+import I.s0_2;
+import I.w0_2;
+
+import Of.A_2;
+import Of.D_2;
+import Of.q0_2;
+
+import android.content.Context;
+
+import app.compose.state.CompletionLambda;
+import app.ui.compose.LauncherResultCallback;
+
+import b4.F0_2;
+import b4.g1_2;
+
+import java.util.Map;
+
+import app.fling.H2_2;
+import app.fling.I2_2;
+import app.fling.J2_2;
+import app.fling.U3_2;
+import app.fling.V3_2;
+
+import o3.h0_2;
+
+import tf.a_2;
+
+import z2.t0_2;
+
+/**
+ * A single action whose body is picked by kind. The four Object slots are cast to different types
+ * in each case, so a constructor's argument order must match the case that reads them.
+ */
+public final class ActionLambda implements a_2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    public ActionLambda(Object first, Object second, Object third, Object fourth, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    /**
+     * Fixes kind to 3, which has no case of its own and runs the default body. Scope is stored in
+     * first and state in second, the reverse of the parameter order.
+     */
+    public ActionLambda(U3_2 state, A_2 scope, z2.d_2 config, a_2 action) {
+        this.kind = 3;
+        this.second = state;
+        this.first = scope;
+        this.third = config;
+        this.fourth = action;
+    }
+
+    // Runs the body selected by kind.
+    @Override
+    public final Object invoke() {
+        // Only kinds 0, 1 and 2 have their own case. Every other kind, including 3, falls to the
+        // default branch.
+        switch (this.kind) {
+            case 0: {
+                LauncherResultCallback callback = (LauncherResultCallback) this.third;
+                h0_2 holder = (h0_2) this.fourth;
+                Context context = (Context) this.second;
+                LauncherCoroutine task = new LauncherCoroutine(context, callback, holder, null);
+                D_2.B((A_2) this.first, null, null, task, 3);
+                return df.J_2.a;
+            }
+            case 1: {
+                F3.k_2.a((F3.k_2) this.first);
+                g1_2 handle = (g1_2) this.second;
+                // The second slot may be null. The call on it is then skipped and the remaining
+                // steps still run.
+                if (handle != null) ((F0_2) handle).a();
+                s0_2 config = (s0_2) this.fourth;
+                m0_2 listener = new m0_2(config);
+                ((w0_2) this.third).m(listener);
+                return df.J_2.a;
+            }
+            case 2: {
+                t0_2 value = (t0_2) this.second;
+                U3_2 state = (U3_2) this.first;
+                state.f = value;
+                state.g = (t0_2) this.third;
+                state.d = (t0_2) this.fourth;
+                return df.J_2.a;
+            }
+            default: {
+                U3_2 state = (U3_2) this.second;
+                V3_2 value = (V3_2) state.e.g.getValue();
+                V3_2 expanded = V3_2.Expanded;
+                A_2 scope = (A_2) this.first;
+                // The early return happens only when the value is Expanded and the targets map
+                // also has a PartiallyExpanded key. In every other case the J2_2 task runs, and
+                // the fourth slot's action is attached to the returned job.
+                if (value == expanded) {
+                    Map targets = (Map) state.e.d().a;
+                    V3_2 partiallyExpanded = V3_2.PartiallyExpanded;
+                    if (targets.containsKey(partiallyExpanded)) {
+                        z2.d_2 config = (z2.d_2) this.third;
+                        D_2.B(scope, null, null, new H2_2(config, null), 3);
+                        D_2.B(scope, null, null, new I2_2(state, null), 3);
+                        return df.J_2.a;
+                    }
+                }
+                q0_2 job = D_2.B(scope, null, null, new J2_2(state, null), 3);
+                a_2 action = (a_2) this.fourth;
+                job.O(new CompletionLambda(8, action));
+                return df.J_2.a;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package ast
+
+import node.Builder
+import visitor.Visitor
+
+/** Mutable line builder for markdown blocks. */
+internal class LineBuilder(initialLine: String) : Builder() {
+    /** Mutable line buffer. */
+    val buffer: StringBuilder = StringBuilder(initialLine)
+
+    /**
+     * Does nothing; a visitor never sees the line text.
+     */
+    override fun visit(visitor: Visitor) {
+    }
+}

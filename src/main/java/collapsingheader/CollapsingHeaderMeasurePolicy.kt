@@ -1,0 +1,64 @@
+package collapsingheader
+
+import Y3.h0_2
+import Y3.i0_2
+import Y3.j0_2
+import Y3.k0_2
+
+import kotlin.jvm.internal.Ref
+
+import logging.LogRegistry
+import logging.LogException
+import logging.LogLevel
+
+class CollapsingHeaderMeasurePolicy(
+    private val headerState: CollapsingHeaderState,
+    private val layoutStrategy: LayoutStrategy,
+): i0_2 {
+
+    override fun k0_2.b(
+        measurables: List<h0_2>,
+        constraints: y4.b_2,
+    ): j0_2 {
+        // Height is unbounded so each child measures at its natural height, while width limits
+        // still apply.
+        val placeables = measurables.map { it.y(constraints.b(minHeight = 0, maxHeight = Int.MAX_VALUE)) }
+
+        val expandedHeight = Ref.IntRef()
+        var collapsedHeight = 0
+        // If several items share a type, the last one's height is used.
+        for (placeable in placeables) {
+            when (placeable.D()) {
+                is StaticParentData -> collapsedHeight = placeable.Y
+                is DynamicParentData -> expandedHeight.element = placeable.Y
+                else -> {
+                    val message = "All items in CollapsingHeader must be either call either Modifier.static() or Modifier.dynamic()"
+                    val exception = LogException(LogRegistry.formatMessage(message, null), null)
+                    LogRegistry.loggers.values
+                        .filter { it.minLevel() <= LogLevel.Error }
+                        .forEach { it.log(message, exception, null) }
+                }
+            }
+        }
+
+        // Clamp to limits
+        val safeCollapsed = collapsedHeight.coerceIn(constraints.j(), constraints.h())
+
+        // For example, collapsed 56 and dynamic 200 give 256 under DYNAMIC_HEIGHT but 200 under
+        // STATIC_HEIGHT, before clamping.
+        val expandedTotalHeight = when (layoutStrategy) {
+            LayoutStrategy.STATIC_HEIGHT -> expandedHeight.element
+            LayoutStrategy.DYNAMIC_HEIGHT -> safeCollapsed + expandedHeight.element
+        }
+        val safeExpanded = expandedTotalHeight.coerceIn(constraints.j(), constraints.h())
+        // maxOf throws NoSuchElementException when there are no measurables.
+        val safeWidth = placeables.maxOf { it.x }.coerceIn(constraints.k(), constraints.i())
+
+        headerState.setConstraints(safeCollapsed, safeExpanded)
+
+        val offset = headerState.scrollState.offset()
+
+        // The reported height is the scroll offset, not safeExpanded.
+        return A(safeWidth, offset, emptyMap(), LayoutAction(placeables, offset, expandedHeight))
+    }
+}

@@ -1,0 +1,12 @@
+package collections.views;
+
+import java.util.Map;
+
+import kotlin.jvm.internal.markers.KMutableMap;
+
+/**
+ * Map type that can hand out a builder for making changed copies.
+ */
+public interface ImmutableMap extends Map, KMutableMap {
+    ImmutableMapBuilder builder();
+}

@@ -1,0 +1,10 @@
+package context
+
+import G8.d_2
+
+/**
+ * Component context that forwards every member to [componentContext].
+ */
+internal class DelegatingComponentContext(
+    val componentContext: d_2
+) : d_2 by componentContext

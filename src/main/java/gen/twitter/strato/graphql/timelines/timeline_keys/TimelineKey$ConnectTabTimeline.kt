@@ -1,0 +1,28 @@
+package gen.twitter.strato.graphql.timelines.timeline_keys
+
+import gg.f_2
+
+/**
+ * connectTab can only be null, since Void has no instances, so every such key is equal and hashes
+ * to 0.
+ */
+@f_2
+class `TimelineKey$ConnectTabTimeline`(val connectTab: Void?) : TimelineKey() {
+
+    companion object {}
+
+     override fun equals(other: Any?): Boolean {
+         if (this === other) return true
+         if (other !is `TimelineKey$ConnectTabTimeline`) return false
+         if (connectTab != other.connectTab) return false
+        return true
+     }
+
+     override fun hashCode(): Int {
+         return connectTab.hashCode()
+     }
+
+     override fun toString(): String {
+         return "TimelineKey(connectTabTimeline=$connectTab)"
+     }
+}

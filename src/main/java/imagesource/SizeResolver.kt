@@ -1,0 +1,34 @@
+package imagesource
+
+import kotlin.math.abs
+import kotlin.math.roundToInt
+
+class SizeResolver(
+    val imageSource: Coil3ImageSource,
+    val sizeFetcher: Rf.i_2,
+) : w8.k_2 {
+    override suspend fun a(): w8.i_2 {
+        val size = Rf.A_2.r(sizeFetcher) as G3.k_2
+        val raw = size.a
+        // The packed size holds the width in the high 32 bits and the height in the low 32 bits.
+        val w = Float.fromBits((raw shr 32).toInt())
+        val h = Float.fromBits(raw.toInt())
+        val dim = w
+        // abs fails the check for NaN and infinities, so they map to w8.b_2.a; finite sizes round
+        // to nearest, e.g. 120.6 becomes 121.
+        val wDp: w8.c_2 =
+            if (abs(dim) <= Float.MAX_VALUE) {
+                val px = dim.roundToInt()
+                T8.h_2.d(px)
+                w8.a_2(px)
+            } else w8.b_2.a
+        val hValue = h
+        val hDp: w8.c_2 =
+            if (abs(hValue) <= Float.MAX_VALUE) {
+                val px = hValue.roundToInt()
+                T8.h_2.d(px)
+                w8.a_2(px)
+            } else w8.b_2.a
+        return w8.i_2(wDp, hDp)
+    }
+}

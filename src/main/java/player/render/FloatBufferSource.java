@@ -1,0 +1,18 @@
+package player.render;
+
+import buffers.FloatArrayBuffer;
+
+import o3.u0_2;
+import o3.z_2;
+
+/**
+ * Wraps the given array once at construction; the field never changes afterwards.
+ */
+public final class FloatBufferSource {
+    public final u0_2 source;
+
+    public FloatBufferSource(float[] data) {
+        FloatArrayBuffer buffer = new FloatArrayBuffer(data);
+        this.source = z_2.s(buffer);
+    }
+}

@@ -1,0 +1,12 @@
+package text.selection
+
+import android.view.textclassifier.TextClassification
+
+/**
+ * Bundles the text, a selection range and the platform's classification result.
+ */
+data class TextClassificationResult(
+    val text: CharSequence,
+    val selection: TextRange,
+    val textClassification: TextClassification
+)

@@ -1,0 +1,42 @@
+package ui.shimmer
+
+import tf.a_2
+
+import z2.M_2
+
+import z2.d0_2
+
+import z2.e_2
+
+class RepeatModeSpec(
+    private val mode: Int,
+) : a_2<M_2> {
+    /**
+     * Mode 0 builds a reversing spec from 600 and 200; any other mode value builds a restarting
+     * one from 1700 and 200.
+     */
+    override fun invoke(): M_2 =
+        when (mode) {
+            0 ->
+                e_2.m(
+                    e_2.p(600, 200),
+                    d0_2.Reverse,
+                )
+            else ->
+                e_2.m(
+                    e_2.p(1700, 200),
+                    d0_2.Restart,
+                )
+        }
+
+    companion object {
+        val REVERSE =
+            RepeatModeSpec(
+                mode = 0,
+            )
+        val RESTART =
+            RepeatModeSpec(
+                mode = 1,
+            )
+    }
+}
