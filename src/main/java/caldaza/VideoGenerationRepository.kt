@@ -82,10 +82,10 @@ class VideoGenerationRepository(
         // Start observing first, before enqueueing the worker
         val workTag = VideoGenerationWorker.workTag(id)
         // Only sinks at Debug level or lower receive this message.
-        val observerSinks = LogRegistry.sinks.values.filter { it.level <= LogLevel.Debug }
+        val observerSinks = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Debug }
         val observeMessage = "Starting to observe work with tag: $workTag"
         for (sink in observerSinks) {
-            sink.d("VideoGenerationWorkObserver", observeMessage, null)
+            sink.debug("VideoGenerationWorkObserver", observeMessage, null)
         }
         // The query includes the terminal states SUCCEEDED, FAILED and CANCELLED, so the observer
         // also sees how the work ended, not only its progress.
@@ -118,10 +118,10 @@ class VideoGenerationRepository(
             VideoGenerationWorker.uniqueWorkName(id),
             workRequest
         )
-        val sinks = LogRegistry.sinks.values.filter { it.level <= LogLevel.Debug }
+        val sinks = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Debug }
         val message = "Video generation work enqueued for $id"
         for (sink in sinks) {
-            sink.d("VideoGenerationRepository", message, null)
+            sink.debug("VideoGenerationRepository", message, null)
         }
     }
 

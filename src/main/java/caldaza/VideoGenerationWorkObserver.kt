@@ -31,10 +31,10 @@ class VideoGenerationWorkObserver(
         emitter(error)
         val update = SwitchingLambda(23, result)
         updateStateCallback(requestId, update)
-        val sinks = LogRegistry.sinks.values.filter { it.level <= LogLevel.Debug }
+        val sinks = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Debug }
         val message = "Video generation work ${workInfo.state} for $requestId: ${result.message}"
         for (sink in sinks) {
-            sink.d("VideoGenerationWorkObserver", message, null)
+            sink.debug("VideoGenerationWorkObserver", message, null)
         }
     }
 

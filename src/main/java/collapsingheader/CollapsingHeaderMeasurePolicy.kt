@@ -33,10 +33,10 @@ class CollapsingHeaderMeasurePolicy(
                 is DynamicParentData -> expandedHeight.element = placeable.Y
                 else -> {
                     val message = "All items in CollapsingHeader must be either call either Modifier.static() or Modifier.dynamic()"
-                    val exception = LogException(LogRegistry.formatMessage(message, null), null)
-                    LogRegistry.loggers.values
-                        .filter { it.minLevel() <= LogLevel.Error }
-                        .forEach { it.log(message, exception, null) }
+                    val exception = LogException(LogRegistry.format(message, null), null)
+                    LogRegistry.writers.values
+                        .filter { it.minLevel <= LogLevel.Error }
+                        .forEach { it.error(message, exception, null) }
                 }
             }
         }

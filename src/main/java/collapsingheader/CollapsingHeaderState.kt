@@ -78,11 +78,11 @@ class CollapsingHeaderState(
         // Invalid bounds are sent to sinks at Error level or below, then ignored, and the state is
         // left unchanged.
         if( minHeight > maxHeight ) {
-            val message = LogRegistry.formatMessage("CollapsingHeaderState - setConstraints: minHeight > maxHeight", null)
+            val message = LogRegistry.format("CollapsingHeaderState - setConstraints: minHeight > maxHeight", null)
             val exception = LogException(message, null)
-            val sinks = LogRegistry.sinks.values.filter { it.level <= LogLevel.Error }
+            val sinks = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Error }
             for (sink in sinks) {
-                sink.log("CollapsingHeaderState - setConstraints: minHeight > maxHeight", exception, null)
+                sink.error("CollapsingHeaderState - setConstraints: minHeight > maxHeight", exception, null)
             }
             return
         }

@@ -42,10 +42,10 @@ import kotlin.math.roundToInt
                 is DynamicParentData -> scope.h(placeable, 0, offset - expandedHeight.element, 0f)
                 else -> {
                     val message = "Unknown parent data type: ${placeable.D()}. Only Static and Dynamic are supported."
-                    val exception = LogException(LogRegistry.formatMessage(message, null), null)
-                    LogRegistry.loggers.values
-                        .filter { it.minLevel() <= LogLevel.Error }
-                        .forEach { it.log(message, exception, null) }
+                    val exception = LogException(LogRegistry.format(message, null), null)
+                    LogRegistry.writers.values
+                        .filter { it.minLevel <= LogLevel.Error }
+                        .forEach { it.error(message, exception, null) }
                 }
             }
         }

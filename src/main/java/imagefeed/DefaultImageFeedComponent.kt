@@ -4,8 +4,8 @@ import G8.q_2
 import Rf.A_2
 import Rf.W_2
 import account.AccountRepository
-import analytics.AnalyticsEvent
-import analytics.AnalyticsTracker
+import app.feedback.AnalyticsEvent
+import app.feedback.GrokAnalyticsTracker
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.essenty.instancekeeper.getOrCreate
 import com.arkivanov.essenty.lifecycle.Lifecycle
@@ -85,7 +85,7 @@ class DefaultImageFeedComponent(
     localGalleryControllerProvider: Provider<LocalGalleryController>,
     photoUploadControllerFactory: PhotoUploadControllerFactory,
     val accountRepository: AccountRepository,
-    val analyticsTracker: AnalyticsTracker,
+    val analyticsTracker: GrokAnalyticsTracker,
     val dispatcherProvider: DispatcherProvider,
     val playbackManager: VideoPlaybackManager,
     val imageStatusTracker: ImageStatusTracker,

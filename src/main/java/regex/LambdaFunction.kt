@@ -2,7 +2,7 @@ package regex
 
 import app.image.model.AgeVerificationUiState
 import ageverification.MethodSelected
-import analytics.AnalyticsEvent
+import app.feedback.AnalyticsEvent
 import android.graphics.drawable.Drawable
 import checks.Invariants
 import com.x.android.fileprovider.XExternalFileProvider

@@ -47,9 +47,9 @@ import app.history.HistoryUiMapper
 import app.history.HistoryUiState
 import app.layout.HingeInfo
 import app.layout.LayoutMode
-import app.log.LogSeverity
-import app.log.LoggedException
-import app.log.Logs
+import logging.LogLevel
+import logging.LogException
+import logging.LogRegistry
 import app.image.model.MediaPostData
 import app.permission.SwitchingLambda
 import app.requests.RequestSink
@@ -140,7 +140,7 @@ class WorkStateCollector(
     }
 
     suspend fun handleWorkInfos(workInfos: List<WorkInfo>) {
-        val debugSinks = Logs.loggers.values.filter { it.minSeverity() <= LogSeverity.Debug }
+        val debugSinks = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Debug }
         val received = "Received ${workInfos.size} work info(s) for tag ${target as String?}"
         for (sink in debugSinks) {
             sink.debug("VideoGenerationWorkObserver", received, null)
@@ -157,13 +157,13 @@ class WorkStateCollector(
             // the rest of the list is still handled.
             if (removePrefix == null) {
                 val str2 = "Could not extract image URL from work tags: " + workInfo.tags
-                val error = LoggedException(Logs.format("VideoGenerationWorkObserver", str2), null)
-                val errorSinks = Logs.loggers.values.filter { it.minSeverity() <= LogSeverity.Error }
+                val error = LogException(LogRegistry.format("VideoGenerationWorkObserver", str2), null)
+                val errorSinks = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Error }
                 for (sink in errorSinks) {
                     sink.error("VideoGenerationWorkObserver", error, str2)
                 }
             } else {
-                val stateSinks = Logs.loggers.values.filter { it.minSeverity() <= LogSeverity.Debug }
+                val stateSinks = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Debug }
                 val state = workInfo.state
                 val handling = "Handling work state $state for $removePrefix"
                 for (sink in stateSinks) {
@@ -191,8 +191,8 @@ class WorkStateCollector(
                             updateState.invoke(removePrefix, SwitchingLambda(24, mediaPostData))
                         } else {
                             val missing = "Work succeeded but output state is missing for $removePrefix"
-                            val error = LoggedException(Logs.format("VideoGenerationWorkObserver", missing), null)
-                            val errorSinks = Logs.loggers.values.filter { it.minSeverity() <= LogSeverity.Error }
+                            val error = LogException(LogRegistry.format("VideoGenerationWorkObserver", missing), null)
+                            val errorSinks = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Error }
                             for (sink in errorSinks) {
                                 sink.error("VideoGenerationWorkObserver", error, missing)
                             }
@@ -204,7 +204,7 @@ class WorkStateCollector(
                         videoGenerationWorkObserver.updateWorkState(removePrefix, workInfo)
                     }
                     else -> {
-                        val warnSinks = Logs.loggers.values.filter { it.minSeverity() <= LogSeverity.Warn }
+                        val warnSinks = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Warn }
                         val unexpected = "Unexpected work state $state for $removePrefix"
                         for (sink in warnSinks) {
                             sink.warn("VideoGenerationWorkObserver", null, unexpected)

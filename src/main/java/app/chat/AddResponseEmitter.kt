@@ -1,7 +1,7 @@
 package app.chat
 
-import callresult.CallResult
-import callresult.CallSuccess
+import result.CallResult
+import result.CallSuccess
 import grok_api.AddResponseResponse
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -99,7 +99,7 @@ class ChatComponent(
             is CopyMessage -> {
                 // The press is logged before the null checks, so it is counted even when nothing
                 // gets copied.
-                analytics.logEvent(
+                analytics.track(
                     AnalyticsEvent.CHAT_COPY_PRESSED,
                     chatEvent.item.analyticsProperties()
                 )
@@ -113,7 +113,7 @@ class ChatComponent(
             }
 
             is RegenerateMessage -> {
-                analytics.logEvent(
+                analytics.track(
                     AnalyticsEvent.CHAT_REGENERATE_PRESSED,
                     chatEvent.item.analyticsProperties()
                 )
@@ -140,7 +140,7 @@ class ChatComponent(
                 // Unlike copy and regenerate, a missing title returns before logging, so the share
                 // is not counted.
                 val title: String = chatEvent.title ?: return
-                analytics.logEvent(
+                analytics.track(
                     AnalyticsEvent.CHAT_SHARE_PRESSED,
                     chatEvent.item.analyticsProperties()
                 )
@@ -166,7 +166,7 @@ class ChatComponent(
                     // Text feedback then logs its message as well; any other kind logs an action
                     // event. Only FeedbackNone counts as positive, and any other type throws.
                     if (feedback2 is FeedbackBase) {
-                        tracker.logEvent(
+                        tracker.track(
                             AnalyticsEvent.CHAT_NEGATIVE_FEEDBACK_PRESSED,
                             metaData,
                         )
@@ -178,7 +178,7 @@ class ChatComponent(
                                 metaData.plus(pair)
                             }
                         if (feedback2 is TextFeedback) {
-                            tracker.logEvent(
+                            tracker.track(
                                 AnalyticsEvent.CHAT_NEGATIVE_FEEDBACK_TELL_US_MORE,
                                 Pair(
                                     "negative_feedback_message",
@@ -189,13 +189,13 @@ class ChatComponent(
                                     },
                             )
                         } else {
-                            tracker.logEvent(
+                            tracker.track(
                                 AnalyticsEvent.CHAT_NEGATIVE_FEEDBACK_ACTION,
                                 metaData,
                             )
                         }
                     } else if (feedback2 == FeedbackNone) {
-                        tracker.logEvent(
+                        tracker.track(
                             AnalyticsEvent.CHAT_POSITIVE_FEEDBACK_PRESSED,
                             metaData,
                         )
@@ -236,7 +236,7 @@ class ChatComponent(
             is UserMediaClicked -> {
                 // This matches the MediaClicked handling: the same event is logged and the same
                 // callback is called.
-                analytics.logEvent(
+                analytics.track(
                     AnalyticsEvent.CHAT_PHOTOS_OPENED,
                 )
                 callbacks.onOpenMedia(
@@ -261,7 +261,7 @@ class ChatComponent(
                         val list = controller.uiState.value.items
                         val item = list.firstOrNull()
                         item ?: return
-                        controller.analytics.logEvent(
+                        controller.analytics.track(
                             AnalyticsEvent.CHAT_MODEL_STEERING_SELECTED,
                             item.analyticsProperties() +
                                 Pair("steering_model_id", followUp.steeringModelId ?: "")
@@ -285,7 +285,7 @@ class ChatComponent(
             }
 
             is MediaClicked -> {
-                analytics.logEvent(
+                analytics.track(
                     AnalyticsEvent.CHAT_PHOTOS_OPENED,
                 )
                 callbacks.onOpenMedia(
@@ -376,7 +376,7 @@ class ChatComponent(
                 val cardAttachmentId = chatEvent.cardAttachmentId
                 // The click is logged before the launch, so it is counted even if the citation
                 // fails to open.
-                controller.analytics.logEvent(AnalyticsEvent.CHAT_CITATION_CLICKED)
+                controller.analytics.track(AnalyticsEvent.CHAT_CITATION_CLICKED)
                 controller.coroutineScope.launch {
                     controller.openCitation(chatMessage, cardAttachmentId)
                 }

@@ -31,12 +31,12 @@ import lifecycle.Disposable
 import locale.LocaleResolver
 import logging.LogRegistry
 import logging.LogWriter
-import logging.Severity
+import logging.LogLevel
 import model.Attachment
 import model.ConversationId
 import model.LocalUri
-import platform.AnalyticsEvent
-import platform.AnalyticsTracker
+import app.feedback.AnalyticsEvent
+import app.feedback.GrokAnalyticsTracker
 import app.feedback.FeatureFlag
 import platform.FeatureFlags
 import responses.ResponseChecks
@@ -51,7 +51,7 @@ class ChatController(
     private val repository: ChatRequestContext,
     private val attachmentStore: AttachmentStore,
     private val historyStore: HistoryStore,
-    private val analyticsTracker: AnalyticsTracker,
+    private val analyticsTracker: GrokAnalyticsTracker,
     private val exceptionMessageUtil: cf.a_2<ExceptionMessageUtil>,
     private val attachmentMessageUtil: cf.a_2<AttachmentMessageUtil>,
     private val chatSettings: ClientHolder,
@@ -200,7 +200,7 @@ class ChatController(
 
         for (writer in LogRegistry.writers.values) {
             // A writer receives the message only when its minimum severity is Debug or lower.
-            if (writer.minSeverity.compareTo(Severity.Debug) <= 0) {
+            if (writer.minLevel.compareTo(LogLevel.Debug) <= 0) {
                 items.add(writer)
             }
         }
@@ -215,7 +215,7 @@ class ChatController(
 
         for (writer in LogRegistry.writers.values) {
             // A writer receives the message only when its minimum severity is Info or lower.
-            if (writer.minSeverity.compareTo(Severity.Info) <= 0) {
+            if (writer.minLevel.compareTo(LogLevel.Info) <= 0) {
                 items.add(writer)
             }
         }

@@ -1,14 +1,14 @@
 package app.chat;
 
-import analytics.AnalyticsTracker;
+import app.feedback.GrokAnalyticsTracker;
 
 /**
  * Wraps the AnalyticsTracker passed in. The reference cannot be replaced afterwards.
  */
 public final class ClientHolder {
-    public final AnalyticsTracker client;
+    public final GrokAnalyticsTracker client;
 
-    public ClientHolder(AnalyticsTracker client) {
+    public ClientHolder(GrokAnalyticsTracker client) {
         this.client = client;
     }
 }

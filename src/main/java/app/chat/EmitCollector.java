@@ -2,7 +2,7 @@ package app.chat;
 
 import base.Unit;
 
-import calls.CallResult;
+import result.CallResult;
 
 import continuations.Continuation;
 

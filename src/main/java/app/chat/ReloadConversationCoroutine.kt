@@ -1,7 +1,7 @@
 package app.chat
 
-import callresult.CallFailure
-import callresult.CallSuccess
+import result.CallFailure
+import result.CallSuccess
 import com.squareup.wire.GrpcException
 import com.squareup.wire.GrpcStatus
 import content.poetic
@@ -40,7 +40,7 @@ private suspend fun CoroutineScope.reloadConversationCoroutine(controller: ChatC
             val reloadedMessage =
                 "Reloaded conversation ${poetic(conversationId)} Success: ${result.value.messages.size} messages"
             // Only loggers whose minimum level admits Info receive the message.
-            LogRegistry.loggers.values
+            LogRegistry.writers.values
                 .filter { it.minLevel <= LogLevel.Info }
                 .forEach { it.info(null, reloadedMessage, null) }
             val remote = result.value
@@ -75,12 +75,12 @@ private suspend fun CoroutineScope.reloadConversationCoroutine(controller: ChatC
                     // dropped, then loading is cleared below.
                     if (lastInFlight != null && lastInFlight.status == ResponseStatus.RESPONSE_STATUS_ACTIVE) {
                         val reconnectMessage = "Attempt re-connect inFlightMessage: $lastInFlight"
-                        LogRegistry.loggers.values
+                        LogRegistry.writers.values
                             .filter { it.minLevel <= LogLevel.Debug }
                             .forEach { it.debug(null, reconnectMessage, null) }
                         val inFlightMessageId = lastInFlight.response_id
                         val responseIdMessage = "Attempt re-connect responseId: $inFlightMessageId"
-                        LogRegistry.loggers.values
+                        LogRegistry.writers.values
                             .filter { it.minLevel <= LogLevel.Debug }
                             .forEach { it.debug(null, responseIdMessage, null) }
                         controller.uiState.update { state ->
@@ -129,7 +129,7 @@ private suspend fun CoroutineScope.reloadConversationCoroutine(controller: ChatC
                         return
                     } else {
                         val dropMessage = "Drop re-connect inFlightMessage: $lastInFlight"
-                        LogRegistry.loggers.values
+                        LogRegistry.writers.values
                             .filter { it.minLevel <= LogLevel.Debug }
                             .forEach { it.debug(null, dropMessage, null) }
                     }
@@ -137,7 +137,7 @@ private suspend fun CoroutineScope.reloadConversationCoroutine(controller: ChatC
                 controller.uiState.value = controller.uiState.value.copy(isLoading = false)
                 val completedMessage =
                     "ReLoaded conversation ${poetic(conversationId)}: ${uiItems.size} messages completed"
-                LogRegistry.loggers.values
+                LogRegistry.writers.values
                     .filter { it.minLevel <= LogLevel.Debug }
                     .forEach { it.debug(null, completedMessage, null) }
             }
@@ -146,12 +146,12 @@ private suspend fun CoroutineScope.reloadConversationCoroutine(controller: ChatC
         is CallFailure -> {
             // Cleared before branching, so both failure paths end not loading.
             controller.uiState.value = controller.uiState.value.copy(isLoading = false)
-            val throwable = result.cause
+            val throwable = result.error
             // A NOT_FOUND status means the conversation no longer exists, so the controller is
             // reset instead of showing an error.
             if (throwable is GrpcException && throwable.grpcStatus == GrpcStatus.NOT_FOUND) {
                 val notFoundMessage = "Conversation not found: $conversationId"
-                LogRegistry.loggers.values
+                LogRegistry.writers.values
                     .filter { it.minLevel <= LogLevel.Debug }
                     .forEach { it.debug(null, notFoundMessage, null) }
                 controller.reset()
@@ -160,7 +160,7 @@ private suspend fun CoroutineScope.reloadConversationCoroutine(controller: ChatC
                 controller.responseChannel.send(ChatUiAction.ShowError)
                 val failedMessage = "Failed to reload conversation: ${throwable.message}"
                 val exception = LogException(LogRegistry.format(failedMessage, null), null)
-                LogRegistry.loggers.values
+                LogRegistry.writers.values
                     .filter { it.minLevel <= LogLevel.Error }
                     .forEach { it.error(failedMessage, exception, null) }
             }

@@ -13,7 +13,7 @@ private suspend fun retryUploadCoroutine(state: UserMessage, controller: ChatCon
 
     val retryMessage =
         "GrokChatController retry - upload localContentUris(${localContentUris.size}): $localContentUris"
-    LogRegistry.loggers.values
+    LogRegistry.writers.values
         .filter { it.minLevel <= LogLevel.Debug }
         .forEach { it.debug(null, retryMessage, null) }
 

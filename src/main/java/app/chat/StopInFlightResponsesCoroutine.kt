@@ -27,16 +27,16 @@ class StopInFlightResponsesCoroutine(
             if (stopResult is CallFailure) {
                 controller.activeJob?.cancel()
                 val failure = LogException(
-                    LogRegistry.formatMessage(TAG, "Failed to stop in-flight responses"),
-                    stopResult.cause,
+                    LogRegistry.format(TAG, "Failed to stop in-flight responses"),
+                    stopResult.error,
                 )
                 // Only sinks whose minLevel admits Error get the failure, which carries the
                 // formatted message and the call's cause.
-                LogRegistry.sinks.values
+                LogRegistry.writers.values
                     .filter { it.minLevel <= LogLevel.Error }
                     .forEach { it.error(TAG, failure, "Failed to stop in-flight responses") }
             } else {
-                val sinks = LogRegistry.sinks.values.filter { it.minLevel <= LogLevel.Debug }
+                val sinks = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Debug }
                 // The conversation id is logged in compact form.
                 val message = "Stopped in-flight responses for conversation: ${conversationId.compact()}"
                 sinks.forEach { it.debug(null, message, null) }

@@ -1,5 +1,10 @@
 package app.conversation
 
+import app.feedback.FeatureFlag
+import app.feedback.AnalyticsEvent
+import app.feedback.GrokAnalyticsTracker
+import logging.LogLevel
+import logging.LogRegistry
 import android.content.Context
 import app.chat.ChatController
 import com.arkivanov.decompose.ComponentContext
@@ -38,7 +43,7 @@ class DefaultConversationComponent(
     private val cameraController: CameraController,
     private val chatHistoryStore: ChatHistoryStore,
     private val featureConfigRepository: FeatureConfigRepositoryImpl,
-    private val analyticsTracker: AnalyticsTracker,
+    private val analyticsTracker: GrokAnalyticsTracker,
     private val deviceInfo: DeviceInfo,
     private val navigationLauncher: NavigationLauncher,
     cameraPermissionControllerProvider: Provider<CameraPermissionController>,
@@ -191,7 +196,7 @@ class DefaultConversationComponent(
 
                 is ConversationEvent.PromptSuggestionClicked -> {
                     analyticsTracker.track(
-                        ConversationEventType.HOME_PROMPT_SUGGESTION_CLICKED,
+                        AnalyticsEvent.HOME_PROMPT_SUGGESTION_CLICKED,
                         "type" to prompt.type.name
                     )
                 }
@@ -209,7 +214,7 @@ class DefaultConversationComponent(
                 ConversationEvent.Cancel -> {
                     inputController.get().dismiss()
                     val delegate = sharedState
-                    val type = ConversationEventType.CANCEL_INFLIGHT_MESSAGE_FOR_CURRENT_CONVERSATION
+                    val type = AnalyticsEvent.CANCEL_INFLIGHT_MESSAGE_FOR_CURRENT_CONVERSATION
                     delegate.analyticsTracker.track(type = type)
                     delegate.chatState.update { state ->
                         state.copy(isStreaming = false)
@@ -308,9 +313,9 @@ class DefaultConversationComponent(
 
     // Passes the message to every registered logger that accepts the debug level.
     private fun debugLog(message: String) {
-        val loggers = Loggers.all.values.filter { it.minLevel <= LogLevel.Debug }
+        val loggers = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Debug }
         for (logger in loggers) {
-            logger.log(null, message, null)
+            logger.debug(null, message, null)
         }
     }
 

@@ -40,9 +40,9 @@ class DataGatewayManager(
 /** Sends a debug message to every registered logger whose level admits debug output. */
 internal inline fun logDebug(tag: String, message: () -> String) {
     // The message is built even when no logger qualifies.
-    val loggers = LogRegistry.loggers.values.filter { it.level <= LogLevel.Debug }
+    val loggers = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Debug }
     val text = message()
     for (logger in loggers) {
-        logger.log(tag, text, null)
+        logger.debug(tag, text, null)
     }
 }

@@ -1,6 +1,9 @@
 package app.dorvotra
 
 import grok_api.CloneConversationRequest
+import result.CallFailure
+import result.CallResult
+import result.CallSuccess
 
 class CloneConversationFetch(
     private val dataSource: DorvoTraDataSource,

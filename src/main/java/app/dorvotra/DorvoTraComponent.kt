@@ -1,5 +1,12 @@
 package app.dorvotra
 
+import app.feedback.AnalyticsEvent
+import app.feedback.GrokAnalyticsTracker
+import logging.LogException
+import logging.LogLevel
+import logging.LogRegistry
+import result.CallFailure
+import result.CallSuccess
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.essenty.lifecycle.coroutines.coroutineScope
 import kotlin.coroutines.CoroutineContext
@@ -52,10 +59,10 @@ class DorvoTraComponent(
     override val effectQueue = Channel<DorvoTraApi.Effect>(Channel.BUFFERED)
 
     init {
-        Logger.writers.values
-            .filter { it.minSeverity <= Severity.Debug }
+        LogRegistry.writers.values
+            .filter { it.minLevel <= LogLevel.Debug }
             .forEach { it.debug(TAG, "Loading shared conversation: ${args.dorvoTraId}", null) }
-        analyticsLogger(AnalyticsEvent.SHARED_CONVERSATION_STARTED, logParams)
+        analyticsLogger.track(AnalyticsEvent.SHARED_CONVERSATION_STARTED, logParams)
         scope.launch {
             stateFlow.value =
                 when (val loadResult =
@@ -63,10 +70,10 @@ class DorvoTraComponent(
                         dataSource.getDorvoTra(args.dorvoTraId)
                     }) {
                     is CallSuccess -> {
-                        Logger.writers.values
-                            .filter { it.minSeverity <= Severity.Debug }
+                        LogRegistry.writers.values
+                            .filter { it.minLevel <= LogLevel.Debug }
                             .forEach { it.debug(TAG, "Loaded shared conversation: ${loadResult.value.id}", null) }
-                        analyticsLogger(AnalyticsEvent.SHARED_CONVERSATION_SHOWN, logParams)
+                        analyticsLogger.track(AnalyticsEvent.SHARED_CONVERSATION_SHOWN, logParams)
                         DorvoTraApi.State.Loaded(
                             conversationId = loadResult.value.id,
                             entries = loadResult.value.entries,
@@ -77,9 +84,9 @@ class DorvoTraComponent(
                     is CallFailure -> {
                         val error = loadResult.error
                         val message = loadResult.message
-                        val exception = LoggedException(Logger.format(TAG, message), error)
-                        Logger.writers.values
-                            .filter { it.minSeverity <= Severity.Error }
+                        val exception = LogException(LogRegistry.format(TAG, message), error)
+                        LogRegistry.writers.values
+                            .filter { it.minLevel <= LogLevel.Error }
                             .forEach { it.error(TAG, exception, message) }
                         // The failure detail goes only to the log. The UI gets just the Error
                         // state.
@@ -90,7 +97,7 @@ class DorvoTraComponent(
     }
 
     override fun dismiss() {
-        analyticsLogger(AnalyticsEvent.SHARED_CONVERSATION_DISMISSED, logParams)
+        analyticsLogger.track(AnalyticsEvent.SHARED_CONVERSATION_DISMISSED, logParams)
         navigation.onDismiss()
     }
 
@@ -115,10 +122,10 @@ class DorvoTraComponent(
             }
         }
 
-        Logger.writers.values
-            .filter { it.minSeverity <= Severity.Debug }
+        LogRegistry.writers.values
+            .filter { it.minLevel <= LogLevel.Debug }
             .forEach { it.debug(TAG, "Continue conversation", null) }
-        analyticsLogger(AnalyticsEvent.SHARED_CONVERSATION_CONTINUE_PRESSED, logParams)
+        analyticsLogger.track(AnalyticsEvent.SHARED_CONVERSATION_CONTINUE_PRESSED, logParams)
         // The flag is reset after both success and failure.
         scope.launch {
             when (val result =
@@ -127,8 +134,8 @@ class DorvoTraComponent(
                 }) {
                 is CallSuccess -> {
                     val conversationId = result.value
-                    Logger.writers.values
-                        .filter { it.minSeverity <= Severity.Debug }
+                    LogRegistry.writers.values
+                        .filter { it.minLevel <= LogLevel.Debug }
                         .forEach { it.debug(TAG, "Continue conversation: $conversationId", null) }
                     navigation.onContinueConversation(conversationId)
                 }
@@ -136,9 +143,9 @@ class DorvoTraComponent(
                 is CallFailure -> {
                     val error = result.error
                     val message = result.message
-                    val exception = LoggedException(Logger.format(TAG, message), error)
-                    Logger.writers.values
-                        .filter { it.minSeverity <= Severity.Error }
+                    val exception = LogException(LogRegistry.format(TAG, message), error)
+                    LogRegistry.writers.values
+                        .filter { it.minLevel <= LogLevel.Error }
                         .forEach { it.error(TAG, exception, message) }
                     // A failure is reported as a one-off effect and does not change the state, so
                     // the loaded conversation stays visible.
@@ -153,10 +160,10 @@ class DorvoTraComponent(
     }
 
     override fun shareConversation() {
-        Logger.writers.values
-            .filter { it.minSeverity <= Severity.Debug }
+        LogRegistry.writers.values
+            .filter { it.minLevel <= LogLevel.Debug }
             .forEach { it.debug(TAG, "Share conversation", null) }
-        analyticsLogger(AnalyticsEvent.SHARED_CONVERSATION_SHARE_PRESSED, logParams)
+        analyticsLogger.track(AnalyticsEvent.SHARED_CONVERSATION_SHARE_PRESSED, logParams)
         // Sharing uses the share link from args, not the conversation id.
         shareLauncher.launch(ShareRequest(args.shareLink))
     }

@@ -1,5 +1,7 @@
 package app.dorvotra
 
+import app.feedback.GrokAnalyticsTracker
+
 class DorvoTraDeps(
     val mainContext: MainContext,
     val repo: Provider<DorvoTraDataSource>,

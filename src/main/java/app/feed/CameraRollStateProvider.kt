@@ -1,5 +1,6 @@
 package app.feed
 
+import app.feedback.GrokAnalyticsTracker
 import android.content.Context
 import javax.inject.Provider
 

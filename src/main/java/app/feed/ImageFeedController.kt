@@ -1,5 +1,7 @@
 package app.feed
 
+import logging.LogLevel
+import logging.LogRegistry
 import app.image.model.ImageFeedItem
 import app.image.model.ImageId2
 import kotlinx.coroutines.CoroutineScope
@@ -62,8 +64,8 @@ internal class ImageFeedController(
 
     override fun destroy() {
         // Only sinks at Debug level or lower receive this message.
-        Logger.sinks.values
-            .filter { it.level <= LogLevel.Debug }
+        LogRegistry.writers.values
+            .filter { it.minLevel <= LogLevel.Debug }
             .forEach { it.debug("GrokImageFeedController", "Controller destroyed, cancelling coroutines and cleaning up", null) }
         scope.cancel()
     }

@@ -1,8 +1,8 @@
 package app.feedback
 
 import app.datagateway.DataGatewayService
-import app.logging.LogLevel
-import app.logging.Loggers
+import logging.LogLevel
+import logging.LogRegistry
 
 internal class FeatureConfigRepositoryImpl(
 	val statsigRepository: StatsigRepository,
@@ -20,7 +20,7 @@ internal class FeatureConfigRepositoryImpl(
 	        ConfigSource.STATSIG -> statsigRepository.checkGate(flag)
 	    }
 
-	    val writers = Loggers.writers.values.filter { it.minLevel <= LogLevel.Debug }
+	    val writers = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Debug }
 	    val message = "$source checkGate: ${flag.key} = $result"
 	    for (writer in writers) {
 	        writer.debug("FeatureConfigRepositoryImpl", message, null)
@@ -40,7 +40,7 @@ internal class FeatureConfigRepositoryImpl(
 	        }
 	    }
 
-	    val writers = Loggers.writers.values.filter { it.minLevel <= LogLevel.Debug }
+	    val writers = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Debug }
 	    // Capped at 500 characters so a large config cannot flood the debug log.
 	    val resultString = result.values.toString().take(500)
 	    val message = "$source getConfig: ${config.key} = $resultString"
@@ -60,7 +60,7 @@ internal class FeatureConfigRepositoryImpl(
 	        ConfigSource.STATSIG -> statsigRepository.getParameter(defaultValue, flag, type)
 	    }
 
-	    val writers = Loggers.writers.values.filter { it.minLevel <= LogLevel.Debug }
+	    val writers = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Debug }
 	    val message = "$source getParameter: ${flag.value} = $result"
 	    for (writer in writers) {
 	        writer.debug("FeatureConfigRepositoryImpl", message, null)

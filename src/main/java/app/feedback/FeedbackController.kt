@@ -6,14 +6,14 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.lifecycle.Lifecycle
 import app.activity.ActivityProvider
-import app.logging.LogLevel
-import app.logging.Loggers
+import logging.LogLevel
+import logging.LogRegistry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-internal class FeedbackController(val activityProvider: ActivityProvider, val dataStore: AnalyticsTracker, val featureRepository: FeatureConfigRepositoryImpl, val surveyConfig: SurveyConfig, val settings: Settings, val scope: CoroutineScope, val dispatcher: CoroutineDispatcher) {
+internal class FeedbackController(val activityProvider: ActivityProvider, val dataStore: GrokAnalyticsTracker, val featureRepository: FeatureConfigRepositoryImpl, val surveyConfig: SurveyConfig, val settings: Settings, val scope: CoroutineScope, val dispatcher: CoroutineDispatcher) {
 	/**
 	 * Both keys name entries in the settings store; renaming either string loses values already
 	 * saved.
@@ -30,7 +30,7 @@ internal class FeedbackController(val activityProvider: ActivityProvider, val da
 	        // window that is going away.
 	        !isActivityActive() -> Unit
 	        else -> {
-	            val writers = Loggers.writers.values.filter { it.minLevel <= LogLevel.Info }
+	            val writers = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Info }
 	            for (writer in writers) {
 	                writer.info(null, "UserSatisfaction: Ask for feedback", null)
 	            }

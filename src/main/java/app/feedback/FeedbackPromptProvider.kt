@@ -26,7 +26,7 @@ class FeedbackPromptProvider(
      */
     override fun get(): FeedbackController = FeedbackController(
         host = activityOwner.activity as HostActivity,
-        analytics = grokAnalytics.get() as AnalyticsTracker,
+        analytics = grokAnalytics.get() as GrokAnalyticsTracker,
         navigator = featureConfigRepository.get() as ComposeNavigatorState,
         reviewManager = reviewManager.get() as AppReviewManager,
         satisfactionStore = satisfactionStore.get() as SatisfactionStore,

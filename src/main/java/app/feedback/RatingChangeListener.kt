@@ -1,6 +1,5 @@
 package app.feedback
 
-import analytics.track
 import android.app.AlertDialog
 import android.widget.RatingBar
 import com.google.android.gms.tasks.Task
@@ -26,8 +25,8 @@ class RatingChangeListener(
         if (fromUser) {
             // toInt truncates, so a 4.5-star rating becomes 4 and counts as a low rating.
             val i = rating.toInt()
-            LogRegistry.writers.values.filter { it.minLevel() <= LogLevel.Info }
-                .forEach { it.write(null, "UserSatisfaction: User rated $i stars", null) }
+            LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Info }
+                .forEach { it.info(null, "UserSatisfaction: User rated $i stars", null) }
             owner.dataStore.track(AnalyticsEvent.FEEDBACK_RATING, Pair("rating", i.toString()))
             val analyticsStore = owner.dataStore
             if (i >= 5) {
@@ -45,8 +44,8 @@ class RatingChangeListener(
                     launchTask.addOnCompleteListener(TaskCompleteListener(1))
                 }
             } else {
-                LogRegistry.writers.values.filter { it.minLevel() <= LogLevel.Info }
-                    .forEach { it.write(null, "UserSatisfaction: User rated low, asking for feedback", null) }
+                LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Info }
+                    .forEach { it.info(null, "UserSatisfaction: User rated low, asking for feedback", null) }
                 analyticsStore.track(AnalyticsEvent.FEEDBACK_ENJOY_NO, Pair("rating", i.toString()))
                 owner.showFeedbackDialog(showFeedback)
             }

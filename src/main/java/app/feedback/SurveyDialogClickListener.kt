@@ -35,10 +35,10 @@ class SurveyDialogClickListener : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface?, i: Int) {
         when (mode) {
             0 -> {
-                owner.dataStore.trackEvent(AnalyticsEvent.FEEDBACK_ENJOY_NO)
+                owner.dataStore.track(AnalyticsEvent.FEEDBACK_ENJOY_NO)
                 // Each log line goes only to writers whose minimum level is Info or lower.
-                LogRegistry.writers.values.filter { it.minLevel() <= LogLevel.Info }
-                    .forEach { it.write(null, "UserSatisfaction: User rated bad", null) }
+                LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Info }
+                    .forEach { it.info(null, "UserSatisfaction: User rated bad", null) }
                 owner.showFeedbackDialog(showFeedback)
             }
             else -> {
@@ -46,12 +46,12 @@ class SurveyDialogClickListener : DialogInterface.OnClickListener {
                 // True opens the chat with the configured conversation tags. False asks for
                 // written feedback in a dialog instead.
                 if (showFeedback) {
-                    LogRegistry.writers.values.filter { it.minLevel() <= LogLevel.Info }
-                        .forEach { it.write(null, "UserSatisfaction: Open to share feedback, opening Intercom", null) }
+                    LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Info }
+                        .forEach { it.info(null, "UserSatisfaction: Open to share feedback, opening Intercom", null) }
                     owner.dataStore.openChat(owner.activity.getString(R.string.freshchat_conversation_tags))
                 } else {
-                    LogRegistry.writers.values.filter { it.minLevel() <= LogLevel.Info }
-                        .forEach { it.write(null, "UserSatisfaction: Displaying feedback input dialog", null) }
+                    LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Info }
+                        .forEach { it.info(null, "UserSatisfaction: Displaying feedback input dialog", null) }
                     // Layout with a text field for written feedback
                     val feedbackView = LayoutInflater.from(owner.activity).inflate(2131558429, null)
                     // Handed to the positive button's listener together with owner.

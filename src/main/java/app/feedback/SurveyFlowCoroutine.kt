@@ -20,8 +20,8 @@ class SurveyFlowCoroutine(
         if (features.isEnabled(FeatureFlag.ANDROID_FEEDBACK_UI_WITH_STAR_RATING)) {
             // Both branches need a review task. A null one throws NullPointerException here.
             val task = reviewTask!!
-            LogRegistry.writers.values.filter { it.minLevel() <= LogLevel.Info }
-                .forEach { it.write(null, "UserSatisfaction: Display survey success", null) }
+            LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Info }
+                .forEach { it.info(null, "UserSatisfaction: Display survey success", null) }
             // With the star-rating flag on, a yes/no question comes first. Its negative button
             // uses mode 0 of SurveyDialogClickListener.
             AlertDialog.Builder(owner.activity, R.style.AlertDialogTheme)
@@ -37,8 +37,8 @@ class SurveyFlowCoroutine(
             return
         } else {
             val task = reviewTask!!
-            LogRegistry.writers.values.filter { it.minLevel() <= LogLevel.Info }
-                .forEach { it.write(null, "UserSatisfaction: Display survey success", null) }
+            LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Info }
+                .forEach { it.info(null, "UserSatisfaction: Display survey success", null) }
 
             val feedbackView = LayoutInflater.from(owner.activity).inflate(
                 R.layout.dialog_satisfaction_survey,

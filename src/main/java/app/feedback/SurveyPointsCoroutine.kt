@@ -16,8 +16,8 @@ class SurveyPointsCoroutine(
         val satisfactionScore = owner.loadRequiredScore()
         // The delta is added before saving. For example, a stored 8 plus a delta of 3 saves 11.
         val existingSatisfactionScore = owner.loadScore() + pointsDelta
-        LogRegistry.writers.values.filter { it.minLevel() <= LogLevel.Info }.forEach {
-            it.write(
+        LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Info }.forEach {
+            it.info(
                 null,
                 "UserSatisfaction: Increment user satisfaction points by $pointsDelta, total: $existingSatisfactionScore",
                 null
@@ -34,8 +34,8 @@ class SurveyPointsCoroutine(
 
         // Equal counts as enough. A required 10 with a total of 10 continues.
         if (satisfactionScore > existingSatisfactionScore) {
-            LogRegistry.writers.values.filter { it.minLevel() <= LogLevel.Info }.forEach {
-                it.write(
+            LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Info }.forEach {
+                it.info(
                     null,
                     "UserSatisfaction: Not enough points to show survey, " +
                         "current: $existingSatisfactionScore, " +
@@ -47,8 +47,8 @@ class SurveyPointsCoroutine(
         }
 
         // Enough points are reached; the survey is skipped if the user has seen it before
-        LogRegistry.writers.values.filter { it.minLevel() <= LogLevel.Info }.forEach {
-            it.write(
+        LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Info }.forEach {
+            it.info(
                 null,
                 "UserSatisfaction: Enough points to show survey, " +
                     "current: $existingSatisfactionScore, " +
@@ -64,8 +64,8 @@ class SurveyPointsCoroutine(
         // Waits two seconds before requesting the review flow.
         delay(2.seconds)
 
-        LogRegistry.writers.values.filter { it.minLevel() <= LogLevel.Info }
-            .forEach { it.write(null, "UserSatisfaction: Display survey started", null) }
+        LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Info }
+            .forEach { it.info(null, "UserSatisfaction: Display survey started", null) }
 
         val activityHolder = owner.scope as ActivityHolder
         val task = ReviewManagerFactory.create(activityHolder.activity).requestReviewFlow()

@@ -2,8 +2,8 @@ package app.feedback
 
 import androidx.datastore.preferences.core.edit
 import app.eligibility.SurveyCondition
-import app.logging.LogLevel
-import app.logging.Loggers
+import logging.LogLevel
+import logging.LogRegistry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
@@ -46,7 +46,7 @@ internal class SurveyPromptCoroutine(
 	}
 
 	private fun logDisplayFailed() {
-		val writers = Loggers.writers.values.filter { it.minLevel <= LogLevel.Info }
+		val writers = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Info }
 		for (writer in writers) {
 			writer.info(null, "UserSatisfaction: Display survey failed", null)
 		}

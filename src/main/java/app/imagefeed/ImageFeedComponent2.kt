@@ -1,6 +1,6 @@
 package app.imagefeed
 
-import app.analytics.AnalyticsEvent
+import app.feedback.AnalyticsEvent
 import app.analytics.GrokAnalytics
 import app.content.EmptyContent
 import app.core.PermissionRequester
@@ -112,7 +112,7 @@ class ImageFeedComponent2(
         val lifecycle1 = componentContext.lifecycle
         lifecycle1.subscribe(ImageFeedLifecycleCallbacks(lifecycle1, this, 0))
 
-        analytics.logEvent(AnalyticsEvent.IMAGE_FEED_GALLERY_OPENED)
+        analytics.track(AnalyticsEvent.IMAGE_FEED_GALLERY_OPENED)
     }
 
     fun resetUiState() {

@@ -1,13 +1,13 @@
 package app.items
 
-import app.common.asUnit
+import result.asUnit
 import app.component.HostComponent
 import app.component.map
 import app.lifecycle.createScope
 import app.pages.ComponentWrapper
-import app.result.CallFailure
-import app.result.CallResult
-import app.result.CallSuccess
+import result.CallFailure
+import result.CallResult
+import result.CallSuccess
 import app.startup.ItemsState
 import app.startup.ItemsStateSerializer
 import app.statekeeper.persist

@@ -19,9 +19,9 @@ import androidx.compose.ui.Modifier
 import app.actions.ScreenActions
 import app.chat.ReferrerCallback
 import app.chat.control.ChatController
-import app.livedata.LogException
-import app.livedata.LogLevel
-import app.livedata.LogRegistry
+import logging.LogException
+import logging.LogLevel
+import logging.LogRegistry
 import app.ui.chat.ChatScreen
 import app.ui.chat.logWarning
 import app.ui.root.ChatChild
@@ -552,19 +552,19 @@ open class ComponentWrapper : SessionCallback, StackContent, StreamSpecCalculato
       }
       val referrer: String? = result.getString("install_referrer")
       // Only sinks at Info level or lower receive the referrer message.
-      val sinks = LogRegistry.sinks.values.filter { it.level.compareTo(LogLevel.Info) <= 0 }
+      val sinks = LogRegistry.writers.values.filter { it.minLevel.compareTo(LogLevel.Info) <= 0 }
       val message: String = I2_2.l("Received install referrer: ", referrer)
       for (sink in sinks) {
-        sink.log("InstallReferrerExtractor", message, null)
+        sink.info("InstallReferrerExtractor", message, null)
       }
       callback.invoke(referrer)
     } else {
       val message: String = I2_2.h(responseCode, "InstallReferrerClient setup failed: ")
       val formatted: String = LogRegistry.format("InstallReferrerExtractor", message)
       val event = LogException(formatted, null)
-      val sinks = LogRegistry.sinks.values.filter { it.level.compareTo(LogLevel.Error) <= 0 }
+      val sinks = LogRegistry.writers.values.filter { it.minLevel.compareTo(LogLevel.Error) <= 0 }
       for (sink in sinks) {
-        sink.logError("InstallReferrerExtractor", event, message)
+        sink.error("InstallReferrerExtractor", event, message)
       }
       callback.invoke(null)
     }

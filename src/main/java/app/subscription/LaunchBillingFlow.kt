@@ -1,11 +1,14 @@
 package app.subscription
 
+import app.feedback.AnalyticsEvent
 import android.text.TextUtils
 import com.google.android.gms.internal.play_billing.r_2
 import com.google.android.gms.internal.play_billing.v_2
 import grok_api_v2.GetGoogleObfuscatedIdResponse
 import java.util.ArrayList
 import kotlinx.coroutines.withContext
+import result.CallFailure
+import result.CallSuccess
 
 /**
  * Every path ends by sending exactly one effect: ErrorAction on a failed ID call, otherwise
@@ -16,7 +19,7 @@ suspend fun SuperGrokComponent.launchBillingFlow(item: OfferDetails) {
     when (val result = withContext(ioContext) { fetchObfuscatedId() }) {
         is CallFailure -> {
             logEvent(
-                ClassNames.SUBSCRIBE_ERROR,
+                AnalyticsEvent.SUBSCRIBE_ERROR,
                 mapOf("debug_message" to "GetGoogleObfuscatedId failed with message: ${result.message}")
             )
             billingFlowEffects().send(ErrorAction)
@@ -24,11 +27,11 @@ suspend fun SuperGrokComponent.launchBillingFlow(item: OfferDetails) {
             return
         }
         is CallSuccess<*> -> {
-            log("Success - gRPC call for obfuscated account ID ${result.data}")
+            log("Success - gRPC call for obfuscated account ID ${result.value}")
             val existingSubscriptions =
-                (result.data as GetGoogleObfuscatedIdResponse).existing_active_subscriptions
+                (result.value as GetGoogleObfuscatedIdResponse).existing_active_subscriptions
             handleActiveSubscriptions(existingSubscriptions?.subscriptions)
-            val obfuscatedId = (result.data as GetGoogleObfuscatedIdResponse).obfuscated_id
+            val obfuscatedId = (result.value as GetGoogleObfuscatedIdResponse).obfuscated_id
             val productDetailsParamsList = listOf(
                 extras[item.key]!!.run {
                     val builder = ProductDetailsParamsBuilder(1, false)

@@ -1,5 +1,7 @@
 package app.subscription
 
+import logging.LogLevel
+import logging.LogRegistry
 import android.content.Context
 
 import app.feedback.AnalyticsEvent
@@ -35,7 +37,7 @@ class SuperGrokComponent(
     ioContext: CoroutineContext,
     subscriptionRepository: GrokGrpcService,
     statusUseCase: StatusUseCase,
-    analyticsTracker: AnalyticsTracker,
+    analyticsTracker: GrokAnalyticsTracker,
     eventLogger: GrokAnalyticsTracker,
     authRepository: AuthInitialisationUseCase,
     grpcClient: FeatureConfigRepositoryImpl
@@ -213,8 +215,8 @@ class SuperGrokComponent(
         // Each message is prefixed with a newline, and the log in state keeps growing for the
         // component's lifetime.
         state.update { it.copy(log = it.log + "\n" + message) }
-        LogRegistry.allWriters().filter { it.minLevel <= LogLevel.Debug }.forEach { log ->
-            log.write("SuperGrokWithUpgradeComponent", message, null)
+        LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Debug }.forEach { log ->
+            log.debug("SuperGrokWithUpgradeComponent", message, null)
         }
     }
 

@@ -17,10 +17,10 @@ import errors.RequiredValueException
 import foreground.ForegroundDispatcher
 import items.ListItem
 import java.util.UUID
-import logging.Log
-import logging.LogError
+import logging.LogRegistry
+import logging.LogException
 import logging.LogLevel
-import logging.LogSink
+import logging.LogWriter
 import processing.Processor
 import processing.WorkerWrapper
 import rating.MessageAction
@@ -156,17 +156,17 @@ class DispatchingAction(val primary: Any?, val secondary: Any?, val tertiary: An
         else if (action is ThumbsDown) {
           // Reached only by a ThumbsDown that is not a Reaction. The message goes to every sink
           // whose level admits errors.
-          val logMessage = Log.format("Should not be called, as thumbsdown click is handled separately", null)
-          val error = LogError(logMessage, null)
-          val sinks = Log.sinks.values
-          val errorSinks = java.util.ArrayList<LogSink>()
+          val logMessage = LogRegistry.format("Should not be called, as thumbsdown click is handled separately", null)
+          val error = LogException(logMessage, null)
+          val sinks = LogRegistry.writers.values
+          val errorSinks = java.util.ArrayList<LogWriter>()
           for (sink in sinks) {
-            if (sink.level() <= LogLevel.Error) {
+            if (sink.minLevel <= LogLevel.Error) {
               errorSinks.add(sink)
             }
           }
           for (sink in errorSinks) {
-            sink.log("Should not be called, as thumbsdown click is handled separately", error, null)
+            sink.error("Should not be called, as thumbsdown click is handled separately", error, null)
           }
         }
         else if (action != NoAction) {

@@ -11,7 +11,7 @@ import android.os.Build
 import android.util.Log
 import android.view.textclassifier.TextClassification
 import androidx.lifecycle.E_2
-import app.analytics.AnalyticsEvent
+import app.feedback.AnalyticsEvent
 import app.camera.CameraController
 import app.format.AndroidStringFormatter
 import app.format.FormatEvent

@@ -1,5 +1,7 @@
 package app.usercomponent
 
+import logging.LogLevel
+import logging.LogRegistry
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -15,8 +17,8 @@ class UserComponentHolder(
          * Cancelling the scope cancels every coroutine launched in the component's scope.
          */
         fun destroyComponent(component: UserComponent) {
-            Logger.writers.values
-                .filter { it.minSeverity <= Severity.Debug }
+            LogRegistry.writers.values
+                .filter { it.minLevel <= LogLevel.Debug }
                 .forEach { it.debug(TAG, "Destroying the user component for ${component.id}", null) }
             component.scope.cancel()
         }
@@ -39,8 +41,8 @@ class UserComponentHolder(
             cached?.apply { destroyComponent(this) }
 
             // Otherwise, create a new component.
-            Logger.writers.values
-                .filter { it.minSeverity <= Severity.Debug }
+            LogRegistry.writers.values
+                .filter { it.minLevel <= LogLevel.Debug }
                 .forEach { it.debug(TAG, "Creating a new user component for $userId", null) }
             return UserComponent(
                 userComponentFactory.dependencies,

@@ -1,7 +1,7 @@
 package auth.login
 
-import analytics.Analytics
-import analytics.AnalyticsEvent
+import app.feedback.GrokAnalyticsTracker
+import app.feedback.AnalyticsEvent
 import analytics.EventTracker
 import android.os.Bundle
 import androidx.credentials.CredentialOption
@@ -52,7 +52,7 @@ class LoginComponent(
     authRepository: AuthRepository,
     sessionManager: SessionManager,
     sessionHolder: LoginSessionHolder,
-    analytics: Analytics,
+    analytics: GrokAnalyticsTracker,
     eventTracker: EventTracker,
     contextHolder: CoroutineContext,
     resourceContext: ResourceContext,
@@ -157,8 +157,8 @@ class LoginComponent(
     suspend fun showMfaOptions(session: UserSession): CallResult<Unit> {
         val pendingMessage = "Handling pending session ${session.userId}"
         // Only sinks whose level is Debug or lower receive this message.
-        LogRegistry.sinks.values
-            .filter { it.level <= LogLevel.Debug }
+        LogRegistry.writers.values
+            .filter { it.minLevel <= LogLevel.Debug }
             .forEach { it.debug("GrokLoginComponent", pendingMessage, null) }
 
         // The top-level isLoading flag is set here, separately from the per-provider flags that
@@ -210,8 +210,8 @@ class LoginComponent(
 
                     val message = "No MFA devices found for user ${session.userId}"
                     val exception = LogException(LogRegistry.format("GrokLoginComponent", message), null)
-                    LogRegistry.sinks.values
-                        .filter { it.level <= LogLevel.Error }
+                    LogRegistry.writers.values
+                        .filter { it.minLevel <= LogLevel.Error }
                         .forEach { it.error("GrokLoginComponent", exception, message) }
 
                     eventChannel.send(NoMfaDevicesEvent)
@@ -228,8 +228,8 @@ class LoginComponent(
                 LogRegistry.format("GrokLoginComponent", "Failed to load MFA devices"),
                 result.error,
             )
-            LogRegistry.sinks.values
-                .filter { it.level <= LogLevel.Error }
+            LogRegistry.writers.values
+                .filter { it.minLevel <= LogLevel.Error }
                 .forEach { it.error("GrokLoginComponent", exception, "Failed to load MFA devices") }
 
             eventChannel.send(MfaDevicesLoadFailedEvent)
@@ -258,8 +258,8 @@ class LoginComponent(
             LogRegistry.format("GrokLoginComponent", "Unexpected type of credential"),
             null,
         )
-        LogRegistry.sinks.values
-            .filter { it.level <= LogLevel.Error }
+        LogRegistry.writers.values
+            .filter { it.minLevel <= LogLevel.Error }
             .forEach { it.error("GrokLoginComponent", exception, "Unexpected type of credential") }
 
         resetLoading()
@@ -342,8 +342,8 @@ class LoginComponent(
                 LogRegistry.format("GrokLoginComponent", "Received an invalid google id token response"),
                 e,
             )
-            LogRegistry.sinks.values
-                .filter { it.level <= LogLevel.Error }
+            LogRegistry.writers.values
+                .filter { it.minLevel <= LogLevel.Error }
                 .forEach { it.error("GrokLoginComponent", exception, "Received an invalid google id token response") }
 
             resetLoading()
@@ -472,8 +472,8 @@ class LoginComponent(
                 resetLoading()
                 val message = "Unexpected session status: ${session.status}"
                 val exception = LogException(LogRegistry.format("GrokLoginComponent", message), null)
-                LogRegistry.sinks.values
-                    .filter { it.level <= LogLevel.Error }
+                LogRegistry.writers.values
+                    .filter { it.minLevel <= LogLevel.Error }
                     .forEach { it.error("GrokLoginComponent", exception, message) }
                 eventChannel.send(LoginFailedEvent)
             }

@@ -68,8 +68,8 @@ import lazylist.LazyRowScope
 import links.DeepLinkParser
 import lists.ContainerReader
 import lists.IndexedItems
-import logging.Logger
-import logging.Severity
+import logging.LogRegistry
+import logging.LogLevel
 import markers.MarkerSerializer
 import navigation.NavigationState
 import navigation.StackNavigator
@@ -155,12 +155,12 @@ class SwitchLambda(
 
                 // Only writers that accept Debug receive the message. When there are none, the
                 // link is still handled but nothing is logged.
-                val debugWriters = Logger.writers.values.filter {
-                    it.minSeverity() <= Severity.Debug
+                val debugWriters = LogRegistry.writers.values.filter {
+                    it.minLevel <= LogLevel.Debug
                 }
                 val message = "HANDLE LINK $uri - $deepLink"
                 for (writer in debugWriters) {
-                    writer.log(null, message, null)
+                    writer.debug(null, message, null)
                 }
 
                 val dependencies = second as RootDependencies

@@ -4,9 +4,8 @@ import F2.d_2
 import F2.f2_2
 import F2.k_2
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsTracker
-import analytics.logEvent
+import app.feedback.AnalyticsEvent
+import app.feedback.GrokAnalyticsTracker
 
 import android.content.Context
 import android.content.Intent
@@ -491,7 +490,7 @@ class ActionRunner(
             else -> {
                 // Logs the template's mode and prompt before thirdArg runs.
                 val template = secondArg as Template
-                (firstArg as AnalyticsTracker).logEvent(
+                (firstArg as GrokAnalyticsTracker).track(
                     AnalyticsEvent.IMAGE_TEMPLATE_CLICKED,
                     Pair("template_mode", template.mode),
                     Pair("template_prompt", template.prompt),

@@ -1,7 +1,6 @@
 package app.feed.image
 
-import app.analytics.AnalyticsEvent
-import app.analytics.track
+import app.feedback.AnalyticsEvent
 import app.errors.imageGenerationErrorOf
 import app.format.summarizeForLog
 import app.image.model.FeedGroup
@@ -11,9 +10,9 @@ import app.image.model.JobId
 import app.image.model.Prompt
 import app.image.model.PublicFeedState
 import app.image.model.RequestId
-import app.logging.LogLevel
-import app.logging.LoggedException
-import app.logging.Logging
+import logging.LogLevel
+import logging.LogException
+import logging.LogRegistry
 import app.progress.ImageProgressUpdate
 import app.response.ErrorResponse
 import app.response.ImageResponse
@@ -53,8 +52,8 @@ class ImageGenerationCollector(
                         if (groups.size > 1) {
                             val message =
                                 "Unexpected multiple feed groups existing when updating with public feed. Feed groups count: " + groups.size
-                            val exception = LoggedException(Logging.formatMessage("ImageGenerationRepository", message), null)
-                            val errorLoggers = Logging.loggers.values.filter { it.level <= LogLevel.Error }
+                            val exception = LogException(LogRegistry.format("ImageGenerationRepository", message), null)
+                            val errorLoggers = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Error }
                             for (logger in errorLoggers) {
                                 logger.error("ImageGenerationRepository", exception, message)
                             }
@@ -69,7 +68,7 @@ class ImageGenerationCollector(
                 val response = value as ImagineResponse
                 when (response) {
                     is ImageResponse -> {
-                        val debugLoggers = Logging.loggers.values.filter { it.level <= LogLevel.Debug }
+                        val debugLoggers = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Debug }
                         val message = "updateWithImageResponse() called with: message = " + summarizeForLog(response)
                         for (logger in debugLoggers) {
                             logger.debug("ImageGenerationRepository", message, null)
@@ -81,7 +80,7 @@ class ImageGenerationCollector(
                         }
                     }
                     is JsonResponse -> {
-                        val debugLoggers = Logging.loggers.values.filter { it.level <= LogLevel.Debug }
+                        val debugLoggers = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Debug }
                         val message = "updateWithJsonResponse() called with: message = $response"
                         for (logger in debugLoggers) {
                             logger.debug("ImageGenerationRepository", message, null)
@@ -90,7 +89,7 @@ class ImageGenerationCollector(
                         val isError = response.status == "error"
                         val analytics = repository.analytics
                         if (isError) {
-                            analytics.trackEvent(AnalyticsEvent.IMAGE_FEED_IMAGE_GENERATION_ERROR, mapOf("job_id" to jobId))
+                            analytics.track(AnalyticsEvent.IMAGE_FEED_IMAGE_GENERATION_ERROR, mapOf("job_id" to jobId))
                         } else {
                             // Progress arrives as a percentage: 45 becomes 0.45, and a missing
                             // value counts as 0.
@@ -175,7 +174,7 @@ class ImageGenerationCollector(
                         }
                     }
                     is ErrorResponse -> {
-                        val warnLoggers = Logging.loggers.values.filter { it.level <= LogLevel.Warn }
+                        val warnLoggers = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Warn }
                         val message = "Error response received: $response"
                         for (logger in warnLoggers) {
                             logger.warn("ImageGenerationRepository", null, message)

@@ -8,8 +8,7 @@ import app.feed.source.FeedSource
 import app.feed.source.FeedSourceMapper
 import app.feed.source.VisibilityTransform
 import app.feedback.AnalyticsEvent
-import app.feedback.AnalyticsTracker
-import app.feedback.trackEvent
+import app.feedback.GrokAnalyticsTracker
 import app.flow.collectIn
 import app.image.api.ImageApi
 import app.image.model.FeedGroup
@@ -22,9 +21,9 @@ import app.image.model.RequestId
 import app.image.request.ImageRequests
 import app.imagefeed.MediaCache
 import app.lambdas.ConstantValue
-import app.logging.AppLog
-import app.logging.LogLevel
-import app.logging.LoggedError
+import logging.LogRegistry
+import logging.LogLevel
+import logging.LogException
 import app.response.Source
 import app.retry.Backoff
 import app.tasks.TaskRunner
@@ -55,7 +54,7 @@ class ImageGenerationRepository2(
     private val remoteSource: RemoteSource,
     private val imageApi: ImageApi,
     private val feedConfig: ImageFeedConfig,
-    private val analyticsLogger: AnalyticsTracker,
+    private val analyticsLogger: GrokAnalyticsTracker,
     private val promptStore: MediaCache,
     dispatcher: CoroutineContext,
     feedSource: FeedSource,
@@ -185,9 +184,9 @@ class ImageGenerationRepository2(
             // A second initial load is logged as an error but still goes ahead and replaces the
             // active id.
             if (requestTracker.activeRequestId != null) {
-                val message = AppLog.format("ImageGenerationRepository", "Initial feed shouldn't be loaded more than once")
-                val error = LoggedError(message, null)
-                AppLog.sinks.values.filter { it.minLevel <= LogLevel.Error }.forEach {
+                val message = LogRegistry.format("ImageGenerationRepository", "Initial feed shouldn't be loaded more than once")
+                val error = LogException(message, null)
+                LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Error }.forEach {
                     it.error("ImageGenerationRepository", error, "Initial feed shouldn't be loaded more than once")
                 }
             }
@@ -240,7 +239,7 @@ class ImageGenerationRepository2(
     ): Result<FeedGroupId> {
         // A fresh id per prompt keeps each prompt's request mapping and feed group separate.
         val requestId = UUID.randomUUID().toString()
-        analyticsLogger.trackEvent(
+        analyticsLogger.track(
             AnalyticsEvent.IMAGE_FEED_TEXT_SENT,
             "prompt" to text,
             "request_id" to requestId
@@ -281,7 +280,7 @@ class ImageGenerationRepository2(
         analyticsLogger.track(AnalyticsEvent.IMAGE_FEED_LOAD_MORE_IMAGES)
         requestTracker.refreshing.value = false
         val requestId = UUID.randomUUID().toString()
-        val calledSinks = AppLog.sinks.values.filter { it.minLevel <= LogLevel.Debug }
+        val calledSinks = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Debug }
         val feedGroupId = lastGroup.id
         val calledMessage = "loadMore() called with: feedGroupId = ${FeedGroupId(feedGroupId)}. requestId: $requestId."
         calledSinks.forEach { it.debug("ImageGenerationRepository", calledMessage, null) }
@@ -293,7 +292,7 @@ class ImageGenerationRepository2(
         var attempt = 0
         // Each attempt waits a limited time for the result and backs off before retrying.
         while (attempt < maxAttempts - 1) {
-            val attemptSinks = AppLog.sinks.values.filter { it.minLevel <= LogLevel.Debug }
+            val attemptSinks = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Debug }
             val attemptMessage = "loadMore for requestId $requestId, feedGroupId ${FeedGroupId(feedGroupId)}. attempt: $attempt"
             attemptSinks.forEach { it.debug("ImageGenerationRepository", attemptMessage, null) }
             // Retrying stops as soon as this request is no longer tracked for its group, and the
@@ -315,7 +314,7 @@ class ImageGenerationRepository2(
             attempt++
         }
         // Last attempt: no backoff after it, the outcome is returned as is.
-        val lastSinks = AppLog.sinks.values.filter { it.minLevel <= LogLevel.Debug }
+        val lastSinks = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Debug }
         val lastMessage = "loadMore for requestId $requestId, feedGroupId ${FeedGroupId(feedGroupId)}. attempt: ${maxAttempts - 1}"
         lastSinks.forEach { it.debug("ImageGenerationRepository", lastMessage, null) }
         if (!requestTracker.hasRequest(requestId, feedGroupId)) {

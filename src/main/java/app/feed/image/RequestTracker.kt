@@ -2,8 +2,8 @@ package app.feed.image
 
 import app.image.model.FeedGroupId
 import app.image.model.RequestId
-import app.logging.LogLevel
-import app.logging.Logging
+import logging.LogLevel
+import logging.LogRegistry
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.time.TimeSource
 import kotlinx.coroutines.flow.Flow
@@ -36,7 +36,7 @@ class RequestTracker {
      * Records requestId as the latest request for feedGroupId and marks generation as started.
      */
     fun forTrackingRequest(requestId: RequestId, feedGroupId: FeedGroupId) {
-        val debugLoggers = Logging.loggers.values.filter { it.level <= LogLevel.Debug }
+        val debugLoggers = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Debug }
         val trackingMessage = "Tracking request: ${requestId.value} -> $feedGroupId"
         for (logger in debugLoggers) {
             logger.debug("ImageGenerationRepository", trackingMessage, null)
@@ -52,7 +52,7 @@ class RequestTracker {
         // new group at this request.
         feedGroupsByRequestId.computeIfAbsent(requestId) { feedGroupId }
         requestsByFeedGroup[feedGroupId] = requestId
-        val mappingLoggers = Logging.loggers.values.filter { it.level <= LogLevel.Debug }
+        val mappingLoggers = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Debug }
         val mappingsMessage = "Current request mappings: ${feedGroupsByRequestId.size} entries"
         for (logger in mappingLoggers) {
             logger.debug("ImageGenerationRepository", mappingsMessage, null)

@@ -67,7 +67,7 @@ internal suspend fun MediaNetworkDataSource.createAndLikeMediaPost(
 
 // Sends the failure to every registered logger that accepts debug output.
 private fun logDebugFailure(message: String, error: Throwable) {
-    LogRegistry.loggers.values
-        .filter { it.level <= LogLevel.Debug }
-        .forEach { it.log("GrokMediaLikeNetworkDataSource", message, error) }
+    LogRegistry.writers.values
+        .filter { it.minLevel <= LogLevel.Debug }
+        .forEach { it.debug("GrokMediaLikeNetworkDataSource", message, error) }
 }

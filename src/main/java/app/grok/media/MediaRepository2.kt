@@ -1,7 +1,7 @@
 package app.grok.media
 
 import auth.AuthInitialisationUseCase
-import callresult.CallResult
+import result.CallResult
 import grok_api.MediaClient
 import grpc.executeGrpcCall
 import kotlin.coroutines.CoroutineContext

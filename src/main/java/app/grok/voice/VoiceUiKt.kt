@@ -228,9 +228,9 @@ fun buildSessionConfig(
     val message = "GrokVoice - getSessionConfiguration grokVoiceConfig: $grokVoiceConfig;\n userName: $userName;\n"
     // The message includes the user name and is sent only to loggers whose level is Debug or
     // lower.
-    LogRegistry.loggers.values
-        .filter { it.level <= LogLevel.Debug }
-        .forEach { it.log(null, message, null) }
+    LogRegistry.writers.values
+        .filter { it.minLevel <= LogLevel.Debug }
+        .forEach { it.debug(null, message, null) }
     val selectedPersonality = grokVoiceConfig.personalities.find { it.selected }
         ?: grokVoiceConfig.personalities.firstOrNull()
     val selectedVoice = grokVoiceConfig.voices.find { it.selected }

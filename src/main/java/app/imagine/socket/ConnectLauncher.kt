@@ -1,5 +1,8 @@
 package app.imagine.socket
 
+import app.feedback.AnalyticsEvent
+import logging.LogLevel
+import logging.LogRegistry
 import kotlin.time.TimeSource
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -48,18 +51,17 @@ class ConnectLauncher(
             if (manager.state.value == ConnectionState.Idle) {
                 return@withLock Result.success(Unit)
             }
-            val sinks = LogRegistry.sinks.values.filter { it.level() <= LogLevel.Debug }
+            val sinks = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Debug }
             val message = "Attempting connection (attempt " + (attempt + 1) + ")"
             for (sink in sinks) {
-                sink.log(tag, message, null)
+                sink.debug(tag, message, null)
             }
             manager.state.value = ConnectionState.Connecting
             // The mutex stays held through awaitConnection, so stop() waits until this attempt
             // resolves.
             manager.session.connect(manager.listener)
             manager.awaitConnection().onSuccess {
-                if_.f_2.A(
-                    manager.analytics,
+                manager.analytics.track(
                     AnalyticsEvent.IMAGE_FEED_SOCKET_CONNECTION,
                     "millis" to start.elapsedNow().inWholeMilliseconds.toString(),
                     "retry" to attempt.toString(),

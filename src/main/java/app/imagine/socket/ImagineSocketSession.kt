@@ -1,5 +1,8 @@
 package app.imagine.socket
 
+import logging.LogLevel
+import logging.LogRegistry
+
 class ImagineSocketSession(
     val closer: WebSocketHolder,
     val connector: HttpClient,
@@ -8,9 +11,9 @@ class ImagineSocketSession(
     val handler = ConnectionHandler(3, this)
 
     fun close() {
-        val sinks = LogRegistry.sinks.values.filter { it.level() <= LogLevel.Debug }
+        val sinks = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Debug }
         for (sink in sinks) {
-            sink.log("GrokSocketImpl", "Closing WebSocket with code: 1000, reason: Connection finished", null)
+            sink.debug("GrokSocketImpl", "Closing WebSocket with code: 1000, reason: Connection finished", null)
         }
         // 1000 is the WebSocket normal-closure code. Clearing the socket afterwards makes a second
         // close() skip this call.
@@ -21,9 +24,9 @@ class ImagineSocketSession(
     fun connect(listener: AutofillHost) {
         // Stored before the socket opens, replacing any listener from an earlier connect().
         this.listener = listener
-        val sinks = LogRegistry.sinks.values.filter { it.level() <= LogLevel.Debug }
+        val sinks = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Debug }
         for (sink in sinks) {
-            sink.log("GrokSocketImpl", "Opening WebSocket connection to wss://socket.example/ws/imagine/listen", null)
+            sink.debug("GrokSocketImpl", "Opening WebSocket connection to wss://socket.example/ws/imagine/listen", null)
         }
         val builder = com.google.firebase.messaging.t_2()
         builder.u("wss://socket.example/ws/imagine/listen")

@@ -1,5 +1,8 @@
 package app.imagine.socket
 
+import logging.LogLevel
+import logging.LogRegistry
+
 class StopConnectionJob(
     private val manager: ImagineSocketManager,
 ) {
@@ -10,18 +13,18 @@ class StopConnectionJob(
         // throws.
         manager.mutex.lock()
         try {
-            val sinks = LogRegistry.sinks.values.filter { it.level() <= LogLevel.Debug }
+            val sinks = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Debug }
             val message = "Connection stop requested. Count: " + manager.state.subscriptionCount.value
             for (sink in sinks) {
-                sink.log(tag, message, null)
+                sink.debug(tag, message, null)
             }
             manager.retryJob?.cancel()
             manager.retryJob = null
             // Only Idle closes the socket; in other states just the retry run is cancelled.
             if (manager.state.value == ConnectionState.Idle) {
-                val stopSinks = LogRegistry.sinks.values.filter { it.level() <= LogLevel.Debug }
+                val stopSinks = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Debug }
                 for (sink in stopSinks) {
-                    sink.log(tag, "Stopping shared WebSocket connection", null)
+                    sink.debug(tag, "Stopping shared WebSocket connection", null)
                 }
                 manager.session.close()
                 manager.state.value = ConnectionState.Disconnected

@@ -43,8 +43,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.assistant.ui.ComposeDestination
 import app.errors.SuppressedGroup
 import app.geometry.PackedFloatPair
-import app.logging.LogLevel
-import app.logging.LogRegistry
+import logging.LogLevel
+import logging.LogRegistry
 import app.media.playback.NativeViewState
 import app.media.source.SourceHolder
 import app.ui.button.AppButton
@@ -161,10 +161,10 @@ fun ShowStandbyContent(
   val background = colors.background
   // Runs on every recomposition, so each one logs once to every logger whose minimum level is at
   // or below Debug.
-  val loggers = LogRegistry.loggers.values.filter { it.minLevel <= LogLevel.Debug }
+  val loggers = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Debug }
   val message = "StandbyContent: $component $background"
   for (logger in loggers) {
-    logger.log(null, message, null)
+    logger.debug(null, message, null)
   }
   Spacer(
     modifier

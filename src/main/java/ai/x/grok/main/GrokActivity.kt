@@ -32,8 +32,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import linkstate.DeepLinkStateProvider
 import logging.LogLevel
-import logging.LoggedException
-import logging.Logger
+import logging.LogException
+import logging.LogRegistry
 import navigation.LocalNavigationServices
 import navigation.NavigationServices
 import platform.ActivityEnvironment
@@ -197,11 +197,11 @@ class GrokActivity(
         try {
             grokAnalytics.get().stopActiveMsTracking(false)
         } catch (e: Exception) {
-            val message = Logger.formatMessage(null, "Failed to stop active ms tracking")
-            val error = LoggedException(message, e)
-            val sinks = Logger.sinks.values.filter { it.level <= LogLevel.Error }
+            val message = LogRegistry.format(null, "Failed to stop active ms tracking")
+            val error = LogException(message, e)
+            val sinks = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Error }
             for (sink in sinks) {
-                sink.log(null, error, "Failed to stop active ms tracking")
+                sink.error(null, error, "Failed to stop active ms tracking")
             }
         }
     }
@@ -211,11 +211,11 @@ class GrokActivity(
         try {
             grokAnalytics.get().startActiveMsTracking(false)
         } catch (e: Exception) {
-            val message = Logger.formatMessage(null, "Failed to start active ms tracking")
-            val error = LoggedException(message, e)
-            val sinks = Logger.sinks.values.filter { it.level <= LogLevel.Error }
+            val message = LogRegistry.format(null, "Failed to start active ms tracking")
+            val error = LogException(message, e)
+            val sinks = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Error }
             for (sink in sinks) {
-                sink.log(null, error, "Failed to start active ms tracking")
+                sink.error(null, error, "Failed to start active ms tracking")
             }
         }
     }
