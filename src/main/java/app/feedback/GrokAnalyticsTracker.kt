@@ -1,5 +1,7 @@
 package app.feedback
 
+import android.os.SystemClock
+import java.util.concurrent.ConcurrentHashMap
 import logging.LogLevel
 import logging.LogRegistry
 
@@ -16,4 +18,25 @@ open class GrokAnalyticsTracker {
     }
 
     fun track(type: AnalyticsEvent, vararg properties: Pair<String, Any?>) = track(type, properties.toMap())
+
+    /** Start times of the running active-time spans: the app's (false) and the image tab's (true). */
+    private val activeSince = ConcurrentHashMap<Boolean, Long>()
+
+    /** Starts counting the time the app (or, with [imagine], the image tab) is in the foreground. */
+    fun startActiveMsTracking(imagine: Boolean) {
+        activeSince[imagine] = SystemClock.elapsedRealtime()
+    }
+
+    /** Ends the running span and reports its length in milliseconds to the log. */
+    fun stopActiveMsTracking(imagine: Boolean) {
+        val start = activeSince.remove(imagine) ?: return
+        val message = "${if (imagine) "imagine_active_ms" else "active_ms"} ${SystemClock.elapsedRealtime() - start}"
+        LogRegistry.writers.values
+            .filter { it.minLevel <= LogLevel.Info }
+            .forEach { it.info("Analytics", message, null) }
+    }
+
+    fun startTrackingImagineActiveMs() = startActiveMsTracking(true)
+
+    fun stopTrackingImagineActiveMs() = stopActiveMsTracking(true)
 }

@@ -1,7 +1,7 @@
 package app.imagefeed
 
 import app.feedback.AnalyticsEvent
-import app.analytics.GrokAnalytics
+import app.feedback.GrokAnalyticsTracker as GrokAnalytics
 import app.content.EmptyContent
 import app.core.PermissionRequester
 import app.core.launchSafely

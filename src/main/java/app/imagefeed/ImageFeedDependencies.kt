@@ -1,7 +1,7 @@
 package app.imagefeed
 
 import app.agegate.AgeGatingRepository
-import app.analytics.GrokAnalytics
+import app.feedback.GrokAnalyticsTracker as GrokAnalytics
 import app.core.PermissionRequester
 import app.credentials.CredentialsRepository
 import app.di.CoroutineContextProvider

@@ -1,6 +1,6 @@
 package app.feed.image
 
-import app.analytics.GrokAnalytics
+import app.feedback.GrokAnalyticsTracker as GrokAnalytics
 import app.coroutines.CoroutineContextProvider
 import app.di.InstanceProvider
 

@@ -19,7 +19,7 @@ import com.google.android.gms.internal.measurement.N1_2
 import com.statsig.androidsdk.Statsig
 import core.FeatureConfigRepository
 import app.feedback.FeatureFlag
-import core.GrokAnalytics
+import app.feedback.GrokAnalyticsTracker as GrokAnalytics
 import credentials.CredentialsRepository
 import deeplink.DeepLinkLaunchResolver
 import di.ActivityComponent
