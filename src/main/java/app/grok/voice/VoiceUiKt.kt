@@ -84,7 +84,7 @@ internal fun VoiceScreen(
                 ),
             )
             val isListening = voiceState.value.isListening
-            N1_2.d(isListening) {
+            androidx.compose.animation.AnimatedVisibility(isListening) {
                 ListeningIndicator()
             }
             val state = voiceState.value

@@ -25,9 +25,9 @@ class ImagineSocketSession(
         for (sink in sinks) {
             sink.log("GrokSocketImpl", "Opening WebSocket connection to wss://socket.example/ws/imagine/listen", null)
         }
-        val builder = com.google.firebase.messaging.t_2()
-        builder.u("wss://socket.example/ws/imagine/listen")
-        val request = builder.h()
+        val builder = okhttp3.Request.Builder()
+        builder.url("wss://socket.example/ws/imagine/listen")
+        val request = builder.build()
         val socketListener = ImagineSocketListener(handler)
         closer.socket =
             closer.client.newSocket(request, socketListener)

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
 import com.google.android.gms.internal.measurement.H1_2
-import com.google.android.gms.internal.measurement.N1_2
+import androidx.compose.foundation.isSystemInDarkTheme
 import com.statsig.androidsdk.Statsig
 import core.FeatureConfigRepository
 import app.feedback.FeatureFlag
@@ -87,7 +87,7 @@ class GrokActivity(
                 .map { ThemeStyle.fromKey(it) }
         }
         val storedTheme = themeFlow.collectAsState(initial = null).value
-        val isDarkTheme = N1_2.F()
+        val isDarkTheme = isSystemInDarkTheme()
         // Without a stored choice the theme follows the system setting
         val theme = storedTheme ?: if (isDarkTheme) ThemeStyle.LIGHTS_OUT else ThemeStyle.STANDARD
 
