@@ -38,7 +38,7 @@ import model.LocalUri
 import app.feedback.AnalyticsEvent
 import app.feedback.GrokAnalyticsTracker
 import app.feedback.FeatureFlag
-import platform.FeatureFlags
+import core.FeatureConfigRepository as FeatureFlags
 import responses.ResponseChecks
 import stream.StreamFailure
 import stream.StreamResult

@@ -1,6 +1,8 @@
 package app.conversation
 
 import app.feedback.FeatureFlag
+import app.feedback.FeatureConfigRepositoryImpl
+import app.feedback.ConfigName as FeatureMapType
 import app.feedback.AnalyticsEvent
 import app.feedback.GrokAnalyticsTracker
 import logging.LogLevel

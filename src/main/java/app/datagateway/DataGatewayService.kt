@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.isActive
-import model.CountQuery
-import model.FlagQuery
-import model.ListQuery
-import model.ListResult
+import app.feedback.FeatureParameter as CountQuery
+import app.feedback.FeatureFlag as FlagQuery
+import app.feedback.ConfigName as ListQuery
+import app.feedback.MapConfig as ListResult
 import updates.UserUpdater
 
 /**
@@ -58,14 +58,14 @@ class DataGatewayService(
     }
 
     suspend fun resolveUserFlag(flag: FlagQuery): Boolean {
-        // Without a user id each resolver returns a default: false here, an empty list below, and
+        // Without a user id each resolver returns a default: false here, an empty config below, and
         // the caller's i unchanged for counts.
         val userId = updater.fetchUserId() ?: return false
         return config.updateFlag(userId, flag.key)
     }
 
     suspend fun resolveUserResult(result: ListQuery): ListResult {
-        val fallback = ListResult(emptyList())
+        val fallback = ListResult(emptyMap())
         val userId = updater.fetchUserId() ?: return fallback
         return config.updateResult(userId, result.key)
     }

@@ -1,5 +1,6 @@
 package app.feed
 
+import app.feedback.FeatureConfigRepositoryImpl
 import javax.inject.Provider
 
 internal class FeatureStateProvider(

@@ -1,11 +1,12 @@
 package app.feed
 
-import app.feed.DynamicConfigKey.ANDROID_MEDIA_GEN_VIDEO_CONFIG
-import app.feed.FeatureGate.ANDROID_IMAGE_TAB_EDIT_ENABLED
-import app.feed.FeatureGate.ANDROID_IMAGE_TAB_VOICE_MODE_ENABLED
-import app.feed.FeatureGate.ANDROID_IMAGINE_FEED_VIDEO_AUTOPLAY
-import app.feed.FeatureGate.ANDROID_IMAGINE_GALLERY_IN_FEED_ENABLED
-import app.feed.FeatureGate.ANDROID_IMAGINE_TEMPLATES_ENABLED
+import app.feedback.ConfigName.ANDROID_MEDIA_GEN_VIDEO_CONFIG
+import app.feedback.FeatureFlag.ANDROID_IMAGE_TAB_EDIT_ENABLED
+import app.feedback.FeatureFlag.ANDROID_IMAGE_TAB_VOICE_MODE_ENABLED
+import app.feedback.FeatureFlag.ANDROID_IMAGINE_FEED_VIDEO_AUTOPLAY
+import app.feedback.FeatureFlag.ANDROID_IMAGINE_GALLERY_IN_FEED_ENABLED
+import app.feedback.FeatureFlag.ANDROID_IMAGINE_TEMPLATES_ENABLED
+import app.feedback.FeatureConfigRepositoryImpl
 import app.image.model.ImageTabConfig
 import app.image.model.CaldaZaConfig
 
@@ -34,7 +35,7 @@ internal class FeatureStateReader(
 
     private suspend fun loadCaldaZaModes(): List<CaldaZaMode> {
         val config = featureFlags.getConfig(ANDROID_MEDIA_GEN_VIDEO_CONFIG)
-        val rawModes = config.getList("media_gen_video_prompt_available_modes")
+        val rawModes = config.getList<Any?>("media_gen_video_prompt_available_modes")
         // Entries that are not maps, or lack a string display_name or mode_name, are dropped. A
         // missing or non-boolean is_mature counts as false.
         return rawModes.mapNotNull { modeMap ->

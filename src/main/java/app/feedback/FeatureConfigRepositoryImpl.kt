@@ -1,18 +1,21 @@
 package app.feedback
 
 import app.datagateway.DataGatewayService
+import core.FeatureConfigRepository
+import core.FeatureOverrideStore
 import logging.LogLevel
 import logging.LogRegistry
 
-internal class FeatureConfigRepositoryImpl(
+class FeatureConfigRepositoryImpl(
 	val statsigRepository: StatsigRepository,
 	val dataGatewayRepository: DataGatewayService,
-) {
+	override val overrideStore: FeatureOverrideStore,
+) : FeatureConfigRepository {
 	/**
 	 * Each call reads the routing gate again, so a source switch takes effect on the next call
 	 * without rebuilding this object.
 	 */
-	suspend fun checkGate(flag: FeatureFlag): Boolean {
+	override suspend fun checkGate(flag: FeatureFlag): Boolean {
 	    val source = resolveDataSource()
 
 	    val result = when (source) {
@@ -30,6 +33,9 @@ internal class FeatureConfigRepositoryImpl(
 	}
 
 	suspend fun getConfig(config: ConfigName): MapConfig {
+	    // An override of the config, set on the device, wins over either source.
+	    @Suppress("UNCHECKED_CAST")
+	    (overrideStore.state.overrides.values[config.key] as? Map<String, Any>)?.let { return MapConfig(it) }
 	    val source = resolveDataSource()
 
 	    val result = when (source) {

@@ -8,7 +8,7 @@ import app.feedback.AnalyticsEvent
 import app.feedback.FeatureConfigRepositoryImpl
 import app.feedback.GrokAnalyticsTracker
 import app.feedback.MapConfig
-import app.feedback.OfferConfigKey
+import app.feedback.ConfigName as OfferConfigKey
 
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener

@@ -1,6 +1,6 @@
 package app.camera.config
 
-import app.feedback.ConfigKey
+import app.feedback.ConfigName as ConfigKey
 import app.feedback.FeatureConfigRepositoryImpl
 
 class CameraConfigLoader(

@@ -1,0 +1,38 @@
+package core
+
+import app.feedback.FeatureFlag
+import app.statsig.StatsigManager
+import com.statsig.androidsdk.Statsig
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class FeatureConfigRepositoryTest {
+    // The gates as the feature-flag service (its stand-in and settings file) answers them.
+    private val repository = object : FeatureConfigRepository {
+        override val overrideStore = FeatureOverrideStore()
+
+        override suspend fun checkGate(flag: FeatureFlag) = StatsigManager().get().checkGate(flag)
+    }
+
+    @Test
+    fun anOverrideWinsOverTheServicesGate() = runBlocking {
+        val flag = FeatureFlag.CUSTOMER_SUPPORT_ENABLED
+        assertFalse(repository.isEnabled(flag))
+
+        val state = repository.overrideStore.state
+        state.overrides = state.overrides.withValues(mapOf(flag.key to true))
+
+        assertTrue(repository.isEnabled(flag))
+        assertFalse(repository.checkGate(flag))
+    }
+
+    @Test
+    fun aGateAbsentFromTheSettingsFileIsOff() {
+        assertFalse(Statsig.checkGate("a_gate_the_settings_file_does_not_list"))
+    }
+}
