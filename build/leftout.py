@@ -8,7 +8,7 @@ usage: python3 build/leftout.py [--all | PATH...]
 Then it compiles (mvn -o compile) again and again, each time leaving out the files that the
 Kotlin compiler or javac reports, until the build passes. Each reason names what the file
 misses (unresolved names, packages) or the compiler's first complaint."""
-import re, subprocess, sys, os, collections
+import re, subprocess, sys, os, collections, shutil
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 gen = os.path.join(root, 'target/generated-sources/app') + '/'
 lo = os.path.join(root, 'build/left-out.txt')
@@ -58,6 +58,8 @@ first = git('rev-list', '--max-parents=0', 'HEAD').split()[-1]
 originals = set(git('ls-tree', '-r', '--name-only', first, 'src/main/java').split('\n')) - {''}
 write()
 for it in range(60):
+    # classes of files left out since the last build must not stay visible to the compilers
+    shutil.rmtree(os.path.join(root, 'target/classes'), ignore_errors=True)
     r = subprocess.run(['mvn', '-B', '-o', 'compile'], cwd=root, capture_output=True, text=True)
     out = r.stdout + r.stderr
     open(os.path.join(root, 'target/leftout-last.out'), 'w').write(out)

@@ -1,21 +1,39 @@
 package theme
 
 import android.content.Context
+import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.core.Serializer
+import androidx.datastore.dataStoreFile
+import java.io.InputStream
+import java.io.OutputStream
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
 
-private val THEME_KEY = stringPreferencesKey("theme")
+/** The app's stored settings; [themeKey] is the picked theme's key, null until the user picks one. */
+@Serializable
+data class Settings(val themeKey: String? = null)
 
-/** The stored theme key, if the user picked a theme. */
-val Preferences.themeKey: String? get() = this[THEME_KEY]
+private object SettingsSerializer : Serializer<Settings> {
+    override val defaultValue = Settings()
+
+    override suspend fun readFrom(input: InputStream): Settings = try {
+        Json.decodeFromString(Settings.serializer(), input.readBytes().decodeToString())
+    } catch (e: SerializationException) {
+        throw CorruptionException("Unreadable settings", e)
+    }
+
+    override suspend fun writeTo(t: Settings, output: OutputStream) {
+        output.write(Json.encodeToString(Settings.serializer(), t).encodeToByteArray())
+    }
+}
 
 /** The app's settings file. */
-class SettingsStore(val dataStore: DataStore<Preferences>) {
+class SettingsStore(val dataStore: DataStore<Settings>) {
     constructor(context: Context) : this(
-        PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("settings") }
+        DataStoreFactory.create(SettingsSerializer) { context.dataStoreFile("settings.json") }
     )
 }
 

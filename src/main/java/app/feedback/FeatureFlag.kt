@@ -16,6 +16,7 @@ enum class FeatureFlag(val key: String) {
     ANDROID_IMAGINE_FEED_VIDEO_AUTOPLAY("android_imagine_feed_video_autoplay"),
     ANDROID_IMAGINE_GALLERY_IN_FEED_ENABLED("android_imagine_gallery_in_feed_enabled"),
     ANDROID_IMAGINE_TEMPLATES_ENABLED("android_imagine_templates_enabled"),
+    ANDROID_LOGIN_REQUIRED("android_login_required"),
     ANDROID_SCROLL_TO_BOTTOM_BY_DEFAULT("android_scroll_to_bottom_by_default"),
     ANON_ATTACHMENT_MENU_ENABLED("anon_attachment_menu_enabled"),
     CUSTOMER_SUPPORT_ENABLED("customer_support_enabled"),

@@ -39,7 +39,7 @@ import navigation.NavigationServices
 import platform.ActivityEnvironment
 import platform.ColorTokens
 import platform.TextTokens
-import preview.LocalPreviewMode
+import androidx.compose.ui.platform.LocalInspectionMode as LocalPreviewMode
 import referrer.InstallReferrerExtractor
 import startup.ActivityLazyInitializer
 import startup.AuthState

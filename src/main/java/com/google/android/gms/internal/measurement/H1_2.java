@@ -1,4 +1,5 @@
-// Hands on to Compose (FontFamily, Modifier.alpha, TextStyle defaults) and Decompose (childContext).
+// Hands on to Compose (FontFamily, Modifier.alpha, TextStyle defaults) and Decompose (childContext);
+// w() gives the app's graph.
 package com.google.android.gms.internal.measurement;
 
 import android.graphics.Typeface;
@@ -31,6 +32,11 @@ public final class H1_2 {
     /** resolveDefaults(style, direction): the style with every unset attribute filled in. */
     public static TextStyle x(TextStyle style, LayoutDirection direction) {
         return TextStyleKt.resolveDefaults(style, direction);
+    }
+
+    /** The app's graph (its entry point for code outside the graph). */
+    public static Object w() {
+        return di.AppComponent.Companion.getCurrent();
     }
 
     /** context.childContext(key): a child context with the parent's lifecycle. */
