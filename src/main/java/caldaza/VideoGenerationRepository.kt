@@ -24,7 +24,7 @@ import work.WorkManagerWrapper
 
 class VideoGenerationRepository(
     coroutineScope: CoroutineScope,
-    dispatcher: Of.x_2,
+    dispatcher: kotlinx.coroutines.CoroutineDispatcher,
     destination: NonComposeDestination,
     functionHolder: FunctionHolder,
     val workManagerWrapper: WorkManagerWrapper,

@@ -24,7 +24,7 @@ import media.models.ThirdMediaContentSerializer
 /**
  * Supplies one of several values, chosen by [index].
  */
-class IndexedSupplier(val index: Int) : tf.a_2 {
+class IndexedSupplier(val index: Int) : () -> Any? {
     /**
      * Indexes 0 to 12 each pick a value; any other index, negative ones too, falls to else and
      * yields the same as 10 and 11.

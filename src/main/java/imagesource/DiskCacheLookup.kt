@@ -8,7 +8,7 @@ import Mg.o_2
 internal fun diskCacheLookup(
     loader: j8.i_2,
     request: v8.k_2,
-): suspend Of.A_2.() -> j8.h_2? = {
+): suspend kotlinx.coroutines.CoroutineScope.() -> j8.h_2? = {
     val diskCacheKey = (request as v8.q_2).e!!
     val snapshot = loader.b.h(o_2.c(diskCacheKey).d("SHA-256").f())
     if (snapshot != null) j8.h_2(snapshot) else null

@@ -235,7 +235,7 @@ class DispatchingFunction(private val kind: Int, private val captured: Any) : (A
 
         16 -> {
             val dispatcher = p1 as y4.d_2
-            val cb = p2 as tf.a_2
+            val cb = p2 as () -> Any?
             (captured as o3.f0_2).g((cb.invoke() as g0_2?)?.b?.f ?: 1)
         }
         else -> {

@@ -1,6 +1,6 @@
 package playback
 
-import Of.A_2
+import kotlinx.coroutines.CoroutineScope as A_2
 
 /**
 * Coroutine body that runs [PlaybackStateHolder.observePlayback].

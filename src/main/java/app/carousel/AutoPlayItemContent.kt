@@ -136,7 +136,7 @@ class AutoPlayItemContent(
             rememberedSelect = io.intercom.android.sdk.m5.helpcenter.ui.components.b_2(26, onPositionChanged, trackingInfo)
             composerImpl.h0(rememberedSelect)
         }
-        val onSelected = rememberedSelect as tf.a_2
+        val onSelected = rememberedSelect as () -> Unit
         composerImpl.p(false)
 
         q0.t_2.o(

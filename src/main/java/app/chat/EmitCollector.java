@@ -1,17 +1,17 @@
 package app.chat;
 
-import base.Unit;
+import kotlin.Unit;
 
 import calls.CallResult;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.conversation.state.ValueCollector;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import scope.ClassNames;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Collector that passes each CallResult to the owner's handleStreamEvent. Both variants behave the
@@ -35,18 +35,18 @@ public final class EmitCollector implements ValueCollector {
                 {
                     CallResult callResult = (CallResult) object;
                     // ensureActive is called on the lifecycle scope before each event is handled.
-                    ClassNames.ensureActive(lifecycle);
+                    CoroutineScopeKt.ensureActive(lifecycle);
                     Object result = ChatController.handleStreamEvent(owner, callResult, continuation);
                     // The suspended marker passes through unchanged so the caller can suspend. Any
                     // other result becomes Unit.
-                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+                    return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;
                 }
             default:
                 {
                     CallResult callResult = (CallResult) object;
-                    ClassNames.ensureActive(lifecycle);
+                    CoroutineScopeKt.ensureActive(lifecycle);
                     Object result = ChatController.handleStreamEvent(owner, callResult, continuation);
-                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+                    return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;
                 }
         }
     }

@@ -2,7 +2,7 @@ package app.chat;
 
 import collectors.ChatFlowCollector;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.ContinuationImpl;
 

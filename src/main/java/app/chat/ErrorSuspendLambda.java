@@ -2,16 +2,16 @@ package app.chat;
 
 import app.service.ComposeUtilsKt;
 
-import base.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.SuspendLambda;
 
 import app.conversation.state.MutableStateFlow;
 import app.conversation.state.ValueCollector;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.jvm.functions.Function3;
 
@@ -62,7 +62,7 @@ public final class ErrorSuspendLambda extends SuspendLambda implements Function3
         switch (variant) {
             case 0:
                 {
-                    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ComposeUtilsKt.throwIfFailure(object);
                     // Mask 65527 is 0xFFF7, with only bit 3 (value 8) clear. Only the fourth
                     // argument, false, replaces a value, and every other property keeps the
@@ -77,7 +77,7 @@ public final class ErrorSuspendLambda extends SuspendLambda implements Function3
                 }
             default:
                 {
-                    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ComposeUtilsKt.throwIfFailure(object);
                     // Same update as variant 0.
                     MutableStateFlow uiState = chatController.uiState;

@@ -1,12 +1,14 @@
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package app.coroutine
 
-import Of.x_2
+import kotlinx.coroutines.CoroutineDispatcher as x_2
 
-import if_.g_2
+import kotlin.coroutines.CoroutineContext.Element as g_2
 
-import if_.h_2
+import kotlin.coroutines.CoroutineContext.Key as h_2
 
-import if_.i_2
+import kotlin.coroutines.CoroutineContext as i_2
 
 /**
  * Only plus and minusKey add behaviour; every other call goes straight to delegate.
@@ -23,8 +25,8 @@ class ForwardingCoroutineContext(val delegate: i_2) : i_2 {
         // it, so both sides refer to the same key.
         val result = delegate.minusKey(key)
         // Reset the current element when the new context no longer holds the same one.
-        val current = get(x_2.x) as x_2?
-        val next = result.get(x_2.x) as x_2?
+        val current = get(x_2.Key) as x_2?
+        val next = result.get(x_2.Key) as x_2?
         if (current is ResettableElement && current != next) {
             current.count = 0
         }
@@ -35,8 +37,8 @@ class ForwardingCoroutineContext(val delegate: i_2) : i_2 {
     override fun plus(context: i_2): i_2 {
         val result = delegate.plus(context)
         // Reset the current element when the new context no longer holds the same one.
-        val current = get(x_2.x) as x_2?
-        val next = result.get(x_2.x) as x_2?
+        val current = get(x_2.Key) as x_2?
+        val next = result.get(x_2.Key) as x_2?
         if (current is ResettableElement && current != next) {
             current.count = 0
         }

@@ -142,7 +142,7 @@ class SwitchLambda(
       4 -> {
         val focusState = p1 as F3.z_2
         val block = l3.I_2(focusState, secondary as U5_2, null)
-        Of.D_2.B(primary as Of.A_2, null, null, block, 3)
+        Of.D_2.B(primary as kotlinx.coroutines.CoroutineScope, null, null, block, 3)
         Unit
       }
       5 -> {
@@ -397,7 +397,7 @@ class SwitchLambda(
       22 -> {
         val action = p1 as MessageAction
         (primary as (Any?) -> Any?).invoke(action)
-        (secondary as tf.a_2).invoke()
+        (secondary as () -> Unit).invoke()
         Unit
       }
       23 -> {

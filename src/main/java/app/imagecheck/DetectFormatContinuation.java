@@ -2,7 +2,7 @@ package app.imagecheck;
 
 import app.ui.compose5.ChatComposablesKt;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.ContinuationImpl;
 

@@ -4,15 +4,15 @@ import app.service.ComposeUtilsKt;
 
 import android.content.Context;
 
-import base.Unit;
+import kotlin.Unit;
 
 import bytes.Buffer;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import java.io.FileNotFoundException;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 
 import media.MediaSource;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Resolves to true only if at least one byte can be read from the source.
@@ -47,7 +47,7 @@ public final class FileReadableCheck extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object object) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ComposeUtilsKt.throwIfFailure(object);
         boolean z = false;
         try {

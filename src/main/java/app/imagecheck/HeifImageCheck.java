@@ -4,27 +4,27 @@ import app.service.ComposeUtilsKt;
 
 import android.content.Context;
 
-import base.Unit;
+import kotlin.Unit;
 
 import bytes.BufferedSource;
 import bytes.ByteString;
 
 import closeable.CloseableKt;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.SuspendLambda;
 
 import imageformat.ImageSignatures;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.jvm.functions.Function2;
 
 import media.MediaPostRepository;
 import media.MediaSource;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Resolves to false when a listed signature or ftyp brand is found. Resolves to true otherwise,
@@ -52,7 +52,7 @@ public final class HeifImageCheck extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object object) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ComposeUtilsKt.throwIfFailure(object);
         BufferedSource bufferedSource = ((MediaSource) this.source).open(this.context);
         Boolean result;

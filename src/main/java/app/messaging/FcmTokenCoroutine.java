@@ -2,7 +2,7 @@ package app.messaging;
 
 import app.service.ComposeUtilsKt;
 
-import base.Unit;
+import kotlin.Unit;
 
 import callbacks.TokenCallback;
 
@@ -10,19 +10,19 @@ import client.AutofillHost;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.SuspendLambda;
 
 import firebase.AppRegistry;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.jvm.functions.Function2;
 
 import runnables.TaskRunnable;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import tasks.Task;
 import tasks.TaskSource;
@@ -51,7 +51,7 @@ public final class FcmTokenCoroutine extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object object) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ComposeUtilsKt.throwIfFailure(object);
         AutofillHost autofillHost = FirebaseMessaging.k;
         FirebaseMessaging firebaseMessaging;

@@ -50,7 +50,7 @@ public final class DismissSheetLambda implements Function2 {
             }
             Af.e_2 dismiss = (Af.e_2) remembered;
             group.p(false);
-            content.a(null, null, (tf.a_2) dismiss, group, 0, 3);
+            content.a(null, null, (kotlin.jvm.functions.Function0) dismiss, group, 0, 3);
          }
          return df.J_2.a;
       }

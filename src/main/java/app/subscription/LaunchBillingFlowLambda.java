@@ -5,18 +5,18 @@ import app.ui3.ActionRunner;
 
 import kotlin.jvm.functions.Function2;
 
-public final class LaunchBillingFlowLambda extends kf.i_2 implements Function2 {
+public final class LaunchBillingFlowLambda extends coroutines.SuspendLambda implements Function2 {
    public final SuperGrokComponent viewModel;
    public final OfferDetails offer;
 
-   public LaunchBillingFlowLambda(SuperGrokComponent viewModel, OfferDetails offer, if_.c_2 completion) {
+   public LaunchBillingFlowLambda(SuperGrokComponent viewModel, OfferDetails offer, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.viewModel = viewModel;
       this.offer = offer;
    }
 
    @Override
-   public final if_.c_2 create(Object value, if_.c_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       return new LaunchBillingFlowLambda(this.viewModel, this.offer, completion);
    }
 
@@ -24,8 +24,8 @@ public final class LaunchBillingFlowLambda extends kf.i_2 implements Function2 {
    public final Object invoke(Object scope, Object completion) {
       // Runs a fresh copy synchronously and always returns unit; the result of invokeSuspend is
       // discarded.
-      LaunchBillingFlowLambda lambda = (LaunchBillingFlowLambda)this.create((Of.A_2) scope, (if_.c_2) completion);
-      df.J_2 unit = df.J_2.a;
+      LaunchBillingFlowLambda lambda = (LaunchBillingFlowLambda)this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       lambda.invokeSuspend(unit);
       return unit;
    }

@@ -5,7 +5,7 @@ import app.feedback.AnalyticsEvent;
 /**
  * id 0 starts loading product details; any other id handles a subscribe press.
  */
-public final class OffersActionHandler implements tf.a_2 {
+public final class OffersActionHandler implements kotlin.jvm.functions.Function0 {
    public final int id;
    public final SuperGrokComponent viewModel;
 

@@ -1,12 +1,12 @@
 package app.subscription;
 
 // Continuation of SuperGrokComponent.fetchOffers.
-public final class OffersLoadContinuation extends kf.c_2 {
+public final class OffersLoadContinuation extends coroutines.ContinuationImpl {
    public int label;
    public Object result;
    public final SuperGrokComponent viewModel;
 
-   public OffersLoadContinuation(SuperGrokComponent viewModel, kf.c_2 completion) {
+   public OffersLoadContinuation(SuperGrokComponent viewModel, coroutines.ContinuationImpl completion) {
       super(completion);
       this.viewModel = viewModel;
    }

@@ -1,12 +1,12 @@
 package app.subscription;
 
 // Continuation of SuperGrokComponent.processSubscriptionStatus.
-public final class OffersRefreshContinuation extends kf.c_2 {
+public final class OffersRefreshContinuation extends coroutines.ContinuationImpl {
    public int label;
    public Object result;
    public final SuperGrokComponent viewModel;
 
-   public OffersRefreshContinuation(SuperGrokComponent viewModel, kf.c_2 completion) {
+   public OffersRefreshContinuation(SuperGrokComponent viewModel, coroutines.ContinuationImpl completion) {
       super(completion);
       this.viewModel = viewModel;
    }

@@ -1,12 +1,12 @@
 package app.subscription;
 
 // Continuation of SuperGrokComponent.queryPurchases.
-public final class PurchaseContinuation extends kf.c_2 {
+public final class PurchaseContinuation extends coroutines.ContinuationImpl {
    public int label;
    public Object result;
    public final SuperGrokComponent viewModel;
 
-   public PurchaseContinuation(SuperGrokComponent viewModel, kf.c_2 completion) {
+   public PurchaseContinuation(SuperGrokComponent viewModel, coroutines.ContinuationImpl completion) {
       super(completion);
       this.viewModel = viewModel;
    }

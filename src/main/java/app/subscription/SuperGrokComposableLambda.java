@@ -46,7 +46,7 @@ public final class SuperGrokComposableLambda implements Function2 {
     * Each typed constructor fixes id. Fields are named by slot, not by argument position: here the
     * second argument goes to third and the fourth to second.
     */
-   public SuperGrokComposableLambda(Nc.t_2 first, b0_2 third, tf.a_2 fourth, Function1 second, G0 fifth, ke.r_2 sixth, int changed) {
+   public SuperGrokComposableLambda(Nc.t_2 first, b0_2 third, kotlin.jvm.functions.Function0 fourth, Function1 second, G0 fifth, ke.r_2 sixth, int changed) {
       this.id = 5;
       this.first = first;
       this.third = third;
@@ -101,7 +101,7 @@ public final class SuperGrokComposableLambda implements Function2 {
       this.changed = changed;
    }
 
-   public SuperGrokComposableLambda(CreateTicketViewModel.CreateTicketFormUiState first, tf.a_2 third, tf.a_2 fourth, tf.a_2 fifth,
+   public SuperGrokComposableLambda(CreateTicketViewModel.CreateTicketFormUiState first, kotlin.jvm.functions.Function0 third, kotlin.jvm.functions.Function0 fourth, kotlin.jvm.functions.Function0 fifth,
          Function1 second, Function1 sixth, int changed) {
       this.id = 3;
       this.first = first;
@@ -168,7 +168,7 @@ public final class SuperGrokComposableLambda implements Function2 {
          Function1 sixthValue = (Function1) this.sixth;
          int changedFlags = this.changed;
          return CreateTicketContentScreenKt.b((CreateTicketViewModel.CreateTicketFormUiState) this.first,
-               (tf.a_2) this.third, (tf.a_2) this.fourth, (tf.a_2) this.fifth, (Function1) this.second, sixthValue, changedFlags, composer, intValue);
+               (kotlin.jvm.functions.Function0) this.third, (kotlin.jvm.functions.Function0) this.fourth, (kotlin.jvm.functions.Function0) this.fifth, (Function1) this.second, sixthValue, changedFlags, composer, intValue);
       }
       case 4: {
          Composer composer = (Composer) composerArg;
@@ -183,7 +183,7 @@ public final class SuperGrokComposableLambda implements Function2 {
          int flags = o3.z_2.C(this.changed | 1);
          G0 fifthValue = (G0) this.fifth;
          ke.r_2 sixthValue = (ke.r_2) this.sixth;
-         q0.t_2.k((Nc.t_2) this.first, (b0_2) this.third, (tf.a_2) this.fourth, (Function1) this.second, fifthValue, sixthValue, composer, flags);
+         q0.t_2.k((Nc.t_2) this.first, (b0_2) this.third, (kotlin.jvm.functions.Function0) this.fourth, (Function1) this.second, fifthValue, sixthValue, composer, flags);
          return df.J_2.a;
       }
       case 6: {

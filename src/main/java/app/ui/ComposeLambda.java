@@ -18,7 +18,7 @@ import app.conversation.ConversationEntry;
 
 import app.conversation.state.ComposeDestination;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 
 import app.cta.CtaConfig;
 
@@ -178,7 +178,7 @@ public final class ComposeLambda implements Function2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      Object unit = UnitValue.INSTANCE;
+      Object unit = Unit.INSTANCE;
       Object target = this.target;
       Object option = this.option;
       Object param = this.param;
@@ -311,7 +311,7 @@ public final class ComposeLambda implements Function2 {
          AppUtils.renderContentPane((SelectionState)target, paintParams, paneContent, composer, ChangedFlags.update(changedFlags));
       }
 
-      // Every branch returns the same UnitValue instance, so the result carries no data.
+      // Every branch returns the same Unit instance, so the result carries no data.
       return unit;
    }
 }

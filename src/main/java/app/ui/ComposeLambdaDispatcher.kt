@@ -73,7 +73,7 @@ class ComposeLambdaDispatcher(
     /**
      * Stores action as secondary and takes index last. primary keeps its place.
      */
-    constructor(action: tf.a_2, primary: Any?, index: Int) : this(index, primary, action)
+    constructor(action: () -> Unit, primary: Any?, index: Int) : this(index, primary, action)
 
     private fun renderUpsertSheet(
         columnScope: E_2,
@@ -137,7 +137,7 @@ class ComposeLambdaDispatcher(
             }
             val onDismissFunction = onDismissValue as Af.e_2
             currentComposer.p(false)
-            val onDismiss = onDismissFunction as tf.a_2
+            val onDismiss = onDismissFunction as () -> Unit
             currentComposer.W(5004770)
             val listenerChanged2 = currentComposer.h(listener)
             var onSaveValue = currentComposer.K()
@@ -147,7 +147,7 @@ class ComposeLambdaDispatcher(
             }
             val onSaveFunction = onSaveValue as Af.e_2
             currentComposer.p(false)
-            O8.j_2.A(isSaving, onDismiss, onSaveFunction as tf.a_2, d_2.d(modifierCompanion, 1.0f), composer, 3072)
+            O8.j_2.A(isSaving, onDismiss, onSaveFunction as () -> Unit, d_2.d(modifierCompanion, 1.0f), composer, 3072)
             q_2.k(composer, 0)
             val scrollModifier = androidx.compose.foundation.layout.c_2.o(
                 if_.f_2.B(d_2.d(modifierCompanion, 1.0f), if_.f_2.s(0, composer, 0, 1), false, 14),
@@ -333,7 +333,7 @@ class ComposeLambdaDispatcher(
             }
             val onSaveFunction = onSaveValue as Af.e_2
             currentComposer.p(false)
-            r_2.f(0, composer, null, onSaveFunction as tf.a_2)
+            r_2.f(0, composer, null, onSaveFunction as () -> Unit)
             val content = (secondary as h0_2<*>).value as Zd.i_2
             // Only the three checked subtypes render. Any other value throws the result of s.n_2.d
             // before anything is drawn for it.
@@ -468,7 +468,7 @@ class ComposeLambdaDispatcher(
                 onFooterValue = ld.E_2(listener, 4)
                 currentComposer.h0(onFooterValue)
             }
-            val onFooterClick = onFooterValue as tf.a_2
+            val onFooterClick = onFooterValue as () -> Unit
             currentComposer.p(false)
             val footerModifier = androidx.compose.foundation.a_2.f(modifierCompanion, false, null, null, onFooterClick, 15)
             // Both footer rows use this one value.
@@ -485,7 +485,7 @@ class ComposeLambdaDispatcher(
                 onSecondFooterValue = ld.E_2(listener, 5)
                 currentComposer.h0(onSecondFooterValue)
             }
-            val onSecondFooterClick = onSecondFooterValue as tf.a_2
+            val onSecondFooterClick = onSecondFooterValue as () -> Unit
             currentComposer.p(false)
             W1.d_2.p(
                 secondFooterRow,
@@ -563,7 +563,7 @@ class ComposeLambdaDispatcher(
                     onLoadMoreValue = M.g_2(onEvent, 15)
                     currentComposer.h0(onLoadMoreValue)
                 }
-                val onLoadMore = onLoadMoreValue as tf.a_2
+                val onLoadMore = onLoadMoreValue as () -> Unit
                 currentComposer.p(false)
                 vh.h_2.p(content, onEvent, isLoadingMore, onLoadMore, null, composer, 0)
                 currentComposer.p(false)
@@ -603,7 +603,7 @@ class ComposeLambdaDispatcher(
                 firstActionValue = K(onEvent, sheet, 0)
                 currentComposer.h0(firstActionValue)
             }
-            val firstAction = firstActionValue as tf.a_2
+            val firstAction = firstActionValue as () -> Unit
             currentComposer.p(false)
             val modifierCompanion = Modifier
             vh.h_2.r(48, currentComposer, d_2.d(modifierCompanion, 1.0f), firstAction)
@@ -614,7 +614,7 @@ class ComposeLambdaDispatcher(
                 secondActionValue = K(onEvent, sheet, 1)
                 currentComposer.h0(secondActionValue)
             }
-            val secondAction = secondActionValue as tf.a_2
+            val secondAction = secondActionValue as () -> Unit
             currentComposer.p(false)
             vh.h_2.b(48, currentComposer, d_2.d(modifierCompanion, 1.0f), secondAction)
             q_2.c(currentComposer, 0)
@@ -629,7 +629,7 @@ class ComposeLambdaDispatcher(
             vh.h_2.h(d_2.d(Modifier, 1.0f), composer, 6)
             // z_2.y receives the lambda on every call. The effect below is rebuilt only when f
             // returns true for its result or the slot returns emptyValue.
-            val currentOnLoadMore = z_2.y(secondary as tf.a_2, composer)
+            val currentOnLoadMore = z_2.y(secondary as () -> Unit, composer)
             val itemCount = (primary as md.Z_2).a.size
             val currentComposer = composer as s_2
             currentComposer.W(5004770)
@@ -789,7 +789,7 @@ class ComposeLambdaDispatcher(
                 }
                 val loadMoreFunction = loadMoreValue as Af.e_2
                 currentComposer.p(false)
-                val onLoadMore = loadMoreFunction as tf.a_2
+                val onLoadMore = loadMoreFunction as () -> Unit
                 currentComposer.W(5004770)
                 val componentChanged2 = currentComposer.h(component)
                 var itemClickValue = currentComposer.K()
@@ -879,7 +879,7 @@ class ComposeLambdaDispatcher(
                     onClickValue = od.n_2(onEvent, item, 1)
                     currentComposer.h0(onClickValue)
                 }
-                val onClick = onClickValue as tf.a_2
+                val onClick = onClickValue as () -> Unit
                 currentComposer.p(false)
                 T8.h_2.g(null, label, buttonStyle, null, null, null, null, null, false, null, onClick, currentComposer, 384, 0, 1017)
             }
@@ -892,7 +892,7 @@ class ComposeLambdaDispatcher(
             composer.Q()
         } else {
             d2.d_2.j(d_2.d(Modifier, 1.0f), composer, 6)
-            val currentOnLoadMore = z_2.y(secondary as tf.a_2, composer)
+            val currentOnLoadMore = z_2.y(secondary as () -> Unit, composer)
             val itemCount = (primary as od.J_2).a.size
             val currentComposer = composer as s_2
             currentComposer.W(5004770)
@@ -984,7 +984,7 @@ class ComposeLambdaDispatcher(
                 Modifier,
                 if_.f_2.r(innerPadding, primary as E0_2, composer)
             )
-            T8.h_2.h(upsellType, secondary as tf.a_2, contentModifier, null, composer, 6, 8)
+            T8.h_2.h(upsellType, secondary as () -> Unit, contentModifier, null, composer, 6, 8)
         }
         return J_2.a
     }
@@ -1098,7 +1098,7 @@ class ComposeLambdaDispatcher(
                 val centerHorizontally = A3.d_2.p
                 T8.h_2.g(
                     HorizontalAlignElement(centerHorizontally), v_2.I(composer, 2131821023), Vd.e_2.d, null, null, null,
-                    null, null, false, null, secondary as tf.a_2, composer, 384, 0, 1016
+                    null, null, false, null, secondary as () -> Unit, composer, 384, 0, 1016
                 )
                 // Closes the card column opened at the top of this branch.
                 currentComposer.p(true)
@@ -1167,7 +1167,7 @@ class ComposeLambdaDispatcher(
                         onClickValue = G.i_2(onSelect, option, 1)
                         currentComposer.h0(onClickValue)
                     }
-                    val onClick = onClickValue as tf.a_2
+                    val onClick = onClickValue as () -> Unit
                     currentComposer.p(false)
                     D8.a_2.m(option, onClick, null, composer, 0)
                 }
@@ -1276,7 +1276,7 @@ class ComposeLambdaDispatcher(
                     onClickValue = G.d_2(2, onRemove, attachment)
                     currentComposer.h0(onClickValue)
                 }
-                val onClick = onClickValue as tf.a_2
+                val onClick = onClickValue as () -> Unit
                 currentComposer.p(false)
                 Fa.b_2.d(
                     closeIcon, "dismiss",
@@ -1362,7 +1362,7 @@ class ComposeLambdaDispatcher(
                     scopeValue = z_2.l(currentComposer)
                     currentComposer.h0(scopeValue)
                 }
-                val coroutineScope = scopeValue as Of.A_2
+                val coroutineScope = scopeValue as kotlinx.coroutines.CoroutineScope
                 var interactionValue = currentComposer.K()
                 if (interactionValue === emptyValue) {
                     interactionValue = z_2.s(null)
@@ -1428,7 +1428,7 @@ class ComposeLambdaDispatcher(
                     onDismissValue = M2.r_2(expandedState, 5)
                     currentComposer.h0(onDismissValue)
                 }
-                val onDismiss = onDismissValue as tf.a_2
+                val onDismiss = onDismissValue as () -> Unit
                 currentComposer.p(false)
                 // Keeps the columnScope bits (0xe) and adds the fixed bits 0xd80 = 0x800 + 0x400 +
                 // 0x100 + 0x80. For example, flags 4 becomes 0xd84.
@@ -1591,7 +1591,7 @@ class ComposeLambdaDispatcher(
                     onCloseValue = B2.E0_2(19, banner)
                     currentComposer.h0(onCloseValue)
                 }
-                val onClose = onCloseValue as tf.a_2
+                val onClose = onCloseValue as () -> Unit
                 currentComposer.p(false)
                 Fa.b_2.d(
                     closeIcon, closeDescription,
@@ -1719,7 +1719,7 @@ class ComposeLambdaDispatcher(
                 // targetState is created from secondary only when the slot returns emptyValue. A
                 // different secondary on a later call is not used.
                 if (targetValue === emptyValue) {
-                    targetValue = z_2.o(secondary as tf.a_2)
+                    targetValue = z_2.o(secondary as () -> Unit)
                     currentComposer.h0(targetValue)
                 }
                 val targetState = targetValue as s1_2<*>
@@ -1752,7 +1752,7 @@ class ComposeLambdaDispatcher(
                     providerValue = B2.E0_2(28, animationState)
                     currentComposer.h0(providerValue)
                 }
-                val valueProvider = providerValue as tf.a_2
+                val valueProvider = providerValue as () -> Unit
                 // This branch returns the Modifier produced by primary rather than unit, so
                 // callers of index 13 use the result.
                 val animatedModifier = (primary as Function1<Any?, Any?>).invoke(valueProvider) as Modifier

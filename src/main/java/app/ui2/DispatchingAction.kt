@@ -11,8 +11,8 @@ import app.chat.SelectEvent
 import app.chat.TextEvent
 import app.image.model.Prompt
 import conversation.ConversationSession
-import coroutines.ClassNames
-import coroutines.CoroutineScope
+import Of.D_2
+import kotlinx.coroutines.CoroutineScope
 import errors.RequiredValueException
 import foreground.ForegroundDispatcher
 import items.ListItem
@@ -115,7 +115,7 @@ class DispatchingAction(val primary: Any?, val secondary: Any?, val tertiary: An
           // If the session is not ready, nothing is launched and the flag keeps its value.
           if (session.isReady()) {
             val block = ConversationRepository2(session, null)
-            ClassNames.launch(tertiary as CoroutineScope, null, null, block, 3)
+            D_2.B(tertiary as CoroutineScope, null, null, block, 3)
             (quaternary as MutableState<Boolean>).value = false
           }
         } else {

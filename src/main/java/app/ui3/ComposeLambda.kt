@@ -481,7 +481,7 @@ class ComposeLambda(
                     nameScope = i8.b_2(9, coord)
                     composer.updateRememberedValue(nameScope)
                 }
-                val onAction = nameScope as tf.a_2
+                val onAction = nameScope as () -> Unit
                 composer.endReplaceGroup()
                 state.show(null, null, onAction, composer, 0, 3)
                 return Unit

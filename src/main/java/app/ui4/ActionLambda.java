@@ -4,9 +4,9 @@ import I.m0_2;
 import I.s0_2;
 import I.w0_2;
 
-import Of.A_2;
+import kotlinx.coroutines.CoroutineScope;
 import Of.D_2;
-import Of.q0_2;
+import kotlinx.coroutines.Job;
 
 import android.content.Context;
 
@@ -26,7 +26,7 @@ import app.fling.V3_2;
 
 import o3.h0_2;
 
-import tf.a_2;
+import kotlin.jvm.functions.Function0;
 
 import z2.t0_2;
 
@@ -34,7 +34,7 @@ import z2.t0_2;
  * A single action whose body is picked by kind. The four Object slots are cast to different types
  * in each case, so a constructor's argument order must match the case that reads them.
  */
-public final class ActionLambda implements a_2 {
+public final class ActionLambda implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -53,7 +53,7 @@ public final class ActionLambda implements a_2 {
      * Fixes kind to 3, which has no case of its own and runs the default body. Scope is stored in
      * first and state in second, the reverse of the parameter order.
      */
-    public ActionLambda(U3_2 state, A_2 scope, z2.d_2 config, a_2 action) {
+    public ActionLambda(U3_2 state, CoroutineScope scope, z2.d_2 config, Function0 action) {
         this.kind = 3;
         this.second = state;
         this.first = scope;
@@ -72,7 +72,7 @@ public final class ActionLambda implements a_2 {
                 h0_2 holder = (h0_2) this.fourth;
                 Context context = (Context) this.second;
                 LauncherCoroutine task = new LauncherCoroutine(context, callback, holder, null);
-                D_2.B((A_2) this.first, null, null, task, 3);
+                D_2.B((CoroutineScope) this.first, null, null, task, 3);
                 return df.J_2.a;
             }
             case 1: {
@@ -98,7 +98,7 @@ public final class ActionLambda implements a_2 {
                 U3_2 state = (U3_2) this.second;
                 V3_2 value = (V3_2) state.e.g.getValue();
                 V3_2 expanded = V3_2.Expanded;
-                A_2 scope = (A_2) this.first;
+                CoroutineScope scope = (CoroutineScope) this.first;
                 // The early return happens only when the value is Expanded and the targets map
                 // also has a PartiallyExpanded key. In every other case the J2_2 task runs, and
                 // the fourth slot's action is attached to the returned job.
@@ -112,9 +112,9 @@ public final class ActionLambda implements a_2 {
                         return df.J_2.a;
                     }
                 }
-                q0_2 job = D_2.B(scope, null, null, new J2_2(state, null), 3);
-                a_2 action = (a_2) this.fourth;
-                job.O(new CompletionLambda(8, action));
+                Job job = D_2.B(scope, null, null, new J2_2(state, null), 3);
+                Function0 action = (Function0) this.fourth;
+                job.invokeOnCompletion(new CompletionLambda(8, action));
                 return df.J_2.a;
             }
         }

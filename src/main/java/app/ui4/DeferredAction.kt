@@ -179,12 +179,12 @@ class DeferredAction private constructor(
                 if (sheetState.e.d.invoke(V3_2.Hidden) as Boolean) {
                     val hide = M2_2(sheetState, null)
                     Of.D_2.B(
-                        owner as Of.A_2,
+                        owner as kotlinx.coroutines.CoroutineScope,
                         null,
                         null,
                         hide,
                         3
-                    ).O(G2_2(sheetState, argument as Function0<*>, 0))
+                    ).invokeOnCompletion(G2_2(sheetState, argument as Function0<*>, 0))
                 }
                 Unit
             }

@@ -16,7 +16,7 @@ import app.math.MathUtils;
 
 import app.panel.PanelComposables;
 
-import tf.a_2;
+import kotlin.jvm.functions.Function0;
 
 import w3.d_2;
 
@@ -44,9 +44,9 @@ public final class DialogLambda implements Function2 {
 	}
 
 	/**
-	 * Fixes mode to 1, so content must be an a_2.
+	 * Fixes mode to 1, so content must be a Function0.
 	 */
-	public DialogLambda(boolean flag, a_2 content, Modifier modifier, int changedFlags) {
+	public DialogLambda(boolean flag, Function0 content, Modifier modifier, int changedFlags) {
 		this.mode = 1;
 		this.flag = flag;
 		this.content = content;
@@ -72,7 +72,7 @@ public final class DialogLambda implements Function2 {
 			}
 			case 1: {
 				int changed = o3.z_2.C(this.changedFlags | 1);
-				a_2 text = (a_2) this.content;
+				Function0 text = (Function0) this.content;
 				// MathUtils.render takes changed and composer first, the reverse of the other
 				// calls here.
 				MathUtils.render(changed, composer, (Modifier) this.modifier, text, this.flag);

@@ -11,7 +11,7 @@ import app.source.SourceHolder;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import tf.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Captures the eighteen arguments of k2_2.M plus three int flag words, so the call can be repeated
@@ -30,10 +30,10 @@ public final class InputFieldLambda implements Function2 {
     public final boolean errorFlag;
     public final boolean focusFlag;
     public final boolean hoverFlag;
-    public final a_2 leadingSlot;
-    public final a_2 trailingSlot;
-    public final a_2 placeholderSlot;
-    public final a_2 supportingSlot;
+    public final Function0 leadingSlot;
+    public final Function0 trailingSlot;
+    public final Function0 placeholderSlot;
+    public final Function0 supportingSlot;
     public final Function1 onValueChange;
     public final Function1 onDone;
     public final int changedFlags;
@@ -53,10 +53,10 @@ public final class InputFieldLambda implements Function2 {
             boolean errorFlag,
             boolean focusFlag,
             boolean hoverFlag,
-            a_2 leadingSlot,
-            a_2 trailingSlot,
-            a_2 placeholderSlot,
-            a_2 supportingSlot,
+            Function0 leadingSlot,
+            Function0 trailingSlot,
+            Function0 placeholderSlot,
+            Function0 supportingSlot,
             Function1 onValueChange,
             Function1 onDone,
             int changedFlags,

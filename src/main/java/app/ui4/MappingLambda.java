@@ -5,16 +5,16 @@ import app.ui.util.ListWrapper;
 
 import java.util.List;
 
-import tf.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * invoke always calls source exactly once. Mode only chooses what is returned afterwards.
  */
-public final class MappingLambda implements a_2 {
+public final class MappingLambda implements Function0 {
     public final int mode;
-    public final a_2 source;
+    public final Function0 source;
 
-    public MappingLambda(int mode, a_2 source) {
+    public MappingLambda(int mode, Function0 source) {
         this.mode = mode;
         this.source = source;
     }

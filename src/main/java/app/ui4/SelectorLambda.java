@@ -13,7 +13,7 @@ import java.util.Set;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import tf.a_2;
+import kotlin.jvm.functions.Function0;
 
 import w3.d_2;
 
@@ -34,7 +34,7 @@ public final class SelectorLambda implements Function2 {
     public final FieldStyle shape;
     public final y4.t_2 typography;
     public final Modifier modifier;
-    public final a_2 content;
+    public final Function0 content;
     public final int changedFlags;
     public final int changedFlags2;
 
@@ -51,7 +51,7 @@ public final class SelectorLambda implements Function2 {
             FieldStyle shape,
             y4.t_2 typography,
             Modifier modifier,
-            a_2 content,
+            Function0 content,
             int changedFlags,
             int changedFlags2
     ) {
@@ -85,7 +85,7 @@ public final class SelectorLambda implements Function2 {
         d_2 trailingLambda = trailingIcon;
         FieldStyle shapeSet = shape;
         Modifier modifierSet = modifier;
-        a_2 contentAction = content;
+        Function0 contentAction = content;
         // Arguments go in field declaration order, followed by the composer and the two converted
         // words.
         k2_2.U(options, state, colors, enabled, selected, startIconLambda, endIconLambda, trailingLambda, onSelect, shapeSet, typography, modifierSet, contentAction, composer, changed, defaultSnapshot);

@@ -11,25 +11,25 @@ import app.service.ComposeUtilsKt;
  * Reads both holders once and hands one string to the stored callback. The body never returns
  * COROUTINE_SUSPENDED.
  */
-public final class StateCollectorCoroutine extends kf.i_2 implements Function2 {
+public final class StateCollectorCoroutine extends coroutines.SuspendLambda implements Function2 {
 	public final h0_2 uiState;
 	public final h0_2 settings;
 
-	public StateCollectorCoroutine(h0_2 uiState, h0_2 settings, if_.c_2 completion) {
+	public StateCollectorCoroutine(h0_2 uiState, h0_2 settings, kotlin.coroutines.Continuation completion) {
 		super(2, completion);
 		this.uiState = uiState;
 		this.settings = settings;
 	}
 
 	@Override
-	public final if_.c_2 create(Object scope, if_.c_2 completion) {
+	public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation completion) {
 		return new StateCollectorCoroutine(this.uiState, this.settings, completion);
 	}
 
 	@Override
 	public final Object invoke(Object scope, Object completion) {
-		StateCollectorCoroutine coroutine = (StateCollectorCoroutine) this.create((Of.A_2) scope, (if_.c_2) completion);
-		df.J_2 unit = df.J_2.a;
+		StateCollectorCoroutine coroutine = (StateCollectorCoroutine) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
+		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		// The invokeSuspend result is ignored, and unit is returned directly.
 		coroutine.invokeSuspend(unit);
 		return unit;
@@ -37,7 +37,7 @@ public final class StateCollectorCoroutine extends kf.i_2 implements Function2 {
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		jf.a_2 suspended = jf.a_2.COROUTINE_SUSPENDED;
+		Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
 		// uiState must hold a Function1 and settings a c3.k_2. If Z is null, the toString call
 		// throws NullPointerException.
 		ComposeUtilsKt.throwIfFailure(result);

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.measurement.k2_2;
 
 import kotlin.jvm.functions.Function2;
 
-import tf.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds the arguments of one k2_2.O call so it can be repeated with a new Composer. invoke passes
@@ -16,20 +16,20 @@ public final class ToggleLambda implements Function2 {
     public final boolean checked;
     public final boolean enabled;
     public final boolean visible;
-    public final a_2 onClick;
+    public final Function0 onClick;
     public final boolean selected;
-    public final a_2 onLongClick;
-    public final a_2 content;
+    public final Function0 onLongClick;
+    public final Function0 content;
     public final int changedFlags;
 
     public ToggleLambda(
             boolean checked,
             boolean enabled,
             boolean visible,
-            a_2 onClick,
+            Function0 onClick,
             boolean selected,
-            a_2 onLongClick,
-            a_2 content,
+            Function0 onLongClick,
+            Function0 content,
             int changedFlags
     ) {
         this.checked = checked;
@@ -53,10 +53,10 @@ public final class ToggleLambda implements Function2 {
         boolean checkedSnapshot = this.checked;
         boolean enabledSnapshot = this.enabled;
         boolean visibleSnapshot = this.visible;
-        a_2 onClickAction = this.onClick;
+        Function0 onClickAction = this.onClick;
         boolean selectedSnapshot = this.selected;
-        a_2 onLongClickAction = this.onLongClick;
-        a_2 contentAction = this.content;
+        Function0 onLongClickAction = this.onLongClick;
+        Function0 contentAction = this.content;
         k2_2.O(checkedSnapshot, enabledSnapshot, visibleSnapshot, onClickAction, selectedSnapshot, onLongClickAction, contentAction, composer, changed);
         return df.J_2.a;
     }

@@ -100,7 +100,7 @@ public final class ComposeDispatcher implements Function2 {
             case 7: {
                 Composer value = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                ChartComposablesKt.renderWebView((WebView) this.item, (String) this.extra, (tf.a_2) this.handler, value, o3.z_2.C(this.changed | 1));
+                ChartComposablesKt.renderWebView((WebView) this.item, (String) this.extra, (kotlin.jvm.functions.Function0) this.handler, value, o3.z_2.C(this.changed | 1));
                 return J_2.a;
             }
             case 8: {

@@ -1,9 +1,9 @@
 package app.ui6
 
-import continuations.Resumable
-import intrinsics.SuspendMarker
+import kotlin.coroutines.Continuation as Resumable
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import runtime.MutableValue
-import suspending.SuspendBlock
+import coroutines.SuspendLambda as SuspendBlock
 import tasks.TaskScope
 import tasks.Tasks
 import widgets.Widgets
@@ -29,7 +29,7 @@ class DelayedVisibilityCoroutine(
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (state) {
             0 -> {
                 Widgets.checkResult(result)

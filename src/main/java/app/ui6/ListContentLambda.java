@@ -20,14 +20,14 @@ import l4.n0_2;
 public final class ListContentLambda implements Function2 {
     public final String title;
     public final List items;
-    public final tf.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final Modifier modifier;
     public final n0_2 style;
     public final float spacing;
     public final int changed;
     public final int defaults;
 
-    public ListContentLambda(String title, List items, tf.a_2 onClick, Modifier modifier, n0_2 style, float spacing, int changed, int defaults) {
+    public ListContentLambda(String title, List items, kotlin.jvm.functions.Function0 onClick, Modifier modifier, n0_2 style, float spacing, int changed, int defaults) {
         this.title = title;
         this.items = items;
         this.onClick = onClick;

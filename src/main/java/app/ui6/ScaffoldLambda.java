@@ -19,7 +19,7 @@ public final class ScaffoldLambda implements Function2 {
     public final int variant;
     public final SharedElementScope scope;
     public final ChatUiItem item;
-    public final tf.a_2 onBack;
+    public final kotlin.jvm.functions.Function0 onBack;
     public final boolean isLoading;
     public final boolean isGenerating;
     public final float bottomPadding;
@@ -37,7 +37,7 @@ public final class ScaffoldLambda implements Function2 {
      * Parameters follow renderScaffold's order, with the two flag words and variant appended at
      * the end.
      */
-    public ScaffoldLambda(SharedElementScope scope, ChatUiItem item, tf.a_2 onBack, boolean isLoading, boolean isGenerating, float bottomPadding, boolean showInput, boolean canSend,
+    public ScaffoldLambda(SharedElementScope scope, ChatUiItem item, kotlin.jvm.functions.Function0 onBack, boolean isLoading, boolean isGenerating, float bottomPadding, boolean showInput, boolean canSend,
             Function1 onEvent, Function2 topBar, Function2 bottomBar, boolean isPremium, boolean isOffline, int changed, int changedExtra, int variant) {
         this.variant = variant;
         this.scope = scope;

@@ -8,7 +8,7 @@ import df.J_2;
 
 import kotlin.jvm.functions.Function1;
 
-public final class StateAction implements tf.a_2 {
+public final class StateAction implements kotlin.jvm.functions.Function0 {
     // Selects which event is sent to the callback.
     public final int variant;
     public final Function1 callback;

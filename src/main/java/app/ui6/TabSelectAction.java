@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Each time it is invoked, it sends the captured state and a fixed ContentTab to callback.
  */
-public final class TabSelectAction implements tf.a_2 {
+public final class TabSelectAction implements kotlin.jvm.functions.Function0 {
     // Selects which tab is passed to the callback.
     public final int variant;
     public final Function2 callback;

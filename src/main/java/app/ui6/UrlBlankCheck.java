@@ -3,7 +3,7 @@ package app.ui6;
 import app.chat.ChatUiItem;
 import app.chat.ContainerState;
 
-public final class UrlBlankCheck implements tf.a_2 {
+public final class UrlBlankCheck implements kotlin.jvm.functions.Function0 {
     // 0 returns the item, anything else checks whether its message text is blank.
     public final int variant;
     public final ChatUiItem item;

@@ -3,9 +3,9 @@ package app.ui6
 import android.content.Context
 import android.os.VibrationEffect
 import android.os.Vibrator
-import continuations.Resumable
-import intrinsics.SuspendMarker
-import suspending.SuspendBlock
+import kotlin.coroutines.Continuation as Resumable
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import coroutines.SuspendLambda as SuspendBlock
 import tasks.TaskScope
 import widgets.Widgets
 
@@ -28,7 +28,7 @@ class VibrateCoroutine(
      * Never suspends; it finishes in one call.
      */
     override fun invokeSuspend(result: Any?): Any? {
-        SuspendMarker.COROUTINE_SUSPENDED
+        COROUTINE_SUSPENDED
         Widgets.checkResult(result)
         val vibrator = context.getSystemService("vibrator") as Vibrator
         // Timings and amplitudes pair index by index, and amplitude 0 means off. Strong: 300 ms

@@ -15,7 +15,7 @@ import Nc.C_2
 import Nc.r_2
 import Of.D_2
 import Of.F_2
-import Of.Q_2
+import kotlinx.coroutines.DisposableHandle as Q_2
 import T2.D0_2
 import T2.M0_2
 import U3.z_2
@@ -54,7 +54,7 @@ import fd.Y0_2
 import grok_api.WebSearchResult
 import grok_api.XPost
 import hd.m_2
-import if_.i_2
+import kotlin.coroutines.CoroutineContext as i_2
 import java.net.URI
 import java.time.LocalDateTime
 import java.util.Locale
@@ -472,7 +472,7 @@ object GrokUiHelpers {
     changed: Int,
     composer: Composer,
     modifier: Modifier,
-    onClick: tf.a_2,
+    onClick: () -> Unit,
   ) {
     val impl = composer as o3.s_2
     impl.Y(1927736074)
@@ -547,7 +547,7 @@ object GrokUiHelpers {
         remembered = io.intercom.android.sdk.m5.helpcenter.ui.components.b_2(16, onEvent, state)
         impl.h0(remembered)
       }
-      val onConfirm = remembered as tf.a_2
+      val onConfirm = remembered as () -> Unit
       impl.p(false)
       impl.W(5004770)
       var rememberedDismiss = impl.K()
@@ -555,7 +555,7 @@ object GrokUiHelpers {
         rememberedDismiss = M.g_2(onEvent, 12)
         impl.h0(rememberedDismiss)
       }
-      val onDismiss = rememberedDismiss as tf.a_2
+      val onDismiss = rememberedDismiss as () -> Unit
       impl.p(false)
       impl.W(5004770)
       var rememberedRequest = impl.K()
@@ -563,7 +563,7 @@ object GrokUiHelpers {
         rememberedRequest = M.g_2(onEvent, 13)
         impl.h0(rememberedRequest)
       }
-      val onDismissRequest = rememberedRequest as tf.a_2
+      val onDismissRequest = rememberedRequest as () -> Unit
       impl.p(false)
       I8.c_2.i(
         title, onConfirm, null, confirmText, onDismiss, onDismissRequest, null, dismissText, message,
@@ -829,7 +829,7 @@ object GrokUiHelpers {
             rememberedClick = D.a_2(fileAttachments, attachment, function, loadState, 0)
             impl.h0(rememberedClick)
           }
-          val onAttachmentClick = rememberedClick as tf.a_2
+          val onAttachmentClick = rememberedClick as () -> Unit
           impl.p(false)
           val clickable =
             androidx.compose.foundation.a_2.f(clipped, false, null, null, onAttachmentClick, 15)
@@ -1222,7 +1222,7 @@ object GrokUiHelpers {
         remembered = M.g_2(function, 11)
         impl.h0(remembered)
       }
-      val onDismiss = remembered as tf.a_2
+      val onDismiss = remembered as () -> Unit
       impl.p(false)
       V2_2.a(
         onDismiss, null, sheetState, 0f, false, null, containerColor, 0L, 0f, 0L, null, null, null,
@@ -1236,7 +1236,7 @@ object GrokUiHelpers {
     icon: vd.b_2,
     iconDescription: String,
     text: String,
-    onClick: tf.a_2,
+    onClick: () -> Unit,
     modifier: Modifier,
     highlighted: Boolean,
     composer: Composer,
@@ -1398,7 +1398,7 @@ object GrokUiHelpers {
         remembered = A.u(item, context)
         impl.h0(remembered)
       }
-      val onClick = remembered as tf.a_2
+      val onClick = remembered as () -> Unit
       impl.p(false)
       val card =
         androidx.compose.foundation.layout.d_2.d(
@@ -1559,7 +1559,7 @@ object GrokUiHelpers {
         remembered = G.d_2(0, post, context)
         impl.h0(remembered)
       }
-      val onClick = remembered as tf.a_2
+      val onClick = remembered as () -> Unit
       impl.p(false)
       val card =
         androidx.compose.foundation.layout.c_2.k(
@@ -1677,7 +1677,7 @@ object GrokUiHelpers {
     state: md.Z_2,
     function: Function1<Any, Unit>,
     enabled: Boolean,
-    action: tf.a_2,
+    action: () -> Unit,
     modifier: Modifier,
     composer: Composer,
     changed: Int,
@@ -1766,7 +1766,7 @@ object GrokUiHelpers {
     changed: Int,
     composer: Composer,
     modifier: Modifier,
-    action: tf.a_2,
+    action: () -> Unit,
   ) {
     val impl = composer as o3.s_2
     impl.Y(778271715)

@@ -1,6 +1,6 @@
 package player.render;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.ContinuationImpl;
 
 import frames.FrameHolder;
 

@@ -3,7 +3,7 @@ package ui.components;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import common.Unit;
+import kotlin.Unit;
 
 import indicators.IndicatorsKt;
 

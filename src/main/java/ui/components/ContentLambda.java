@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 import com.google.android.gms.internal.measurement.I2_2;
 import com.google.android.gms.internal.measurement.N1_2;
 
-import common.Unit;
+import kotlin.Unit;
 
 import app.fling.Appearance;
 import app.fling.ContentRenderer;
@@ -31,7 +31,7 @@ import input.InputState;
 
 import composables.ComposableLambdas;
 
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class serves two lambdas chosen by mode: 0 from the first constructor, 1 from the second.
@@ -46,7 +46,7 @@ public final class ContentLambda implements Function2 {
     public final Object ownerState;
     public final boolean expanded;
 
-    public ContentLambda(boolean expanded, Action action, FunctionHolder functionHolder, Appearance appearance) {
+    public ContentLambda(boolean expanded, Function0 action, FunctionHolder functionHolder, Appearance appearance) {
         this.mode = 0;
         this.expanded = expanded;
         this.content = action;
@@ -80,7 +80,7 @@ public final class ContentLambda implements Function2 {
                     // The click handler is attached only when collapsed and an action exists. A
                     // null action leaves the shaped modifier as it is.
                     if (!this.expanded) {
-                        Action action = (Action) this.content;
+                        Function0 action = (Function0) this.content;
                         if (action != null) {
                             modifier = androidx.compose.foundation.a_2.f(modifier, false, null, null, action, 15);
                         }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import com.google.android.gms.internal.measurement.N1_2;
 
-import common.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 

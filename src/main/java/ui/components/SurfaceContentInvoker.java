@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier;
 import app.flow.FunctionHolder;
 import app.fling.Appearance;
 
-import common.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -20,7 +20,7 @@ import runtime.ComposerUtils;
 
 import style.FieldColors;
 
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 
 import inputs.InputsKt;
 
@@ -44,7 +44,7 @@ public final class SurfaceContentInvoker implements Function2 {
     public final FieldColors colors;
     public final FunctionHolder interactionSource;
     public final Appearance shape;
-    public final Action onClickAction;
+    public final Function0 onClickAction;
     public final int changed;
     public final int changedFlags;
     public final int changedFlagsExtra;
@@ -52,7 +52,7 @@ public final class SurfaceContentInvoker implements Function2 {
     /**
      * The three int fields are change-flag bitmasks passed back to the composable, not user data.
      */
-    public SurfaceContentInvoker(String label, Function1 onValueChange, Modifier modifier, boolean enabled, boolean readOnly, TextStyle textStyle, Function2 placeholder, Function2 leadingIcon, VisualTransform visualTransformation, KeyboardSettings keyboardOptions, int minLines, int maxLines, FieldColors colors, FunctionHolder interactionSource, Appearance shape, Action onClickAction, int changed, int changedFlags, int changedFlagsExtra) {
+    public SurfaceContentInvoker(String label, Function1 onValueChange, Modifier modifier, boolean enabled, boolean readOnly, TextStyle textStyle, Function2 placeholder, Function2 leadingIcon, VisualTransform visualTransformation, KeyboardSettings keyboardOptions, int minLines, int maxLines, FieldColors colors, FunctionHolder interactionSource, Appearance shape, Function0 onClickAction, int changed, int changedFlags, int changedFlagsExtra) {
         this.label = label;
         this.onValueChange = onValueChange;
         this.modifier = modifier;

@@ -4,7 +4,7 @@ import labels.LabelsKt;
 
 import androidx.compose.runtime.Composer;
 
-import common.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 

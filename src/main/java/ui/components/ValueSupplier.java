@@ -2,9 +2,9 @@ package ui.components;
 
 import io.intercom.android.sdk.tickets.TicketProgressIndicatorKt;
 
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 
-public final class ValueSupplier implements Action {
+public final class ValueSupplier implements Function0 {
     public final float value;
     public final int kind;
 
@@ -13,7 +13,7 @@ public final class ValueSupplier implements Action {
         this.value = value;
     }
 
-    @Override // callbacks.Action
+    @Override // Function0
     public final Object invoke() {
         // Kind 0 returns the stored value boxed. Any other kind passes it to
         // TicketProgressIndicatorKt.d instead.

@@ -1,6 +1,6 @@
 package ui.shimmer
 
-import tf.a_2
+import kotlin.jvm.functions.Function0 as a_2
 
 import z2.M_2
 

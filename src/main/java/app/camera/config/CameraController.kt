@@ -7,7 +7,7 @@ import app.camera.ZoomRange
 import auth.login.CameraConfigSupplier
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import Of.x_2
+import kotlinx.coroutines.CoroutineDispatcher as x_2
 import permission.PermissionGateway
 
 /**

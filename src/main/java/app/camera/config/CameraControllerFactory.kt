@@ -9,7 +9,7 @@ import je.b_2
 import je.c_2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import Of.x_2
+import kotlinx.coroutines.CoroutineDispatcher as x_2
 import permission.PermissionGateway
 
 class CameraControllerFactory : c_2<CameraController> {

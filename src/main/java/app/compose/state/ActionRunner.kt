@@ -254,7 +254,7 @@ class ActionRunner(
                 ConversationRepository.a(
                     firstArg as NexusClient,
                     secondArg as ConversationRepository,
-                    thirdArg as Of.A_2,
+                    thirdArg as kotlinx.coroutines.CoroutineScope,
                 )
             }
 
@@ -272,7 +272,7 @@ class ActionRunner(
                 // other ordinal launches Q2_2.
                 val ordinal = (sheetState.e.g.getValue() as V3_2).ordinal
                 if (ordinal != 1) {
-                    val scope = thirdArg as Of.A_2
+                    val scope = thirdArg as kotlinx.coroutines.CoroutineScope
                     if (ordinal != 2) {
                         Of.D_2.B(scope, null, null, Q2_2(sheetState, null), 3)
                     } else {
@@ -287,7 +287,7 @@ class ActionRunner(
             11 -> {
                 // Launches R2_2 only when d accepts Expanded; the branch returns true either way.
                 if ((firstArg as U3_2).e.d.invoke(V3_2.Expanded) as Boolean) {
-                    Of.D_2.B(secondArg as Of.A_2, null, null, R2_2(thirdArg as U3_2, null), 3)
+                    Of.D_2.B(secondArg as kotlinx.coroutines.CoroutineScope, null, null, R2_2(thirdArg as U3_2, null), 3)
                 }
                 true
             }

@@ -5,7 +5,7 @@ package app.compose.state
  */
 class RequestInfo(
     val currentBounds: Q2.e_2,
-    val continuation: Of.k_2,
+    val continuation: kotlinx.coroutines.CancellableContinuation<Unit>,
 ) {
 
     /**
@@ -15,7 +15,7 @@ class RequestInfo(
      */
     override fun toString(): String {
         // The context element is looked up but not used.
-        continuation.z0.get(Of.z_2.x) as Of.z_2?
+        continuation.context.get(kotlinx.coroutines.CoroutineName.Key) as kotlinx.coroutines.CoroutineName?
         val hexIdentity = hashCode().toString(16)
         // The identity is the hash code in base 16, so two requests with equal fields still print
         // different identities.

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Continuation that re-enters [trackPointer] when it is resumed.
  */
-class ResumeContinuation(completion: if_.c_2) : kf.c_2(completion) {
+class ResumeContinuation(completion: kotlin.coroutines.Continuation<Any?>) : coroutines.ContinuationImpl(completion) {
     var pointerRef: Ref.ObjectRef<*>? = null
     var flag: Ref.BooleanRef? = null
     var change: U3.v_2? = null

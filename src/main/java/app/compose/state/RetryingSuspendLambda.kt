@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
  * A cancellation is rethrown only once [originalContext] is no longer active.
  */
 class RetryingSuspendLambda(
-    val originalContext: if_.i_2,
+    val originalContext: kotlin.coroutines.CoroutineContext,
     val block: suspend U3.M_2.() -> Unit,
 ) : suspend (U3.M_2) -> Unit {
 

@@ -205,7 +205,7 @@ class SwitchLambda(
                 // A new component is built on every call; nothing is cached here.
                 val actions = (firstCapture as TaskListEntry).factory
                 val viewState = actions.dataSourceProvider.get() as TaskDataSource
-                val viewEffect = actions.contextProvider.get() as if_.i_2?
+                val viewEffect = actions.contextProvider.get() as kotlin.coroutines.CoroutineContext?
                 val localization = actions.settingsProvider.instance as TaskSettings
                 return TaskListComponent(
                     ctx,

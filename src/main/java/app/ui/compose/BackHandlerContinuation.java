@@ -1,13 +1,13 @@
 package app.ui.compose;
 
-import coroutines.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.google.android.gms.internal.measurement.M1_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import coroutines.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
@@ -46,7 +46,7 @@ public final class BackHandlerContinuation extends SuspendLambda implements Func
         );
     }
 
-    // invoke 方法，用于调用 create 方法创建的实例，并传入一个 LaunchScope 和一个 Continuation
+    // invoke 方法，用于调用 create 方法创建的实例，并传入一个 CoroutineScope 和一个 Continuation
     @Override
     public final Object invoke(
         final Object scope,
@@ -54,7 +54,7 @@ public final class BackHandlerContinuation extends SuspendLambda implements Func
     ) {
         // Runs the body at once. It never suspends, so the result is always Unit.
         return ((BackHandlerContinuation) create(
-                (LaunchScope) scope,
+                (CoroutineScope) scope,
                 (Continuation) continuation
             )).invokeSuspend(Unit.INSTANCE);
     }
@@ -63,7 +63,7 @@ public final class BackHandlerContinuation extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         // 获取协程挂起状态
-        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object suspendState = IntrinsicsKt.getCOROUTINE_SUSPENDED();
 
         // 如果传入的结果是失败，则抛出其中的异常
         ComposeUtilsKt.throwIfFailure(obj);

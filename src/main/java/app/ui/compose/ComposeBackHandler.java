@@ -5,7 +5,7 @@ import backpress.BackPressHandler;
 
 import channels.InputChannel;
 
-import coroutines.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.google.android.gms.internal.measurement.M1_2;
 
@@ -23,7 +23,7 @@ public final class ComposeBackHandler extends BackPressHandler {
      * checks it before disabling.
      */
     public boolean backInProgress;
-    public LaunchScope scope;
+    public CoroutineScope scope;
     // 当前的返回处理实例。
     public M1_2 composition;
 

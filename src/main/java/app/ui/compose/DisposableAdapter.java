@@ -5,7 +5,7 @@ import listeners.DisposeTracker;
 import listeners.ListenerHost;
 import listeners.ListenerRegistry;
 
-import coroutines.RunningJob;
+import kotlinx.coroutines.Job;
 
 import android.view.ActionMode;
 
@@ -93,7 +93,7 @@ public final class DisposableAdapter implements DisposableResult {
                 NodeBinding holder3 = (NodeBinding) target;
                 JobNode stats = holder3.nodeRef.node;
                 if (stats != null) {
-                    RunningJob job = stats.job;
+                    Job job = stats.job;
                     if (job != null) {
                         // The job is cancelled and then cleared, so a repeat dispose finds nothing
                         // to cancel. The pending value is cleared even when there is no node.

@@ -44,7 +44,7 @@ import common.CommonUtils
 import composables.ComposableBlock
 import composables.ComposableBlocks
 import composeutil.ComposeOps
-import continuations.Resumable
+import kotlin.coroutines.Continuation as Resumable
 import control.UnmatchedBranchException
 import dispatch.Dispatching
 import emoji.EmojiEndFinder
@@ -528,7 +528,7 @@ public abstract class ComposeUiSupport : BoundaryFinder {
         }
 
         @JvmStatic
-        fun runInEmptyContext(block: Callback, continuation: Resumable): Any? =
+        fun runInEmptyContext(block: Callback, continuation: Resumable<Any?>): Any? =
             Dispatching.switchContext(EmptyContext.INSTANCE, Of.g0_2(block, null), continuation)
 
         @JvmStatic

@@ -27,7 +27,7 @@ class ComposeSlotLambda(
      * Maps onto the primary constructor with type 1: action becomes first, text second, enabled
      * flag, modifier third and status fourth, which is the layout branch 1 reads back.
      */
-    constructor(action: tf.a_2?, modifier: Modifier?, enabled: Boolean, status: N3.g_2?, text: String?) :
+    constructor(action: (() -> Unit)?, modifier: Modifier?, enabled: Boolean, status: N3.g_2?, text: String?) :
         this(action, text, enabled, modifier, status, 1)
 
     /**
@@ -197,7 +197,7 @@ class ComposeSlotLambda(
                     val text = this.second as String?
                     val content = w3.e_2.e(-1301085432, J2.z_2(14, status, text), composerImpl)
                     y3_2.c(
-                        this.first as tf.a_2?, this.third as Modifier?, flag, null, null, null, content,
+                        this.first as (() -> Unit)?, this.third as Modifier?, flag, null, null, null, content,
                         composerImpl, 1572864, 56
                     )
                 } else {
@@ -285,7 +285,7 @@ class ComposeSlotLambda(
                         clickAction = io.intercom.android.sdk.m5.helpcenter.ui.components.b_2(23, onSelect, target)
                         composerImpl.h0(clickAction)
                     }
-                    val onClick = clickAction as tf.a_2?
+                    val onClick = clickAction as (() -> Unit)?
                     composerImpl.p(false)
                     app.media.ui.B_2.b(
                         enabled, showAlternate, onClick,
@@ -302,10 +302,10 @@ class ComposeSlotLambda(
                 } else {
                     val modifier = androidx.compose.foundation.layout.c_2.o(Modifier.Companion, 2f, 0f, 0f, 0f, 14)
                     val source = this.first as ke.r_2?
-                    val onSecondAction = this.third as tf.a_2?
-                    val onThirdAction = this.fourth as tf.a_2?
+                    val onSecondAction = this.third as (() -> Unit)?
+                    val onThirdAction = this.fourth as (() -> Unit)?
                     q0.v_2.m(
-                        196608, composer, modifier, source, this.second as tf.a_2?, onSecondAction, onThirdAction,
+                        196608, composer, modifier, source, this.second as (() -> Unit)?, onSecondAction, onThirdAction,
                         flag
                     )
                 }
@@ -331,19 +331,19 @@ class ComposeSlotLambda(
                         submitAction = F2.h_2(onChange, text, focus, 20)
                         composerImpl.h0(submitAction)
                     }
-                    val onSubmit = submitAction as tf.a_2?
+                    val onSubmit = submitAction as (() -> Unit)?
                     composerImpl.p(false)
                     // The dismiss action is cached in a separate group and depends only on
                     // onDismiss, so a change of text does not replace it.
                     composerImpl.W(5004770)
-                    val onDismiss = this.fourth as tf.a_2?
+                    val onDismiss = this.fourth as (() -> Unit)?
                     val dismissChanged = composerImpl.f(onDismiss)
                     var dismissAction = composerImpl.K()
                     if (dismissChanged || dismissAction === empty) {
                         dismissAction = A.d_2(29, onDismiss)
                         composerImpl.h0(dismissAction)
                     }
-                    val dismiss = dismissAction as tf.a_2?
+                    val dismiss = dismissAction as (() -> Unit)?
                     composerImpl.p(false)
                     app.media.ui.D_2.b(flag, onSubmit, dismiss, composerImpl, 0)
                 }

@@ -150,7 +150,7 @@ class SuperGrokHeaderLambda(
                         clickAction = ClickActionLambda(onClick, 2)
                         composerImpl.h0(clickAction)
                     }
-                    val onClickAction = clickAction as tf.a_2?
+                    val onClickAction = clickAction as (() -> Unit)?
                     composerImpl.p(false)
                     T8.h_2.g(
                         element, buttonLabel, buttonMode, buttonConfig, null, null, null, null, false, null,
@@ -176,7 +176,7 @@ class SuperGrokHeaderLambda(
                         clickAction = ClickActionLambda(onClick, 14)
                         composerImpl.h0(clickAction)
                     }
-                    val onClickAction = clickAction as tf.a_2?
+                    val onClickAction = clickAction as (() -> Unit)?
                     composerImpl.p(false)
                     content.c(null, null, onClickAction, composerImpl, 0, 3)
                 }

@@ -97,7 +97,7 @@ fun LoadingPlaceholder(contentPadding: E0_2, composer: Composer, changed: Int) {
  */
 fun DateOfBirthPicker(
     dateOfBirth: Df.h_2?,
-    onDismiss: tf.a_2,
+    onDismiss: () -> Unit,
     onConfirm: Function1<Long, Unit>,
     composer: Composer,
     changed: Int,
@@ -196,7 +196,7 @@ fun ExpandableNotice(
                 dismiss = nd.x_2(expanded, 1)
                 impl.h0(dismiss)
             }
-            val onDismiss = dismiss as tf.a_2
+            val onDismiss = dismiss as () -> Unit
             impl.p(false)
             impl.W(5004770)
             // This equals 256 only when onDateSelected's slot holds the changed mark, so a new
@@ -234,9 +234,9 @@ fun SettingsRowWithSubtitle(
     icon: vd.b_2?,
     showAction: Boolean,
     accountAction: j0_2?,
-    onAction: tf.a_2?,
-    onUpgrade: tf.a_2?,
-    onLogin: tf.a_2?,
+    onAction: (() -> Unit)?,
+    onUpgrade: (() -> Unit)?,
+    onLogin: (() -> Unit)?,
     actionContent: Function2<Composer, Int, Any?>?,
     upgradeContent: Function2<Composer, Int, Any?>?,
     loginContent: Function2<Composer, Int, Any?>?,
@@ -279,7 +279,7 @@ fun SettingsRowWithSubtitle(
         dirty = dirty or 196608
     }
     val onActionDefault = defaults and 0x40
-    var onActionValue: tf.a_2? = onAction
+    var onActionValue: (() -> Unit)? = onAction
     if (onActionDefault != 0) {
         dirty = dirty or 0x180000
     } else if ((changed and 0x180000) == 0) {
@@ -306,8 +306,8 @@ fun SettingsRowWithSubtitle(
     var showActionValue = showAction
     val titleValue: String?
     val accountActionValue: j0_2?
-    val onUpgradeValue: tf.a_2?
-    val onLoginValue: tf.a_2?
+    val onUpgradeValue: (() -> Unit)?
+    val onLoginValue: (() -> Unit)?
     val actionContentValue: Function2<Composer, Int, Any?>?
     val upgradeContentValue: Function2<Composer, Int, Any?>?
     val loginContentValue: Function2<Composer, Int, Any?>?
@@ -346,7 +346,7 @@ fun SettingsRowWithSubtitle(
                     remembered = z3_2(25)
                     impl.h0(remembered)
                 }
-                onActionValue = remembered as tf.a_2
+                onActionValue = remembered as () -> Unit
                 impl.p(false)
             }
             if (onUpgradeDefault != 0) {
@@ -356,7 +356,7 @@ fun SettingsRowWithSubtitle(
                     remembered = z3_2(25)
                     impl.h0(remembered)
                 }
-                onUpgradeValue = remembered as tf.a_2
+                onUpgradeValue = remembered as () -> Unit
                 impl.p(false)
             } else {
                 onUpgradeValue = onUpgrade
@@ -368,7 +368,7 @@ fun SettingsRowWithSubtitle(
                     remembered = z3_2(25)
                     impl.h0(remembered)
                 }
-                onLoginValue = remembered as tf.a_2
+                onLoginValue = remembered as () -> Unit
                 impl.p(false)
             } else {
                 onLoginValue = onLogin
@@ -540,7 +540,7 @@ fun ChoicesWithActions(
     choices: List<*>,
     isLimited: Boolean,
     onChoose: Function1<Any?, Unit>,
-    onFlagClick: tf.a_2,
+    onFlagClick: () -> Unit,
     composer: Composer,
     changed: Int,
 ) {
@@ -629,7 +629,7 @@ fun ChoiceButton(label: String, onClick: Function1<Any?, Unit>, modifier: Modifi
             remembered = io.intercom.android.sdk.survey.ui.questiontype.choice.a_2(2, label, onClick)
             impl.h0(remembered)
         }
-        val onTap = remembered as tf.a_2
+        val onTap = remembered as () -> Unit
         impl.p(false)
         c1.d_2.d(label, null, androidx.compose.foundation.a_2.f(squareModifier, false, null, null, onTap, 15), null,
             contentScale, null, impl, labelChanged or 0x6030, 40)
@@ -713,7 +713,7 @@ fun PermissionStateContent(state: d0.F0_2, onEvent: Function1<Any?, Unit>, compo
                 remembered = M.g_2(onEvent, 27)
                 impl.h0(remembered)
             }
-            val onRequestAccess = remembered as tf.a_2
+            val onRequestAccess = remembered as () -> Unit
             impl.p(false)
             impl.W(5004770)
             var rememberedDismiss: Any? = impl.K()
@@ -721,7 +721,7 @@ fun PermissionStateContent(state: d0.F0_2, onEvent: Function1<Any?, Unit>, compo
                 rememberedDismiss = M.g_2(onEvent, 28)
                 impl.h0(rememberedDismiss)
             }
-            val onDismiss = rememberedDismiss as tf.a_2
+            val onDismiss = rememberedDismiss as () -> Unit
             impl.p(false)
             // Flags of 0 leave every slot for LimitedAccessContent to compare.
             LimitedAccessContent(permission, onRequestAccess, onDismiss, null, impl, 0)
@@ -745,7 +745,7 @@ fun PermissionStateContent(state: d0.F0_2, onEvent: Function1<Any?, Unit>, compo
                 rememberedFlag = M.g_2(onEvent, 29)
                 impl.h0(rememberedFlag)
             }
-            val onFlagClick = rememberedFlag as tf.a_2
+            val onFlagClick = rememberedFlag as () -> Unit
             impl.p(false)
             ChoicesWithActions(state.b, isLimited, onChoose, onFlagClick, impl, 0)
             impl.p(false)
@@ -888,7 +888,7 @@ fun InfoTextBlock(location: String, modifier: Modifier?, composer: Composer, cha
 fun PermissionRequestCard(
     isLimited: Boolean,
     onRequestLocation: Function1<Any?, Unit>,
-    onResult: tf.a_2,
+    onResult: () -> Unit,
     composer: Composer,
     changed: Int,
 ) {
@@ -985,7 +985,7 @@ fun PermissionRequestCard(
                 openSettings = w0.d_2(settingsLauncher, activity)
                 impl.h0(openSettings)
             }
-            val onOpenSettings = openSettings as tf.a_2
+            val onOpenSettings = openSettings as () -> Unit
             impl.p(false)
             // Only in this case is the text column clickable.
             textModifier = androidx.compose.foundation.a_2.f(textModifier, false, null, null, onOpenSettings, 15)
@@ -1057,7 +1057,7 @@ fun PermissionRequestCard(
             openPicker = w0.d_2(activity, pickLauncher)
             impl.h0(openPicker)
         }
-        val onOpenPicker = openPicker as tf.a_2
+        val onOpenPicker = openPicker as () -> Unit
         impl.p(false)
         val buttonModifier = androidx.compose.foundation.layout.c_2.m(
             androidx.compose.foundation.a_2.f(defaultModifier, false, null, null, onOpenPicker, 15), 8f, 0.0f, 2)
@@ -1098,8 +1098,8 @@ fun PermissionRequestCard(
  */
 fun LimitedAccessContent(
     permission: B0_2,
-    onRequestAccess: tf.a_2,
-    onDismiss: tf.a_2,
+    onRequestAccess: () -> Unit,
+    onDismiss: () -> Unit,
     modifier: Modifier?,
     composer: Composer,
     changed: Int,

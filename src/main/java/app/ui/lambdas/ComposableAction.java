@@ -12,7 +12,7 @@ import app.ui.theme.SharedElementScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import core.Unit;
+import kotlin.Unit;
 
 import components.ComposeHelpers;
 
@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
 
 import recompose.ComposerUtils;
 
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Restart lambda for three composables. Each constructor fixes $id, so the constructor used
@@ -74,7 +74,7 @@ public final class ComposableAction implements Function2 {
       this.maxSteerForce = maxSteerForce;
    }
 
-   public ComposableAction(ContainerState position, boolean obstacleAvoidance, boolean sibling, Modifier happiness, float velocityY, Action payload, Function2 wrapData, int maxSpeed, int maxSteerForce) {
+   public ComposableAction(ContainerState position, boolean obstacleAvoidance, boolean sibling, Modifier happiness, float velocityY, Function0 payload, Function2 wrapData, int maxSpeed, int maxSteerForce) {
       this.$id = 0;
       this.position = position;
       this.obstacleAvoidance = obstacleAvoidance;
@@ -99,7 +99,7 @@ public final class ComposableAction implements Function2 {
          // Bit 0 is set on the flag word before updateChangedFlags. For $id 0 and 1 that word is
          // maxSpeed, and maxSteerForce goes through untouched as the last argument.
          flags = ComposerUtils.updateChangedFlags(this.maxSpeed | 1);
-         ComposeHelpers.DecisionItem((ContainerState)this.position, this.obstacleAvoidance, this.sibling, this.happiness, this.velocityY, (Action)this.payload, this.wrapData, composer, flags, this.maxSteerForce);
+         ComposeHelpers.DecisionItem((ContainerState)this.position, this.obstacleAvoidance, this.sibling, this.happiness, this.velocityY, (Function0)this.payload, this.wrapData, composer, flags, this.maxSteerForce);
          return Unit.INSTANCE;
       case 1:
          composer = (Composer)p1;

@@ -2,7 +2,7 @@ package app.ui.lambdas;
 
 import androidx.compose.runtime.Composer;
 
-import core.Unit;
+import kotlin.Unit;
 
 import io.intercom.android.sdk.helpcenter.articles.ReactionsComponentKt;
 import io.intercom.android.sdk.m5.components.AvatarGroupKt;

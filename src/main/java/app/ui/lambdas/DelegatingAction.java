@@ -1,6 +1,6 @@
 package app.ui.lambdas;
 
-import core.Unit;
+import kotlin.Unit;
 
 import io.intercom.android.sdk.m5.components.ConversationItemKt;
 import io.intercom.android.sdk.m5.components.HomeItemKt;
@@ -9,24 +9,24 @@ import io.intercom.android.sdk.m5.home.ui.header.HomeHeaderKt;
 import io.intercom.android.sdk.survey.ui.questiontype.files.FileUploadErrorComponentKt;
 import io.intercom.android.sdk.ui.component.IntercomTopBarKt;
 
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class serves many call sites: $id picks the behaviour, and action is either run here or
  * handed on.
  */
-public final class DelegatingAction implements Action {
+public final class DelegatingAction implements Function0 {
    public final int $id;
-   public final Action action;
+   public final Function0 action;
 
-   public DelegatingAction(int id, Action action) {
+   public DelegatingAction(int id, Function0 action) {
       this.$id = id;
       this.action = action;
    }
 
    @Override
    public final Object invoke() {
-      Action action = this.action;
+      Function0 action = this.action;
       // Any $id outside 0 to 28 falls to default, which runs action and returns Unit like most
       // cases.
       switch(this.$id) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import app.livedata.UiHelpers;
 import app.ui5.CardComponents;
 
-import core.Unit;
+import kotlin.Unit;
 
 import components.ComposeHelpers;
 

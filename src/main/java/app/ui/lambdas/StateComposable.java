@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import app.chat.SearchDecision;
 import app.support.AppUtils;
 
-import core.Unit;
+import kotlin.Unit;
 
 import components.ComposeHelpers;
 

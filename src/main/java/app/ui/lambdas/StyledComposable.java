@@ -19,7 +19,7 @@ import app.ui.helpers.UiHelpersKt;
 import app.ui.theme.SharedElementScope;
 import app.util2.AppHelpersKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 import components.ComposeHelpers;
 
@@ -45,7 +45,7 @@ import subscription.ModifierSettings;
 
 import text.selection.TextStyleHolder;
 
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 
 import composable.ComposableLambda;
 
@@ -111,7 +111,7 @@ public final class StyledComposable implements Function2 {
       case 1:
          composer = (Composer)p1;
          ((Number)p2).intValue();
-         ComposableWidgets.ClickableContainer(this.enabled, (Action)this.viewModel, (ComposableLambda)this.wrapData, composer, ComposerUtils.updateChangedFlags(this.changedFlag | 1));
+         ComposableWidgets.ClickableContainer(this.enabled, (Function0)this.viewModel, (ComposableLambda)this.wrapData, composer, ComposerUtils.updateChangedFlags(this.changedFlag | 1));
          return Unit.INSTANCE;
       case 2:
          composer = (Composer)p1;
@@ -145,22 +145,22 @@ public final class StyledComposable implements Function2 {
       case 8:
          composer = (Composer)p1;
          ((Number)p2).intValue();
-         ComposableWidgets.ConversationActionItem((ConversationModel)this.viewModel, this.enabled, (Action)this.wrapData, composer, ComposerUtils.updateChangedFlags(this.changedFlag | 1));
+         ComposableWidgets.ConversationActionItem((ConversationModel)this.viewModel, this.enabled, (Function0)this.wrapData, composer, ComposerUtils.updateChangedFlags(this.changedFlag | 1));
          return Unit.INSTANCE;
       case 9:
          composer = (Composer)p1;
          ((Number)p2).intValue();
-         AppUtils.renderProfileHeader((ModelList)this.viewModel, this.enabled, (Action)this.wrapData, composer, ComposerUtils.updateChangedFlags(this.changedFlag | 1));
+         AppUtils.renderProfileHeader((ModelList)this.viewModel, this.enabled, (Function0)this.wrapData, composer, ComposerUtils.updateChangedFlags(this.changedFlag | 1));
          return Unit.INSTANCE;
       case 10:
          composer = (Composer)p1;
          ((Number)p2).intValue();
-         CardRowComponents.PromptCard(this.enabled, (Prompt)this.viewModel, (Action)this.wrapData, composer, ComposerUtils.updateChangedFlags(this.changedFlag | 1));
+         CardRowComponents.PromptCard(this.enabled, (Prompt)this.viewModel, (Function0)this.wrapData, composer, ComposerUtils.updateChangedFlags(this.changedFlag | 1));
          return Unit.INSTANCE;
       case 11:
          composer = (Composer)p1;
          ((Number)p2).intValue();
-         ChatComposables.StatusColumn(this.enabled, (Action)this.viewModel, (Action)this.wrapData, composer, ComposerUtils.updateChangedFlags(this.changedFlag | 1));
+         ChatComposables.StatusColumn(this.enabled, (Function0)this.viewModel, (Function0)this.wrapData, composer, ComposerUtils.updateChangedFlags(this.changedFlag | 1));
          return Unit.INSTANCE;
       case 12:
          composer = (Composer)p1;
@@ -182,7 +182,7 @@ public final class StyledComposable implements Function2 {
       default:
          composer = (Composer)p1;
          ((Number)p2).intValue();
-         UiComponentsKt.PermissionRequestCard(this.enabled, (Function1)this.viewModel, (Action)this.wrapData, composer, ComposerUtils.updateChangedFlags(this.changedFlag | 1));
+         UiComponentsKt.PermissionRequestCard(this.enabled, (Function1)this.viewModel, (Function0)this.wrapData, composer, ComposerUtils.updateChangedFlags(this.changedFlag | 1));
          return Unit.INSTANCE;
       }
    }

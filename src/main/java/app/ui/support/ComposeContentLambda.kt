@@ -181,7 +181,7 @@ class ComposeContentLambda(
                             remembered = app.ui.compose4.g_2(listener, 1)
                             composer2.h0(remembered)
                         }
-                        val onToggle = remembered as tf.a_2
+                        val onToggle = remembered as () -> Unit
                         composer2.p(false)
                         Q9.a_2.b(0, composer2, null, onToggle)
                         composer2.p(false)

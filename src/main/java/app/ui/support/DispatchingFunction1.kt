@@ -110,7 +110,7 @@ class DispatchingFunction1(
                 p1 as Throwable?
                 val owner = this.firstCapture as N2.u0_2
                 val lock = owner.b
-                val continuation = this.secondCapture as Of.k_2
+                val continuation = this.secondCapture as kotlinx.coroutines.CancellableContinuation<*>
                 // Removal holds owner.b, so any other access to owner.c must take the same lock.
                 // p1 is ignored, so removal runs whether or not a Throwable is given.
                 synchronized(lock) {

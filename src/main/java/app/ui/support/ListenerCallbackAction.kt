@@ -11,7 +11,7 @@ class ListenerCallbackAction(
     @JvmField val mode: Int,
     @JvmField val callback: Any?,
     @JvmField val channel: Any?,
-) : tf.a_2 {
+) : () -> Any? {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {

@@ -70,7 +70,7 @@ abstract class ComposeHelpers {
         @JvmStatic
         suspend fun collectWhenStarted(
             lifecycle: a9.d_2,
-            source: if_.i_2,
+            source: kotlin.coroutines.CoroutineContext,
             block: suspend (Any?) -> Unit
         ) {
             // Returns without starting the scope when the state is DESTROYED.
