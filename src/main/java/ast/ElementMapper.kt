@@ -36,7 +36,7 @@ private fun mapElement(kind: Int, input: Any?): Any? {
             builder.c = true
             Unit
         }
-        1 -> (input as Rf.r0_2<*>).value
+        1 -> (input as kotlinx.coroutines.flow.MutableStateFlow<*>).value
         2 -> Rf.A_2.c((input as ProfileUiState?) ?: ProfileUiState())
         3 -> {
             val entry = input as ProfileEntry
@@ -85,7 +85,7 @@ private fun mapElement(kind: Int, input: Any?): Any? {
             if (type != null) Pair(type, entry.value as InlineContent) else null
         }
         27 -> Unit
-        28 -> (input as Rf.r0_2<*>).value
+        28 -> (input as kotlinx.coroutines.flow.MutableStateFlow<*>).value
         else -> Unit
     }
 }

@@ -68,7 +68,7 @@ class IndexedSupplier(val index: Int) : () -> Any? {
             val annotations = arrayOf<Annotation>()
             // Subclasses and serializers pair up by position, so both arrays must keep the same
             // order.
-            val serializer = gg.e_2(
+            val serializer = kotlinx.serialization.SealedClassSerializer(
                 "com.x.models.MediaContent",
                 MediaContent::class,
                 arrayOf(FirstMediaContent::class, SecondMediaContent::class, ThirdMediaContent::class),
@@ -87,12 +87,12 @@ class IndexedSupplier(val index: Int) : () -> Any? {
             Ad.p.a
             ModelSerializer()
         }
-        10 -> kg.e_2(ElementSerializer)
-        11 -> kg.e_2(ElementSerializer)
+        10 -> kotlinx.serialization.builtins.ListSerializer(ElementSerializer)
+        11 -> kotlinx.serialization.builtins.ListSerializer(ElementSerializer)
         12 -> {
             Ad.p.a
             ModelSerializer()
         }
-        else -> kg.e_2(ElementSerializer)
+        else -> kotlinx.serialization.builtins.ListSerializer(ElementSerializer)
     }
 }

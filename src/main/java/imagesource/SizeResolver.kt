@@ -5,7 +5,7 @@ import kotlin.math.roundToInt
 
 class SizeResolver(
     val imageSource: Coil3ImageSource,
-    val sizeFetcher: Rf.i_2,
+    val sizeFetcher: kotlinx.coroutines.flow.Flow<*>,
 ) : w8.k_2 {
     override suspend fun a(): w8.i_2 {
         val size = Rf.A_2.r(sizeFetcher) as G3.k_2

@@ -10,7 +10,7 @@ data class LoggedInUserProfileData(
     val lastName: String?,
     val email: String?,
     val profileImage: String?,
-    val birthDate: Df.h_2?,
+    val birthDate: kotlinx.datetime.Instant?,
     val xUserName: String?,
 ) : UserProfileData {
     /**

@@ -1,7 +1,7 @@
 package app.chat
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.internal.SealedClassSerializer
+import kotlinx.serialization.SealedClassSerializer
 
 object CardAttachmentSerializerFactory {
     fun serializer(): KSerializer<CardAttachment> {

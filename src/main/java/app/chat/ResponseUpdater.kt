@@ -3,7 +3,7 @@ package app.chat
 import com.google.android.gms.internal.measurement.E1_2
 import grok_api.AddResponseResponse
 import app.util3.ComposeHelpers
-import Df.j_2
+import kotlinx.datetime.Clock
 
 /**
  * The public constructors differ only in argument order, and that order picks the kind. Response
@@ -49,7 +49,7 @@ class ResponseUpdater private constructor(
                             // update does not reset them. If there was no earlier phase, it starts
                             // collapsed.
                             it.copy(
-                                streamingSince = message.reasoningPhase?.streamingSince ?: j_2.a.d(),
+                                streamingSince = message.reasoningPhase?.streamingSince ?: Clock.System.now(),
                                 isExpanded = message.reasoningPhase?.isExpanded ?: false
                             )
                         }
@@ -64,7 +64,7 @@ class ResponseUpdater private constructor(
                         reasoningPhase = reasoning?.let {
                             // A newly built message starts with its reasoning phase expanded.
                             it.copy(
-                                streamingSince = j_2.a.d(),
+                                streamingSince = Clock.System.now(),
                                 isExpanded = true
                             )
                         },
@@ -81,7 +81,7 @@ class ResponseUpdater private constructor(
                 val reasoning = ComposeHelpers.toReasoningSteps(response)
                 item.copy(
                     agentMessage = message?.copy(
-                        creationDate = j_2.a.d(),
+                        creationDate = Clock.System.now(),
                         isStreaming = false,
                         agentMessageType = AgentMessageType.TEXT_RESPONSE,
                         lastSearchQuery = controller.streamState.searchResults,
@@ -92,7 +92,7 @@ class ResponseUpdater private constructor(
                         text = "",
                         lastSearchQuery = controller.streamState.searchResults,
                         latency = controller.streamState.xPosts,
-                        creationDate = j_2.a.d(),
+                        creationDate = Clock.System.now(),
                         isStreaming = false,
                         agentMessageType = AgentMessageType.TEXT_RESPONSE,
                         attachmentCount = controller.attachmentCount,

@@ -33,7 +33,7 @@ class MultiActionLambda(val caseIndex: Int, val captured0: Any?) : Function1<Any
                     holder = Z8.d_2(stateFlow)
                     registry.c("state", holder)
                 }
-                return (holder as Z8.d_2).a as Rf.J0_2
+                return (holder as Z8.d_2).a as kotlinx.coroutines.flow.StateFlow<*>
             }
             else -> {
                 // Unlike case 0, p1 must be a non-null ConversationRef here or the cast fails.

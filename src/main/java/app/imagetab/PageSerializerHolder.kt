@@ -2,7 +2,7 @@ package app.imagetab
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
-import kotlinx.serialization.internal.ObjectSerializer
+import kg.X_2 as ObjectSerializer
 
 object PageSerializerHolder {
     fun serializer(): KSerializer<Page> {

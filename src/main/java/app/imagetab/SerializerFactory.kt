@@ -39,8 +39,8 @@ import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.internal.ObjectSerializer
-import kotlinx.serialization.internal.createSimpleEnumSerializer
+import kg.X_2 as ObjectSerializer
+import kg.a0_2.b as createSimpleEnumSerializer
 
 // Lazily builds the serializer, theme or other value selected by kind.
 class SerializerFactory(private val kind: Int) : () -> Any? {

@@ -37,7 +37,7 @@ import app.items.C0_2
 import app.items.F0_2
 import app.items.I0_2
 import app.items.n0_2
-import kg.m0_2
+import kotlinx.serialization.builtins.serializer
 import kotlin.jvm.internal.C_2
 import kotlinx.serialization.descriptors.SerialDescriptor
 import n3.A_2
@@ -68,13 +68,13 @@ class SwitchingLambda(
             }
             1 -> {
                 val builder = value as ig.a_2
-                ig.a_2.b(builder, "type", m0_2.b, false, 12)
-                val serializer = captured as gg.c_2
+                ig.a_2.b(builder, "type", String.serializer().descriptor, false, 12)
+                val serializer = captured as kotlinx.serialization.PolymorphicSerializer<*>
                 ig.a_2.b(
                     builder,
                     "value",
                     K5.a_2.p(
-                        "kotlinx.serialization.Polymorphic<" + serializer.a.e() + ">",
+                        "kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">",
                         i_2.d,
                         emptyArray<SerialDescriptor>(),
                     ),

@@ -113,7 +113,7 @@ class ScreenContent private constructor(
                 composer.endReplaceGroup()
 
                 val localProtocol = o3.z_2.k(
-                    localLifecycle as Rf.J0_2,
+                    localLifecycle as kotlinx.coroutines.flow.StateFlow<*>,
                     null,
                     composer,
                     0,

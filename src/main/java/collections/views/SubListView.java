@@ -2,9 +2,9 @@ package collections.views;
 
 import kotlin.collections.AbstractList;
 
-import lists.ImmutableList;
+import kotlinx.collections.immutable.ImmutableList;
 
-import checks.IndexChecks;
+import java.util.Objects;
 
 import java.util.List;
 
@@ -20,14 +20,14 @@ public final class SubListView extends AbstractList {
         this.source = immutableList;
         this.offset = i;
         // Bounds are checked against the source size before the size is stored.
-        IndexChecks.checkRangeIndexes(i, i2, immutableList.size());
+        Objects.checkFromToIndex(i, i2, immutableList.size());
         // Equal bounds give an empty view.
         this.size = i2 - i;
     }
 
     @Override // java.util.List
     public final Object get(int i) {
-        IndexChecks.checkElementIndex(i, this.size);
+        Objects.checkIndex(i, this.size);
         return this.source.get(this.offset + i);
     }
 
@@ -38,7 +38,7 @@ public final class SubListView extends AbstractList {
 
     @Override // java.util.List
     public final List subList(int i, int i2) {
-        IndexChecks.checkRangeIndexes(i, i2, this.size);
+        Objects.checkFromToIndex(i, i2, this.size);
         ImmutableList immutableList = this.source;
         int i3 = this.offset;
         // Relative bounds are shifted into the source, so nesting never stacks views; offset 2

@@ -21,12 +21,12 @@ import io.intercom.android.sdk.m5.home.reducers.HomeReducer
 import io.intercom.android.sdk.tickets.list.reducers.a
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.SealedClassSerializer
-import kotlinx.serialization.internal.ArrayListSerializer
-import kotlinx.serialization.internal.LinkedHashMapSerializer
-import kotlinx.serialization.internal.ObjectSerializer
+import kotlinx.serialization.builtins.ListSerializer as ArrayListSerializer
+import kotlinx.serialization.builtins.MapSerializer as LinkedHashMapSerializer
+import kg.X_2 as ObjectSerializer
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.createMarkedEnumSerializer
-import kotlinx.serialization.internal.createSimpleEnumSerializer
+import kg.a0_2.b as createSimpleEnumSerializer
 import realtime.ErrorCode
 import realtime.RealtimeContent
 import realtime.RealtimeEvent

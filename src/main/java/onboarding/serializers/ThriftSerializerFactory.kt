@@ -20,11 +20,11 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
-import kotlinx.serialization.internal.ArrayListSerializer
-import kotlinx.serialization.internal.LinkedHashMapSerializer
-import kotlinx.serialization.internal.ObjectSerializer
+import kotlinx.serialization.builtins.ListSerializer as ArrayListSerializer
+import kotlinx.serialization.builtins.MapSerializer as LinkedHashMapSerializer
+import kg.X_2 as ObjectSerializer
 import kotlinx.serialization.internal.StringSerializer
-import kotlinx.serialization.internal.createSimpleEnumSerializer
+import kg.a0_2.b as createSimpleEnumSerializer
 
 /** Supplies the lazily created value selected by [index]. */
 @OptIn(InternalSerializationApi::class)

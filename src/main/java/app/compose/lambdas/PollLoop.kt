@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
  */
 class PollLoop(
     val owner: ContainerState,
-    val source: Df.h_2?,
+    val source: kotlinx.datetime.Instant?,
     val state: o3.h0_2,
 ) {
     suspend fun run() {
@@ -20,7 +20,7 @@ class PollLoop(
         delay(1000L)
         while (true) {
             // The first value arrives one second after start, then once per second.
-            val now = Df.j_2.a.d()
+            val now = kotlinx.datetime.Clock.System.now()
             state.value = now
             delay(1000L)
         }

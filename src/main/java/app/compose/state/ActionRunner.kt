@@ -419,7 +419,7 @@ class ActionRunner(
                 // The instant callback runs only when millis are set, but secondArg runs in every
                 // case.
                 if (millis != null) {
-                    val instant = Df.g_2.a(millis.toLong())
+                    val instant = kotlinx.datetime.Instant.fromEpochMilliseconds(millis.toLong())
                     (thirdArg as (Any?) -> Unit).invoke(instant)
                 }
                 (secondArg as () -> Unit).invoke()

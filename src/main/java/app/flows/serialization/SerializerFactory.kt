@@ -30,12 +30,13 @@ import kotlin.reflect.KClass
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
-import kotlinx.serialization.internal.ObjectSerializer
-import kotlinx.serialization.internal.createSimpleEnumSerializer
+import kg.X_2 as ObjectSerializer
+import kg.a0_2.b as createSimpleEnumSerializer
 import onboarding.serializers.ContentContextContextualFollowPromptContextSerializer
 import onboarding.serializers.ContentContextFocusedTimelineActionContextSerializer
 import onboarding.serializers.ContentContextTweetContextSerializer
 import onboarding.serializers.ContentContextUserContextSerializer
+import kotlinx.serialization.builtins.serializer
 
 // Creates the serializer or adapter selected by id on first use
 @OptIn(InternalSerializationApi::class)
@@ -77,15 +78,15 @@ class SerializerFactory(val id: Int) : () -> Any? {
             }
             6 -> {
                 val companion = OcfErrorBody.Companion
-                return kg.e_2(OcfErrorBodySerializer)
+                return kotlinx.serialization.builtins.ListSerializer(OcfErrorBodySerializer)
             }
             7 -> {
                 val companion = ServerJournal.Companion
-                return kg.e_2(ServerJournalSerializer)
+                return kotlinx.serialization.builtins.ListSerializer(ServerJournalSerializer)
             }
             8 -> {
                 val companion = Subtask.Companion
-                return kg.e_2(SubtaskSerializer)
+                return kotlinx.serialization.builtins.ListSerializer(SubtaskSerializer)
             }
             9 -> {
                 val companion = Subtask.Companion
@@ -98,39 +99,39 @@ class SerializerFactory(val id: Int) : () -> Any? {
             }
             11 -> {
                 val companion = TaskConfig.Companion
-                return kg.e_2(SubtaskConfig.serializer())
+                return kotlinx.serialization.builtins.ListSerializer(SubtaskConfig.serializer())
             }
             12 -> {
                 val companion = TaskRequest.Companion
-                return kg.e_2(TaskRequestSerializer)
+                return kotlinx.serialization.builtins.ListSerializer(TaskRequestSerializer)
             }
             13 -> {
                 val companion = TaskRequest.Companion
-                return kg.J_2(kg.m0_2.a, kg.G_2.a)
+                return kotlinx.serialization.builtins.MapSerializer(String.serializer(), kg.G_2.a)
             }
             14 -> {
                 val companion = TaskResponse.Companion
-                return kg.e_2(TaskResponseSerializer)
+                return kotlinx.serialization.builtins.ListSerializer(TaskResponseSerializer)
             }
             15 -> {
                 val companion = OnboardingEvent.Companion
-                return kg.e_2(kg.m0_2.a)
+                return kotlinx.serialization.builtins.ListSerializer(String.serializer())
             }
             16 -> {
                 val companion = OnboardingEvent.Companion
-                return kg.e_2(kg.O_2.a)
+                return kotlinx.serialization.builtins.ListSerializer(kg.O_2.a)
             }
             17 -> {
                 val companion = OnboardingEvent.Companion
-                return kg.e_2(kg.O_2.a)
+                return kotlinx.serialization.builtins.ListSerializer(kg.O_2.a)
             }
             18 -> {
                 val companion = OnboardingEvent.Companion
-                return kg.e_2(kg.O_2.a)
+                return kotlinx.serialization.builtins.ListSerializer(kg.O_2.a)
             }
             19 -> {
                 val companion = OnboardingEvent.Companion
-                return kg.e_2(kg.O_2.a)
+                return kotlinx.serialization.builtins.ListSerializer(kg.O_2.a)
             }
             20 -> {
                 return df.J_2.a
@@ -170,7 +171,7 @@ class SerializerFactory(val id: Int) : () -> Any? {
             }
             25 -> {
                 val companion = SurveyChoiceSelectionSubtask.Companion
-                return kg.e_2(SurveyChoiceSelectionSubtaskSerializer)
+                return kotlinx.serialization.builtins.ListSerializer(SurveyChoiceSelectionSubtaskSerializer)
             }
             26 -> {
                 // This case creates a new instance on every invoke, where most other ids return

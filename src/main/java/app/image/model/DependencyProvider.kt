@@ -26,7 +26,7 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
-import kotlinx.serialization.internal.ObjectSerializer
+import kg.X_2 as ObjectSerializer
 
 /**
  * Each instance yields one value selected by id. The serializers built with a constructor here are
@@ -71,7 +71,7 @@ class DependencyProvider(val id: Int) : () -> Any? {
       // Objects have no fields, so they get an empty annotation array.
       2 -> ObjectSerializer("ai.x.grok.image.api.model.SocketConnectionState.Connected", SocketConnectionState.Connected, emptyArray())
       3 -> ObjectSerializer("ai.x.grok.image.api.model.SocketConnectionState.Connecting", SocketConnectionState.Connecting, emptyArray())
-      4 -> kg.e_2(String.serializer())
+      4 -> kotlinx.serialization.builtins.ListSerializer(String.serializer())
       5 ->
           ObjectSerializer(
               "com.x.grok.history.history.DefaultGrokHistoryComponent.Config.Main",
@@ -116,7 +116,7 @@ class DependencyProvider(val id: Int) : () -> Any? {
           g8.r_2.Companion
           g8.p.a
       }
-      16 -> kg.e_2(lg.k_2.a)
+      16 -> kotlinx.serialization.builtins.ListSerializer(lg.k_2.a)
       17 -> h3.x0(1L)
       18 ->
           FallbackPollingUseCase.a()

@@ -10,8 +10,8 @@ import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.internal.ObjectSerializer
-import kotlinx.serialization.internal.createSimpleEnumSerializer
+import kg.X_2 as ObjectSerializer
+import kg.a0_2.b as createSimpleEnumSerializer
 
 // Builds the serializer selected by index when invoked.
 class SerializerFactory(val index: Int) : () -> Any {

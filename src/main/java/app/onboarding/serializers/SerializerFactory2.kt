@@ -16,8 +16,8 @@ import gen.twitter.strato.graphql.timelines.timeline_keys.TimelineKey
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.builtins.ListSerializer
-import kotlinx.serialization.internal.ObjectSerializer
-import kotlinx.serialization.internal.createSimpleEnumSerializer
+import kg.X_2 as ObjectSerializer
+import kg.a0_2.b as createSimpleEnumSerializer
 
 /** Builds the serializer selected by [id] for the onboarding thrift types on demand. */
 @OptIn(InternalSerializationApi::class)

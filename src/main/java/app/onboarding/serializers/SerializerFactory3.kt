@@ -14,6 +14,7 @@ import com.x.thrift.onboarding.injections.thriftjava.SettingsListCoverDisplayTyp
 import com.x.thrift.onboarding.injections.thriftjava.SettingsValueType
 import com.x.thrift.onboarding.injections.thriftjava.UserFacepileDisplayType
 import gen.twitter.strato.graphql.timelines.timeline_keys.TimelineKey
+import kotlinx.serialization.builtins.serializer
 
 // Builds the child serializer selected by i on first use.
 class SerializerFactory3(val i: Int) : () -> Any {
@@ -25,17 +26,17 @@ class SerializerFactory3(val i: Int) : () -> Any {
     override fun invoke(): Any = when (i) {
         // Indices 0 to 3 build the same value, as do 13 and 27. Indices 4 and 5 also match each
         // other. Each call still returns a new instance.
-        0 -> ActionOnConfirmationSerializer.let { kg.e_2(it) }
-        1 -> ActionOnConfirmationSerializer.let { kg.e_2(it) }
-        2 -> ActionOnConfirmationSerializer.let { kg.e_2(it) }
-        3 -> ActionOnConfirmationSerializer.let { kg.e_2(it) }
-        4 -> kg.e_2(kg.O_2)
-        5 -> kg.e_2(kg.O_2)
+        0 -> ActionOnConfirmationSerializer.let { kotlinx.serialization.builtins.ListSerializer(it) }
+        1 -> ActionOnConfirmationSerializer.let { kotlinx.serialization.builtins.ListSerializer(it) }
+        2 -> ActionOnConfirmationSerializer.let { kotlinx.serialization.builtins.ListSerializer(it) }
+        3 -> ActionOnConfirmationSerializer.let { kotlinx.serialization.builtins.ListSerializer(it) }
+        4 -> kotlinx.serialization.builtins.ListSerializer(kg.O_2)
+        5 -> kotlinx.serialization.builtins.ListSerializer(kg.O_2)
         6 -> FacepileActionType.serializer()
         7 -> UserFacepileDisplayType.serializer()
         // Subclasses and serializers are paired by position: the third class, Unknown, goes with
         // the third serializer. Reordering one array without the other mismatches them.
-        8 -> gg.e_2(
+        8 -> kotlinx.serialization.SealedClassSerializer(
                 "com.x.thrift.onboarding.injections.thriftjava.ReactiveTrigger",
                 ReactiveTrigger::class,
                 arrayOf(
@@ -61,7 +62,7 @@ class SerializerFactory3(val i: Int) : () -> Any {
         )
         // Seven classes pair with seven serializers by position, and Unknown is fifth in both
         // lists. Adding a subclass means adding to both arrays at the same spot.
-        10 -> gg.e_2(
+        10 -> kotlinx.serialization.SealedClassSerializer(
                 "com.x.thrift.onboarding.injections.thriftjava.ReferenceObject",
                 ReferenceObject::class,
                 arrayOf(
@@ -90,16 +91,16 @@ class SerializerFactory3(val i: Int) : () -> Any {
                 arrayOf<Annotation>()
         )
         12 -> RelevancePromptDisplayType.serializer()
-        13 -> kg.e_2(ActionOnConfirmationSerializer)
+        13 -> kotlinx.serialization.builtins.ListSerializer(ActionOnConfirmationSerializer)
         // Cases 14, 19, 22, 23 and 28 pass the enum's full values() array under its qualified
         // name. New enum constants are picked up with no edit here.
         14 -> kg.a0_2.b(
                 "com.x.thrift.onboarding.injections.thriftjava.RelevancePromptDisplayType",
                 com.x.thrift.onboarding.injections.thriftjava.RelevancePromptDisplayType.values()
         )
-        15 -> kg.J_2(kg.m0_2, kg.m0_2)
+        15 -> kotlinx.serialization.builtins.MapSerializer(String.serializer(), String.serializer())
         16 -> TimelineKey.serializer()
-        17 -> kg.e_2(RichTextEntitySerializer)
+        17 -> kotlinx.serialization.builtins.ListSerializer(RichTextEntitySerializer)
         18 -> RichTextAlignment.serializer()
         19 -> kg.a0_2.b(
                 "com.x.thrift.onboarding.injections.thriftjava.RichTextAlignment",
@@ -117,8 +118,8 @@ class SerializerFactory3(val i: Int) : () -> Any {
         )
         24 -> HorizonIcon.serializer()
         25 -> SettingsListCoverDisplayType.serializer()
-        26 -> kg.e_2(WrappedSerializer)
-        27 -> kg.e_2(ActionOnConfirmationSerializer)
+        26 -> kotlinx.serialization.builtins.ListSerializer(WrappedSerializer)
+        27 -> kotlinx.serialization.builtins.ListSerializer(ActionOnConfirmationSerializer)
         28 -> kg.a0_2.b(
                 "com.x.thrift.onboarding.injections.thriftjava.SettingsListCoverDisplayType",
                 com.x.thrift.onboarding.injections.thriftjava.SettingsListCoverDisplayType.values()

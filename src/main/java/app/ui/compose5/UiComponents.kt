@@ -96,7 +96,7 @@ fun LoadingPlaceholder(contentPadding: E0_2, composer: Composer, changed: Int) {
  * change keeps the old limit.
  */
 fun DateOfBirthPicker(
-    dateOfBirth: Df.h_2?,
+    dateOfBirth: kotlinx.datetime.Instant?,
     onDismiss: () -> Unit,
     onConfirm: Function1<Long, Unit>,
     composer: Composer,
@@ -120,7 +120,7 @@ fun DateOfBirthPicker(
         var remembered: Any? = s.n_2.e(impl, -1772250177, 1849434622)
         if (remembered === o3.n_2.b) {
             // The latest selectable year is the current one, remembered once.
-            val now: Df.h_2 = Df.j_2.a.d()
+            val now: kotlinx.datetime.Instant = kotlinx.datetime.Clock.System.now()
             remembered = I8.c_2.M(now, Zf.z_2.a()).x.year
             impl.h0(remembered)
         }
@@ -157,7 +157,7 @@ fun DateOfBirthPicker(
  */
 fun ExpandableNotice(
     listScope: jd.a_2,
-    dateOfBirth: Df.h_2?,
+    dateOfBirth: kotlinx.datetime.Instant?,
     onDateSelected: Function1<Long, Unit>,
     composer: Composer,
     changed: Int,

@@ -411,7 +411,7 @@ abstract class ComposeHelpers {
             contentConfiguration: H8.d_2,
             actionHandler: d3.h0_2,
             inputMethodManager: G7.n_2,
-            handwritingTrigger: Rf.q0_2,
+            handwritingTrigger: kotlinx.coroutines.flow.MutableSharedFlow<Unit>,
             viewConfiguration: b4.n1_2
         ): Nothing {
             // The Nothing return type means this only ends by throwing, including cancellation.
@@ -438,7 +438,7 @@ abstract class ComposeHelpers {
             imeOptions: q4.o_2,
             contentConfiguration: H8.d_2,
             actionHandler: d3.h0_2,
-            handwritingTrigger: Rf.q0_2,
+            handwritingTrigger: kotlinx.coroutines.flow.MutableSharedFlow<Unit>,
             viewConfiguration: b4.n1_2
         ): Nothing {
             val view = session.x

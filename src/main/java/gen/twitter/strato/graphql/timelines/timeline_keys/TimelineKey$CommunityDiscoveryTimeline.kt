@@ -1,6 +1,6 @@
 package gen.twitter.strato.graphql.timelines.timeline_keys
 
-import gg.f_2
+import kotlinx.serialization.Serializable as f_2
 
 @f_2
 class `TimelineKey$CommunityDiscoveryTimeline`(val timelineId: Long) : TimelineKey() {

@@ -1,6 +1,6 @@
 package gen.twitter.strato.graphql.timelines.timeline_keys
 
-import gg.f_2
+import kotlinx.serialization.Serializable as f_2
 
 /**
  * connectTab can only be null, since Void has no instances, so every such key is equal and hashes

@@ -1,6 +1,6 @@
 package gen.twitter.strato.graphql.timelines.timeline_keys
 
-import serialization.SerializableAnnotation
+import kotlinx.serialization.Serializable as SerializableAnnotation
 
 /**
  * Equal only to another MembersTimeline with the same listId; a different key subclass holding the

@@ -1,6 +1,6 @@
 package gen.twitter.strato.graphql.timelines.timeline_keys
 
-import serialization.SerializableAnnotation
+import kotlinx.serialization.Serializable as SerializableAnnotation
 
 @SerializableAnnotation
 class ModeratedTweetTimeline(val tweetId: Long) : TimelineKey() {

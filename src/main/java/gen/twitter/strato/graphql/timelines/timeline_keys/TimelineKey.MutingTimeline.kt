@@ -1,6 +1,6 @@
 package gen.twitter.strato.graphql.timelines.timeline_keys
 
-import serialization.SerializableAnnotation
+import kotlinx.serialization.Serializable as SerializableAnnotation
 
 /**
  * value can only be null, so every MutingTimeline equals every other one, hashes to 0 and prints

@@ -1,6 +1,6 @@
 package gen.twitter.strato.graphql.timelines.timeline_keys
 
-import serialization.SerializableAnnotation
+import kotlinx.serialization.Serializable as SerializableAnnotation
 
 /**
  * OwnershipsTimeline(7) and MembershipsTimeline(7) both hash to 7 yet are unequal, since equals
