@@ -8,12 +8,12 @@ import preferences.UserPreferences
 import work.WorkManagerWrapper
 
 class VideoGenerationRepositoryProvider(
-    val coroutineScope: je.b_2<CoroutineScope>,
-    val generationProvider: je.c_2<NonComposeDestination>,
-    val publicFeedProvider: cf.a_2<FunctionHolder>,
-    val workManagerWrapper: cf.a_2<WorkManagerWrapper>,
-    val grokUserId: je.b_2<UserPreferences>
-) : je.c_2<VideoGenerationRepository> {
+    val coroutineScope: dagger.internal.InstanceFactory<CoroutineScope>,
+    val generationProvider: dagger.internal.Factory<NonComposeDestination>,
+    val publicFeedProvider: javax.inject.Provider<FunctionHolder>,
+    val workManagerWrapper: javax.inject.Provider<WorkManagerWrapper>,
+    val grokUserId: dagger.internal.InstanceFactory<UserPreferences>
+) : dagger.internal.Factory<VideoGenerationRepository> {
     /**
      * The dispatcher comes from the global DispatcherProviders, not from a constructor parameter.
      * Each call builds a new repository, and its init launches its own pair of collectors.

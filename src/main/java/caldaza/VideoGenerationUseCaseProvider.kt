@@ -6,11 +6,11 @@ import grpc.GrokGrpcService
 import kotlinx.coroutines.CoroutineScope
 
 class VideoGenerationUseCaseProvider(
-    val coroutineScope: je.b_2<CoroutineScope>,
-    val grokGrpcService: cf.a_2<GrokGrpcService>,
-    val grokAnalytics: cf.a_2<GrokAnalyticsTracker>,
+    val coroutineScope: dagger.internal.InstanceFactory<CoroutineScope>,
+    val grokGrpcService: javax.inject.Provider<GrokGrpcService>,
+    val grokAnalytics: javax.inject.Provider<GrokAnalyticsTracker>,
     val authInitialisationUseCase: U.d_2<AuthInitialisationUseCase>,
-) : je.c_2<AnalyticsEvent> {
+) : dagger.internal.Factory<AnalyticsEvent> {
     /**
      * Each call builds a new AnalyticsEvent and asks all four providers for their values at that
      * moment, not when this provider is created.

@@ -4,12 +4,12 @@ import android.content.Context
 import dispatchers.IoContextFactory
 
 class DataGatewayManagerProvider(
-    val dataGatewayConfigStore: cf.a_2<GatewayConfig>,
-    val apiClientProvider: je.c_2<GatewayApi>,
-    val headerInterceptor: cf.a_2<SessionStore>,
-    val context: je.b_2<Context>,
+    val dataGatewayConfigStore: javax.inject.Provider<GatewayConfig>,
+    val apiClientProvider: dagger.internal.Factory<GatewayApi>,
+    val headerInterceptor: javax.inject.Provider<SessionStore>,
+    val context: dagger.internal.InstanceFactory<Context>,
     val ioContext: IoContextFactory,
-) : je.c_2<DataGatewayManager> {
+) : dagger.internal.Factory<DataGatewayManager> {
     /**
      * Each call builds a new manager from the values the providers give at that moment.
      */
@@ -18,7 +18,7 @@ class DataGatewayManagerProvider(
             config = dataGatewayConfigStore.get(),
             apiClient = apiClientProvider.get(),
             sessionStore = headerInterceptor.get(),
-            context = context.a,
+            context = context.get(),
             ioContext = ioContext.get(),
         )
 }

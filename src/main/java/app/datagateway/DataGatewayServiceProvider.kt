@@ -4,11 +4,11 @@ import auth.CredentialsRepository
 import kotlinx.coroutines.CoroutineScope
 
 class DataGatewayServiceProvider(
-    val dataGatewayConfigStore: cf.a_2<GatewayConfig>,
-    val credentialsRepository: cf.a_2<CredentialsRepository>,
-    val coroutineScope: je.b_2<CoroutineScope>,
-    val managerProvider: je.c_2<DataGatewayManager>,
-) : je.c_2<DataGatewayService> {
+    val dataGatewayConfigStore: javax.inject.Provider<GatewayConfig>,
+    val credentialsRepository: javax.inject.Provider<CredentialsRepository>,
+    val coroutineScope: dagger.internal.InstanceFactory<CoroutineScope>,
+    val managerProvider: dagger.internal.Factory<DataGatewayManager>,
+) : dagger.internal.Factory<DataGatewayService> {
     /**
      * Each call builds a new service, and each one starts its own credential collection in the
      * given scope.
@@ -18,6 +18,6 @@ class DataGatewayServiceProvider(
             config = dataGatewayConfigStore.get(),
             manager = managerProvider.get(),
             userRepo = credentialsRepository.get(),
-            scope = coroutineScope.a,
+            scope = coroutineScope.get(),
         )
 }

@@ -3,9 +3,9 @@ package app.feedback
 import concurrency.IoDispatcher
 import concurrency.SessionJob
 import di.ActivityHolder
-import di.Factory
+import dagger.internal.Factory
 import dispatch.DispatcherProviders
-import inject.Provider
+import javax.inject.Provider
 import ui.HostActivity
 
 /**

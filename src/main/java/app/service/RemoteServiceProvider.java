@@ -5,8 +5,8 @@ import client.ClientFactory;
 
 import factory.ContextFactory;
 
-import inject.Provider;
-import inject.Providers;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 import login.LoginConfig;
 
@@ -25,14 +25,14 @@ public final class RemoteServiceProvider implements Provider {
 
     public RemoteServiceProvider(LoginConfig config) {
         config = new LoginConfig(config);
-        Provider contextProvider = Providers.provider(new ContextFactory(config));
-        Provider clientProvider = Providers.provider(new ClientFactory(11, config, contextProvider));
-        Provider singleProvider = Providers.provider(new SingleFactory(4, config));
+        Provider contextProvider = DoubleCheck.provider(new ContextFactory(config));
+        Provider clientProvider = DoubleCheck.provider(new ClientFactory(11, config, contextProvider));
+        Provider singleProvider = DoubleCheck.provider(new SingleFactory(4, config));
         ClientBuilder clientBuilder = new ClientBuilder();
         clientBuilder.factory = clientProvider;
         clientBuilder.store = singleProvider;
-        Provider builderProvider = Providers.provider(clientBuilder);
-        this.provider = Providers.provider(new RemoteServiceProvider(builderProvider));
+        Provider builderProvider = DoubleCheck.provider(clientBuilder);
+        this.provider = DoubleCheck.provider(new RemoteServiceProvider(builderProvider));
     }
 
     @Override

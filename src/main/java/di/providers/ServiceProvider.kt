@@ -2,7 +2,7 @@ package di.providers
 
 import core.ServiceClient
 import di.ServiceModule
-import je.c_2
+import dagger.internal.Factory as c_2
 
 class ServiceProvider(
     module: ServiceModule,

@@ -2,7 +2,7 @@ package di.providers
 
 import core.SessionClient
 import di.SessionModule
-import je.c_2
+import dagger.internal.Factory as c_2
 
 class SessionProvider(
     module: SessionModule,

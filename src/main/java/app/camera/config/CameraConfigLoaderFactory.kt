@@ -1,8 +1,8 @@
 package app.camera.config
 
 import app.feedback.FeatureConfigRepositoryImpl
-import cf.a_2
-import je.c_2
+import javax.inject.Provider as a_2
+import dagger.internal.Factory as c_2
 
 class CameraConfigLoaderFactory : c_2<CameraConfigLoader> {
   val featureConfigRepositoryProvider: a_2<FeatureConfigRepositoryImpl>

@@ -2,11 +2,11 @@ package app.camera.config
 
 import android.content.Context
 import app.camera.ZoomRange
-import cf.a_2
+import javax.inject.Provider as a_2
 import coroutine.CoroutineContextProvider
 import coroutine.Repositories
-import je.b_2
-import je.c_2
+import dagger.internal.InstanceFactory as b_2
+import dagger.internal.Factory as c_2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineDispatcher as x_2
@@ -42,18 +42,18 @@ class CameraControllerFactory : c_2<CameraController> {
   }
 
   /**
-   * Each call builds a new controller with a fresh CameraConfigLoader. a_2 providers and the
-   * loader factory are read with get(), b_2 values through property a. The repository comes from
+   * Each call builds a new controller with a fresh CameraConfigLoader. Providers and the
+   * loader factory are read with get(), b_2 values too. The repository comes from
    * Repositories.provider, not a constructor argument.
    */
   public override fun `get`(): CameraController = newInstance(
       cameraPermissionControllerProvider.get(),
-      frameProcessorFactoryProvider.a,
+      frameProcessorFactoryProvider.get(),
       cameraConfigLoaderFactoryProvider.get(),
-      scopeProvider.a,
+      scopeProvider.get(),
       Repositories.provider.get(),
       mainContextProvider.get(),
-      appContextProvider.a
+      appContextProvider.get()
   )
 
   public companion object {

@@ -1,7 +1,7 @@
 package app.grok.media
 
-import cf.a_2
-import je.c_2
+import javax.inject.Provider as a_2
+import dagger.internal.Factory as c_2
 
 /**
  * Only stores the two providers given at construction.

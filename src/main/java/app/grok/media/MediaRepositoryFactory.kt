@@ -1,9 +1,9 @@
 package app.grok.media
 
 import authinit.AuthInitialisationUseCaseFactory
-import cf.a_2
+import javax.inject.Provider as a_2
 import dispatchers.IoContextProvider
-import je.c_2
+import dagger.internal.Factory as c_2
 import network.GrokGrpcService
 import app.feedback.GrokAnalyticsTracker
 
