@@ -1,6 +1,6 @@
 package imagesource
 
-import Mg.o_2
+import okio.ByteString.Companion.encodeUtf8
 
 /**
  * Opens the disk cache snapshot stored under the SHA-256 hex of the request's disk cache key.
@@ -10,6 +10,6 @@ internal fun diskCacheLookup(
     request: v8.k_2,
 ): suspend kotlinx.coroutines.CoroutineScope.() -> j8.h_2? = {
     val diskCacheKey = (request as v8.q_2).e!!
-    val snapshot = loader.b.h(o_2.c(diskCacheKey).d("SHA-256").f())
+    val snapshot = loader.b.h(diskCacheKey.encodeUtf8().sha256().hex())
     if (snapshot != null) j8.h_2(snapshot) else null
 }

@@ -1,5 +1,7 @@
 package app.dorvotra
 
+import javax.inject.Provider
+
 class DorvoTraDeps(
     val mainContext: MainContext,
     val repo: Provider<DorvoTraDataSource>,

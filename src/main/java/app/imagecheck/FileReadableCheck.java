@@ -6,7 +6,7 @@ import android.content.Context;
 
 import kotlin.Unit;
 
-import bytes.Buffer;
+import okio.Buffer;
 
 import kotlin.coroutines.Continuation;
 

@@ -6,8 +6,8 @@ import android.content.Context;
 
 import kotlin.Unit;
 
-import bytes.BufferedSource;
-import bytes.ByteString;
+import okio.BufferedSource;
+import okio.ByteString;
 
 import closeable.CloseableKt;
 
@@ -77,8 +77,8 @@ public final class HeifImageCheck extends SuspendLambda implements Function2 {
                         // If the stream ends before the declared box does, the answer is true.
                         if (bufferedSource2.request(remaining)) {
                             ByteString brands = bufferedSource2.readByteString(remaining);
-                            if (ByteString.indexOf(brands, ImageSignatures.FTYP_BRAND_PRIMARY) != -1
-                                    || ByteString.indexOf(brands, ImageSignatures.FTYP_BRAND_SECONDARY) != -1) {
+                            if (brands.indexOf(ImageSignatures.FTYP_BRAND_PRIMARY) != -1
+                                    || brands.indexOf(ImageSignatures.FTYP_BRAND_SECONDARY) != -1) {
                                 z = false;
                             } else {
                                 z = true;

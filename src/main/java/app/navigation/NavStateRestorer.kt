@@ -3,7 +3,7 @@ package app.navigation
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
-import collections.BundleDeque
+import kotlin.collections.ArrayDeque as BundleDeque
 import com.google.android.gms.internal.measurement.E1_2
 import com.google.android.gms.internal.measurement.N1_2
 import compat.BundleApi34

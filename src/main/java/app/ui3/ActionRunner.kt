@@ -34,6 +34,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.launch
 import kotlinx.serialization.KSerializer
+import okio.buffer
 
 /**
  * Runs one of several captured actions, selected by [kind], using the captured [target] and
@@ -122,7 +123,7 @@ class ActionRunner(
             if (imageSource.c) {
                 val buffer = closeable.b0()
                 if (buffer.W(0L, Q7.u.b) || buffer.W(0L, Q7.u.a)) {
-                    val buffered = Mg.b_2.c(Q7.t_2(closeable.b0()))
+                    val buffered = Q7.t_2(closeable.b0()).buffer()
                     val context: Context = imageSource.b.a
                     closeable = Q7.E_2(buffered, Q7.C_2(context, 1), null)
                 }

@@ -1,5 +1,7 @@
 package app.imagine.socket
 
+import javax.inject.Provider
+
 class ImagineSocketProvider(
     val closer: Provider<WebSocketHolder>,
 ) : Provider<ImagineSocketSession> {

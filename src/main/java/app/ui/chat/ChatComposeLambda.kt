@@ -17,7 +17,7 @@ import chatscreen.ChatActions
 import chatscreen.ChatItem
 import chatscreen.NoticeTypeMapping
 import checks.Checks
-import collections.CollectionOps
+import kotlin.collections.contains
 import com.google.android.gms.internal.measurement.H1_2
 import com.google.android.gms.internal.measurement.N1_2
 import composition.KeyHashHelper
@@ -498,7 +498,7 @@ class ChatComposeLambda(val kind: Int, lambda: Any?) : Function3<Any?, Any?, Any
 
                 // The listed types render as static gradient text. Any other type, including null,
                 // is typed out with an animation.
-                if (CollectionOps.contains(tags, type)) {
+                if (tags.contains(type)) {
                     val gradientColors = arrayOfNulls<PaintColor>(2)
                     val composer2Typed = composer2 as RuntimeComposer
                     composer2Typed.startGroup(-1839247661)

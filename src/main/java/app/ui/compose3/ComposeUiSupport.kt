@@ -76,10 +76,10 @@ import java.time.DateTimeException
 import java.time.Instant
 import java.time.LocalDateTime
 import java.util.zip.Inflater
-import localtime.DateTimeValue
-import localtime.DateValue
-import localtime.ZoneHolder
-import localtime.ZoneSource
+import kotlinx.datetime.LocalDateTime as DateTimeValue
+import kotlinx.datetime.LocalDate as DateValue
+import kotlinx.datetime.TimeZone as ZoneHolder
+import kotlinx.datetime.TimeZone as ZoneSource
 import material.DialogLocals
 import material.Texts
 import material.TooltipPositions
@@ -132,10 +132,12 @@ import themeswitch.VariantCases
 import timeerrors.DateTimeConversionException
 import timeformat.ExitSpecs
 import timeformat.RelativeTimes
-import timekit.Clocks
-import timekit.Durations
-import timekit.Moment
-import timekit.TimeUnitSpec
+import kotlinx.datetime.Clock as Clocks
+import kotlinx.datetime.toJavaLocalDate
+import kotlinx.datetime.toJavaZoneId
+import kotlinx.datetime.toKotlinLocalDateTime
+import kotlinx.datetime.Instant as Moment
+import kotlin.time.DurationUnit as TimeUnitSpec
 import transitions.TransitionPair
 import tree.TreeGroup
 import tree.TreeNode
@@ -564,12 +566,12 @@ public abstract class ComposeUiSupport : BoundaryFinder {
         @JvmStatic
         fun toLocalDateTime(moment: Moment, timeZone: ZoneHolder): DateTimeValue {
             try {
-                val nanos = moment.nanos
+                val nanos = moment.nanosecondsOfSecond
                 // LocalDateTime.ofInstant throws DateTimeException when the instant is outside
                 // LocalDateTime's range; the exception is rethrown wrapped.
                 val instant = Instant.ofEpochSecond(moment.epochSeconds, nanos)
-                val time = LocalDateTime.ofInstant(instant, timeZone.zoneId)
-                return DateTimeValue(time)
+                val time = LocalDateTime.ofInstant(instant, timeZone.toJavaZoneId())
+                return time.toKotlinLocalDateTime()
             } catch (e: DateTimeException) {
                 throw DateTimeConversionException(e, 0)
             }
@@ -1713,31 +1715,31 @@ public abstract class ComposeUiSupport : BoundaryFinder {
                         val formatter = RelativeTimes.FORMATTER
                         // Elapsed time is measured from the system clock; the app clock from
                         // ClockLocal is used only for the absolute form.
-                        val elapsed = Clocks.SYSTEM.now().minus(timestamp)
+                        val elapsed = Clocks.System.now().minus(timestamp)
                         // Zero or negative elapsed time, meaning a timestamp at or after now, gets
                         // a fixed string. After that: under a minute in seconds, under an hour in
                         // minutes, under a day in hours, under a week in days, otherwise the
                         // absolute form. Counts are whole units, so 90 minutes reads as 1 hour.
-                        if (Durations.compare(elapsed, CommonUtils.durationOf(0, TimeUnitSpec.MILLISECONDS)) <= 0) {
+                        if (elapsed.compareTo(CommonUtils.durationOf(0, TimeUnitSpec.MILLISECONDS)) <= 0) {
                             label = resources.getString(2131822252)
                         } else {
                             val minutes = TimeUnitSpec.MINUTES
                             val quantityString: String
-                            if (Durations.compare(elapsed, CommonUtils.durationOf(1, minutes)) < 0) {
-                                val count = Durations.inWholeUnits(elapsed, TimeUnitSpec.SECONDS).toInt()
+                            if (elapsed.compareTo(CommonUtils.durationOf(1, minutes)) < 0) {
+                                val count = elapsed.toLong(TimeUnitSpec.SECONDS).toInt()
                                 quantityString = resources.getQuantityString(2131689510, count, count)
                             } else {
                                 val hours = TimeUnitSpec.HOURS
-                                if (Durations.compare(elapsed, CommonUtils.durationOf(1, hours)) < 0) {
-                                    val count = Durations.inWholeUnits(elapsed, minutes).toInt()
+                                if (elapsed.compareTo(CommonUtils.durationOf(1, hours)) < 0) {
+                                    val count = elapsed.toLong(minutes).toInt()
                                     quantityString = resources.getQuantityString(2131689508, count, count)
                                 } else {
                                     val days = TimeUnitSpec.DAYS
-                                    if (Durations.compare(elapsed, CommonUtils.durationOf(1, days)) < 0) {
-                                        val count = Durations.inWholeUnits(elapsed, hours).toInt()
+                                    if (elapsed.compareTo(CommonUtils.durationOf(1, days)) < 0) {
+                                        val count = elapsed.toLong(hours).toInt()
                                         quantityString = resources.getQuantityString(2131689506, count, count)
-                                    } else if (Durations.compare(elapsed, CommonUtils.durationOf(7, days)) < 0) {
-                                        val count = Durations.inWholeUnits(elapsed, days).toInt()
+                                    } else if (elapsed.compareTo(CommonUtils.durationOf(7, days)) < 0) {
+                                        val count = elapsed.toLong(days).toInt()
                                         quantityString = resources.getQuantityString(2131689504, count, count)
                                     } else {
                                         quantityString = RelativeTimes.formatAbsolute(timestamp, clock)
@@ -1773,10 +1775,10 @@ public abstract class ComposeUiSupport : BoundaryFinder {
 
         @JvmStatic
         fun startOfDay(date: DateValue, timeZone: ZoneSource): Moment {
-            val zoneId = timeZone.zoneId
+            val zoneId = timeZone.toJavaZoneId()
             // atStartOfDay with a zone returns the first valid time of the date. When midnight
             // falls in a daylight-saving gap, that is the time just after the gap.
-            val instant = date.date.atStartOfDay(zoneId).toInstant()
+            val instant = date.toJavaLocalDate().atStartOfDay(zoneId).toInstant()
             return InstantConversions.fromJava(instant)
         }
 

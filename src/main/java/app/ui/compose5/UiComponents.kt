@@ -1254,25 +1254,25 @@ fun closeWithSuppressed(closeable: AutoCloseable?, exception: Throwable?) {
 }
 
 // Deletes every child, keeps going past failures and rethrows the first one.
-fun deleteRecursively(fileSystem: Mg.u, root: Mg.J_2) {
+fun deleteRecursively(fileSystem: okio.FileSystem, root: okio.Path) {
     val children: List<*>
     try {
         // A root that cannot be listed because it is missing counts as empty. The root itself is
         // never deleted by this function, only what it contains.
-        children = fileSystem.w(root)
+        children = fileSystem.list(root)
     } catch (e: FileNotFoundException) {
         return
     }
     var firstError: IOException? = null
     for (child in children) {
-        val path = child as Mg.J_2
+        val path = child as okio.Path
         try {
-            // A directory is emptied before its own h(path) call. If emptying it throws, that
-            // directory's h(path) is skipped, but the loop still goes on with its siblings.
-            if (fileSystem.x(path).c) {
+            // A directory is emptied before its own delete(path) call. If emptying it throws, that
+            // directory's delete(path) is skipped, but the loop still goes on with its siblings.
+            if (fileSystem.metadata(path).isDirectory) {
                 deleteRecursively(fileSystem, path)
             }
-            fileSystem.h(path)
+            fileSystem.delete(path)
         } catch (e: IOException) {
             if (firstError == null) {
                 firstError = e
