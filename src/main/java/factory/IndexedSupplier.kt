@@ -24,7 +24,7 @@ import media.models.ThirdMediaContentSerializer
 /**
  * Supplies one of several values, chosen by [index].
  */
-class IndexedSupplier(val index: Int) : tf.a_2 {
+class IndexedSupplier(val index: Int) : () -> Any? {
     /**
      * Indexes 0 to 12 each pick a value; any other index, negative ones too, falls to else and
      * yields the same as 10 and 11.
@@ -68,7 +68,7 @@ class IndexedSupplier(val index: Int) : tf.a_2 {
             val annotations = arrayOf<Annotation>()
             // Subclasses and serializers pair up by position, so both arrays must keep the same
             // order.
-            val serializer = gg.e_2(
+            val serializer = kotlinx.serialization.SealedClassSerializer(
                 "com.x.models.MediaContent",
                 MediaContent::class,
                 arrayOf(FirstMediaContent::class, SecondMediaContent::class, ThirdMediaContent::class),
@@ -87,12 +87,12 @@ class IndexedSupplier(val index: Int) : tf.a_2 {
             Ad.p.a
             ModelSerializer()
         }
-        10 -> kg.e_2(ElementSerializer)
-        11 -> kg.e_2(ElementSerializer)
+        10 -> kotlinx.serialization.builtins.ListSerializer(ElementSerializer)
+        11 -> kotlinx.serialization.builtins.ListSerializer(ElementSerializer)
         12 -> {
             Ad.p.a
             ModelSerializer()
         }
-        else -> kg.e_2(ElementSerializer)
+        else -> kotlinx.serialization.builtins.ListSerializer(ElementSerializer)
     }
 }

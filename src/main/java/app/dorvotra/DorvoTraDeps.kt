@@ -1,6 +1,7 @@
 package app.dorvotra
 
 import app.feedback.GrokAnalyticsTracker
+import javax.inject.Provider
 
 class DorvoTraDeps(
     val mainContext: MainContext,

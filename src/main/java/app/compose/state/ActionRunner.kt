@@ -253,7 +253,7 @@ class ActionRunner(
                 ConversationRepository.a(
                     firstArg as NexusClient,
                     secondArg as ConversationRepository,
-                    thirdArg as Of.A_2,
+                    thirdArg as kotlinx.coroutines.CoroutineScope,
                 )
             }
 
@@ -271,7 +271,7 @@ class ActionRunner(
                 // other ordinal launches Q2_2.
                 val ordinal = (sheetState.e.g.getValue() as V3_2).ordinal
                 if (ordinal != 1) {
-                    val scope = thirdArg as Of.A_2
+                    val scope = thirdArg as kotlinx.coroutines.CoroutineScope
                     if (ordinal != 2) {
                         Of.D_2.B(scope, null, null, Q2_2(sheetState, null), 3)
                     } else {
@@ -286,7 +286,7 @@ class ActionRunner(
             11 -> {
                 // Launches R2_2 only when d accepts Expanded; the branch returns true either way.
                 if ((firstArg as U3_2).e.d.invoke(V3_2.Expanded) as Boolean) {
-                    Of.D_2.B(secondArg as Of.A_2, null, null, R2_2(thirdArg as U3_2, null), 3)
+                    Of.D_2.B(secondArg as kotlinx.coroutines.CoroutineScope, null, null, R2_2(thirdArg as U3_2, null), 3)
                 }
                 true
             }
@@ -418,7 +418,7 @@ class ActionRunner(
                 // The instant callback runs only when millis are set, but secondArg runs in every
                 // case.
                 if (millis != null) {
-                    val instant = Df.g_2.a(millis.toLong())
+                    val instant = kotlinx.datetime.Instant.fromEpochMilliseconds(millis.toLong())
                     (thirdArg as (Any?) -> Unit).invoke(instant)
                 }
                 (secondArg as () -> Unit).invoke()
