@@ -88,6 +88,8 @@ import runtime.Composables
 import runtime.ComposerImpl
 import runtime.MutableState
 import runtime.State
+import runtime.changedFlag
+import runtime.end
 import saveable.SaveableHost
 import screens.Screens
 import selection.DragHandler

@@ -5,6 +5,7 @@ import components.Components
 import drawables.Drawables
 import icons.Icons
 import runtime.ComposerCore
+import runtime.isSkipping
 import theme.AppTheme
 
 /**

@@ -26,6 +26,10 @@ import runtime.ComposerConstants
 import runtime.ComposerCore
 import runtime.ComposerUtils
 import runtime.MutableState
+import runtime.compositeKeyHash
+import runtime.currentLocals
+import runtime.endGroup
+import runtime.isSkipping
 import styles.AppTypography
 import styles.ThemeMode
 import styles.ThemeModeLocals

@@ -5,6 +5,18 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.google.android.gms.internal.measurement.N1_2
 import app.image.model.InProgressGeneration
+import o3.K
+import o3.S
+import o3.T
+import o3.W
+import o3.a0
+import o3.c
+import o3.e
+import o3.h0
+import o3.k
+import o3.k0
+import o3.l
+import o3.p
 
 /**
  * Shows idx as text inside a circular badge, ringed by an arc that tracks animationState.progress.

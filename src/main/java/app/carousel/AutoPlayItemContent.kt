@@ -7,6 +7,20 @@ import app.image.model.ImageFeedItem
 import app.image.model.MediaPostData
 import app.fling.Z1_2
 import o3.h0_2
+import o3.K
+import o3.Q
+import o3.S
+import o3.T
+import o3.W
+import o3.a0
+import o3.f
+import o3.h
+import o3.h0
+import o3.k
+import o3.k0
+import o3.l
+import o3.p
+import o3.z
 
 /**
  * Box holding a thumbnail, its overlay, and a selection or long-press layer for one auto-play

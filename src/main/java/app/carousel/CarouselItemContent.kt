@@ -5,6 +5,15 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.image.model.FeedGroup
 import app.image.model.ImageFeedItem
+import o3.K
+import o3.N
+import o3.Q
+import o3.W
+import o3.d
+import o3.f
+import o3.h
+import o3.h0
+import o3.p
 
 /**
  * Content for one carousel entry. items must hold every index the list asks for, since the entry

@@ -1,6 +1,7 @@
 package app.chat;
 
-import composables.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds contentLambda, built once at class initialisation around the shared ChatScreenLambda.
@@ -10,8 +11,8 @@ public abstract class ChatLambdaHolder {
 
     static {
         ChatScreenLambda content = ChatScreenLambda.INSTANCE;
-        contentLambda = new ComposableLambda(1632832301, content, false);
+        contentLambda = ComposableLambdaKt.composableLambdaInstance(1632832301, false, content);
         SharedTransitionPreview preview = SharedTransitionPreview.INSTANCE;
-        new ComposableLambda(-100099673, preview, false);
+        ComposableLambdaKt.composableLambdaInstance(-100099673, false, preview);
     }
 }

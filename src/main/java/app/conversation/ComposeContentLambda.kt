@@ -28,6 +28,23 @@ import app.fling.L4_2
 import app.fling.Z5_2
 import app.fling.b5
 import kotlin.jvm.functions.Function2
+import o3.K
+import o3.N
+import o3.Q
+import o3.S
+import o3.T
+import o3.W
+import o3.a0
+import o3.c
+import o3.d
+import o3.h
+import o3.h0
+import o3.j
+import o3.k
+import o3.k0
+import o3.l
+import o3.p
+import o3.z
 
 // Composable bodies selected by caseIndex; a changed value of 2 in the low bits lets the group be skipped.
 class ComposeContentLambda(val caseIndex: Int, val captured0: Any?, val captured1: Any?) : Function2<Any?, Any?, Unit> {

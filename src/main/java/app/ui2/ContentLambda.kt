@@ -25,6 +25,21 @@ import app.fling.b5
 import l4.n0_2
 import o3.s_2
 import o3.z_2
+import o3.K
+import o3.N
+import o3.Q
+import o3.S
+import o3.T
+import o3.W
+import o3.a0
+import o3.h
+import o3.h0
+import o3.j
+import o3.k
+import o3.k0
+import o3.l
+import o3.p
+import o3.z
 import p4.H_2
 import y7.v_2
 

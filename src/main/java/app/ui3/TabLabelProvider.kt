@@ -1,6 +1,8 @@
 package app.ui3
 
 import androidx.compose.runtime.Composer
+import o3.W
+import o3.p
 
 /** Returns the label string for a tab. */
 object TabLabelProvider : (Tab, Composer, Int) -> String {

@@ -25,6 +25,12 @@ import message.ItemState
 import parsing.ContentKit
 import player.AutoPlayItemScope
 import runtime.SlotComposer
+import runtime.changedInt
+import runtime.endGroup
+import runtime.isSkipping
+import runtime.nextSlot
+import runtime.startGroup
+import runtime.updateSlot
 import screens.EditScreens
 import screens.PlayerScreens
 import style.DarkMode

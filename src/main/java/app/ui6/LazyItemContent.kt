@@ -25,6 +25,12 @@ import runtime.MutableValue
 import runtime.ReadableValue
 import runtime.RuntimeCalls
 import runtime.SlotComposer
+import runtime.currentLocals
+import runtime.endGroup
+import runtime.isSkipping
+import runtime.nextSlot
+import runtime.startGroup
+import runtime.updateSlot
 import screens.PlayerScreens
 import style.ThemeConfig
 import suggestions.SuggestionViews

@@ -16,7 +16,7 @@ import font.FontStyle;
 import font.FontWeight;
 import font.TextDecoration;
 
-import composables.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import paragraph.ParagraphStyle;
 import paragraph.Shadow;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 import runtime.ComposerUtils;
 
-import composables.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public final class ValueComposable implements Function2 {
     public final long color;

@@ -3,6 +3,8 @@ package ui.shimmer
 import androidx.compose.runtime.Composer
 
 import o3.s_2
+import o3.X
+import o3.p
 
 import z2.H0_2
 

@@ -68,6 +68,9 @@ import runtime.ComposerImpl
 import runtime.MutableValue
 import runtime.Slots
 import runtime.States
+import runtime.changedLong
+import runtime.endGroup
+import runtime.isSkipping
 import screen.ScreenComposables
 import screen.ScreenViewModel
 import sections.SectionState

@@ -20,6 +20,18 @@ import app.fling.K4_2
 import app.fling.L4_2
 import app.fling.y3_2
 import n3.E_2
+import o3.K
+import o3.N
+import o3.Q
+import o3.S
+import o3.T
+import o3.a0
+import o3.h0
+import o3.k
+import o3.k0
+import o3.l
+import o3.p
+import o3.z
 
 /**
  * What first, second and third hold depends on caseIndex. A mismatched combination throws

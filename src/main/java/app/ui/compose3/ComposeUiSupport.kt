@@ -107,6 +107,13 @@ import runtime.ComposerConstants
 import runtime.Effects
 import runtime.SlotComposer
 import runtime.ValueState
+import runtime.changedBoolean
+import runtime.changedInt
+import runtime.changedLong
+import runtime.currentLocalMap
+import runtime.endGroup
+import runtime.isDefaultsInvalid
+import runtime.isSkipping
 import semantics.RoleKind
 import sequences.FilteredSequence
 import sequences.ItemSequence

@@ -10,6 +10,24 @@ import app.fling.p2_2
 import app.fling.y3_2
 import o3.E0_2
 import o3.s1_2
+import o3.K
+import o3.N
+import o3.Q
+import o3.S
+import o3.T
+import o3.W
+import o3.a0
+import o3.c
+import o3.d
+import o3.e
+import o3.f
+import o3.h
+import o3.h0
+import o3.k
+import o3.k0
+import o3.l
+import o3.p
+import o3.z
 
 /**
  * Composable content lambda; [type] selects which content is emitted.

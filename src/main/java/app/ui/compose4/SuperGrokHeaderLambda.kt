@@ -7,6 +7,20 @@ import androidx.compose.foundation.layout.VerticalAlignElement
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.fling.b5
+import o3.K
+import o3.Q
+import o3.S
+import o3.T
+import o3.W
+import o3.a0
+import o3.f
+import o3.h
+import o3.h0
+import o3.k
+import o3.k0
+import o3.l
+import o3.p
+import o3.z
 
 /**
  * Composable content lambda for the Super Grok header; [type] selects which content is emitted.

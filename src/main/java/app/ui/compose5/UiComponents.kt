@@ -42,6 +42,28 @@ import o3.G0
 import o3.Z_2
 import o3.h0_2
 import o3.z0_2
+import o3.K
+import o3.Q
+import o3.S
+import o3.T
+import o3.W
+import o3.Y
+import o3.a0
+import o3.c
+import o3.d
+import o3.f
+import o3.g
+import o3.h
+import o3.h0
+import o3.j
+import o3.k
+import o3.k0
+import o3.l
+import o3.p
+import o3.q
+import o3.r
+import o3.x
+import o3.z
 import app.chat.j0_2
 
 fun LoadingPlaceholder(contentPadding: E0_2, composer: Composer, changed: Int) {

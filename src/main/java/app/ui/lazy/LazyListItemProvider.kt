@@ -6,6 +6,9 @@ import lazylayout.ItemProvider
 import lazylayout.ItemWrapper
 import lazylayout.KeyIndexMap
 import runtime.ConcreteComposer
+import runtime.changedInt
+import runtime.changedReference
+import runtime.changedValue
 
 class LazyListItemProvider(
     @JvmField val state: ItemState,

@@ -13,6 +13,12 @@ import layout.SpacerLayout
 import node.NodeOps
 import runtime.ComposerUtils
 import runtime.ConcreteComposer
+import runtime.changedReference
+import runtime.changedValue
+import runtime.compoundKey
+import runtime.currentLocalMap
+import runtime.endGroup
+import runtime.isSkipping
 import scopes.ItemScope
 import ui.Alignments
 

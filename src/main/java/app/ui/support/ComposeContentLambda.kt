@@ -10,6 +10,24 @@ import app.ui.compose4.SubMenuItem
 import app.ui.compose4.ToggleMenuItem
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
+import o3.K
+import o3.Q
+import o3.S
+import o3.T
+import o3.W
+import o3.Y
+import o3.a0
+import o3.d
+import o3.f
+import o3.h
+import o3.h0
+import o3.j
+import o3.k
+import o3.k0
+import o3.l
+import o3.p
+import o3.x
+import o3.z
 
 /**
  * Composable content lambda: Function3.invoke(p1, p2, p3) dispatched on [caseIndex];

@@ -1,0 +1,4 @@
+// Hands on to androidx.compose.ui.geometry.Rect.
+package G3
+
+typealias g_2 = androidx.compose.ui.geometry.Rect

@@ -1,0 +1,4 @@
+// Hands on to androidx.compose.runtime.internal.ComposableLambda.
+package composables
+
+typealias ComposableBlock = androidx.compose.runtime.internal.ComposableLambda
