@@ -8,11 +8,12 @@ import app.ui.theme.SharedElementScope
 import kotlin.jvm.functions.Function3
 import o3.Q
 import o3.W
-import o3.c
 import o3.f
 import o3.j
 import o3.p
 import o3.z
+import J2.a
+import J2.c
 
 class PaddedContentLambda(val state: J2.E0_2, val title: SharedElementScope, val item: SourceHolder, position: PaintParams) : Function3<Any?, Any?, Any?, Unit> {
     val position: Any? = position

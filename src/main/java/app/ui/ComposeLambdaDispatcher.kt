@@ -59,11 +59,8 @@ import o3.Q
 import o3.S
 import o3.T
 import o3.W
-import o3.X
 import o3.a0
-import o3.c
 import o3.d
-import o3.e
 import o3.f
 import o3.h
 import o3.h0

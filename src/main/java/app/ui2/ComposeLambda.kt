@@ -49,7 +49,6 @@ import navigation.Navigator
 import o3.h0_2
 import o3.s1_2
 import o3.s_2
-import o3.K
 import o3.Q
 import o3.S
 import o3.T

@@ -32,7 +32,6 @@ import o3.S
 import o3.T
 import o3.W
 import o3.a0
-import o3.h
 import o3.h0
 import o3.j
 import o3.k

@@ -64,11 +64,6 @@ import selection.SelectionUnchanged
 
 import template.PromptInput
 import template.Template
-import o3.c
-import o3.e
-import o3.f
-import o3.h
-import o3.j
 
 /**
  * Runs one of several small actions, chosen by [kind], over three captured arguments.

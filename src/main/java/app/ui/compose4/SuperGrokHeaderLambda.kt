@@ -14,7 +14,6 @@ import o3.T
 import o3.W
 import o3.a0
 import o3.f
-import o3.h
 import o3.h0
 import o3.k
 import o3.k0

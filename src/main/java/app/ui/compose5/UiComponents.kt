@@ -49,7 +49,6 @@ import o3.T
 import o3.W
 import o3.Y
 import o3.a0
-import o3.c
 import o3.d
 import o3.f
 import o3.g

@@ -15,9 +15,7 @@ import o3.Q
 import o3.S
 import o3.T
 import o3.W
-import o3.Y
 import o3.a0
-import o3.d
 import o3.f
 import o3.h
 import o3.h0
@@ -26,7 +24,6 @@ import o3.k
 import o3.k0
 import o3.l
 import o3.p
-import o3.x
 import o3.z
 
 /**
