@@ -14,6 +14,7 @@ import ui.OrderedListBlock
 import ui.UnorderedListBlock
 import util.ValueConverter
 import words.Keywords
+import Y3.y
 
 /** Single-argument function whose behaviour is selected by [kind]. */
 class ElementMapper(val kind: Int) : Function1<Any?, Any?> {

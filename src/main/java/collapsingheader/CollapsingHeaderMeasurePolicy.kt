@@ -4,6 +4,9 @@ import Y3.h0_2
 import Y3.i0_2
 import Y3.j0_2
 import Y3.k0_2
+import Y3.A
+import Y3.Y
+import Y3.y
 
 import kotlin.jvm.internal.Ref
 

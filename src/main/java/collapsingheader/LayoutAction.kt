@@ -8,6 +8,8 @@ import Va.v0_2
 
 import Y3.y0_2
 import Y3.z0_2
+import Y3.Y
+import Y3.x
 
 import Q.q_2
 

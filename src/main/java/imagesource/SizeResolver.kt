@@ -2,6 +2,7 @@ package imagesource
 
 import kotlin.math.abs
 import kotlin.math.roundToInt
+import G3.a
 
 class SizeResolver(
     val imageSource: Coil3ImageSource,

@@ -26,6 +26,7 @@ import android.graphics.RectF
 import callbacks.ContextMenuCallback
 
 import G3.e_2
+import G3.a
 
 import text.selection.p
 import text.selection.p0_2
@@ -66,6 +67,8 @@ import y3.r_2
 
 import y4.s_2
 import y4.t_2
+import y4.a
+import y4.b
 
 import z2.t0_2
 

@@ -5,6 +5,7 @@ import android.view.ViewStructure
 import app.media.ui.isFiniteSize
 
 import G3.e_2
+import G3.a
 
 import me.saket.telephoto.zoomable.RealZoomableState
 

@@ -3,6 +3,7 @@
 package app.caldaza
 
 import G3.e_2
+import G3.a
 import Te.I_2
 import Z6.J_2
 import Z6.M0_2

@@ -21,6 +21,7 @@ import o3.k0
 import o3.l
 import o3.p
 import o3.z
+import G3.a
 
 /**
  * Box holding a thumbnail, its overlay, and a selection or long-press layer for one auto-play

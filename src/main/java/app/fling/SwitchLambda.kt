@@ -45,6 +45,11 @@ import messages.MessageOption
 import selection.SelectableItem
 import selection.SelectionTracker
 import toggles.ToggleState
+import G3.a
+import H3.a
+import H3.b
+import y4.a
+import y4.b
 
 /** Объединённая лямбда: [kind] выбирает тело, [primary] и [secondary] — захваченные значения. */
 class SwitchLambda(

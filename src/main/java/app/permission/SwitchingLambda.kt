@@ -8,6 +8,7 @@ import L8.w_2
 import Of.D_2
 import Y3.M_2
 import Y3.k0_2
+import Y3.x
 import Z.z_2
 import app.imagefeed2.j0_2
 import app.image.model.C1_2
@@ -44,6 +45,7 @@ import n3.A_2
 import o3.K
 import app.chat.c0_2
 import app.chat.o_2
+import G3.a
 
 // Several single-argument lambdas merged into one class; [index] selects the body.
 class SwitchingLambda(

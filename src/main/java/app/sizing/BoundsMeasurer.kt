@@ -4,10 +4,15 @@ import Y3.P_2
 import Y3.h0_2
 import Y3.j0_2
 import Y3.k0_2
+import Y3.A
+import Y3.y
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
+import y4.h
+import y4.i
+import y4.l
 
 /**
  * Holds the latest constraints from `e` and the coroutines in `a()` that are waiting for usable

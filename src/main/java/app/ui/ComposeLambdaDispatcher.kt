@@ -3,6 +3,8 @@ package app.ui
 import F.S_2
 import G8.q_2
 import H3.q0_2
+import H3.a
+import H3.b
 import H8.c_2
 import J2.A_2
 import J2.C_2
@@ -76,6 +78,8 @@ import app.ui.compose5.I_2
 import app.ui.compose5.M_2
 import w4.y_2
 import y7.v_2
+import G3.a
+import y4.i
 
 /**
  * Composable lambda bodies; [index] selects which body runs, [primary] and [secondary]

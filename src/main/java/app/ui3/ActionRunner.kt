@@ -34,6 +34,9 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.launch
 import kotlinx.serialization.KSerializer
+import G3.a
+import y4.a
+import y4.b
 
 /**
  * Runs one of several captured actions, selected by [kind], using the captured [target] and

@@ -15,6 +15,8 @@ import app.fling.M2_2
 import app.fling.U3_2
 import app.fling.V3_2
 import kotlin.jvm.functions.Function1
+import y4.a
+import y4.b
 
 /**
  * One class stands for several no-argument actions. The id picks the branch, and each branch casts

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.Modifier
 
 import G3.e_2
+import G3.a
 
 import app.animation.AnimationStep
 import app.cache.DiskStore

@@ -7,6 +7,8 @@ import F2.A0_2
 import H3.B_2
 import H3.p0_2
 import H3.q0_2
+import H3.a
+import H3.b
 import J2.L0_2
 import J2.e1_2
 import M2.A_2

@@ -12,6 +12,7 @@ import com.x.thrift.onboarding.task.service.thriftjava.VerificationType
 
 import H3.B_2
 import H3.q0_2
+import H3.b
 
 import app.ui.colors.ThemeColors
 import app.ui.theme.Palette

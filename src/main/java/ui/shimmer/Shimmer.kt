@@ -9,6 +9,8 @@ import G3.k_2
 import H3.B_2
 
 import H3.o0_2
+import H3.b
+import H3.c
 
 import T8.h_2
 

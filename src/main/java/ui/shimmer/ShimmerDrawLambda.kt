@@ -1,6 +1,7 @@
 package ui.shimmer
 
 import G3.k_2
+import G3.a
 
 import H3.c0_2
 

@@ -2,9 +2,11 @@ package app.camera.pipeline
 
 import Fa.b_2
 import G3.k_2
+import G3.a
 import effect.DisposeCallback
 import o3.h0_2
 import y4.s_2
+import y4.a
 
 /**
  * Index 0 builds the dispose callback for the state; any other index stores

@@ -2,9 +2,11 @@ package app.camera.pipeline
 
 import Fa.b_2
 import G3.k_2
+import G3.a
 import sg.B0_2
 import sg.U_2
 import y4.s_2
+import y4.a
 
 /**
  * Index 0 clears the state's flag and hands its previous value to the dispose

@@ -46,6 +46,8 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 
 import ai.x.grok.image.video.GrokGeneratedVideoDownloadService
+import G3.a
+import Y3.Y
 
 /**
  * Anonymous Compose lambda body.

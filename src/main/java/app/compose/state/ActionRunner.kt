@@ -64,6 +64,8 @@ import selection.SelectionUnchanged
 
 import template.PromptInput
 import template.Template
+import G3.a
+import y4.i
 
 /**
  * Runs one of several small actions, chosen by [kind], over three captured arguments.

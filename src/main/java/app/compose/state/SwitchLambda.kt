@@ -25,6 +25,7 @@ import tasks.TaskListScreen
 import tasks.TaskPage
 import ui.PageContent
 import video.VideoStateHolder
+import y4.i
 
 /**
  * Two-argument callback whose behaviour is picked by [branch]; [firstCapture] and

@@ -20,6 +20,8 @@ import o3.k0
 import o3.l
 import o3.p
 import o3.z
+import H3.b
+import H3.j
 
 /**
  * Composable content lambda for the Super Grok header; [type] selects which content is emitted.

@@ -1,5 +1,8 @@
 package app.ui.theme
 
+import H3.c
+import y4.a
+
 internal class HazeEffectConfig(
     val enabled: Boolean,
     val blurRadius: Float,

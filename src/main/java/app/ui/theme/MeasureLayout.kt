@@ -2,6 +2,8 @@ package app.ui.theme
 
 import Y3.h0_2
 import Y3.k0_2
+import Y3.A
+import Y3.y
 import y4.b_2
 
 /**

@@ -1,0 +1,4 @@
+// Hands on to androidx.compose.ui.draw.CacheDrawScope.
+package E3
+
+typealias h_2 = androidx.compose.ui.draw.CacheDrawScope

@@ -1,0 +1,8 @@
+// Hands on to androidx.compose.ui.geometry.Size; a is its packed value.
+package G3
+
+import androidx.compose.ui.geometry.Size
+
+typealias k_2 = Size
+
+val Size.a: Long get() = packedValue

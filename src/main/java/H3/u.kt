@@ -1,0 +1,4 @@
+// Hands on to androidx.compose.ui.graphics.Brush.
+package H3
+
+typealias u = androidx.compose.ui.graphics.Brush

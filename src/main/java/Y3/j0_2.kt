@@ -1,0 +1,4 @@
+// Hands on to androidx.compose.ui.layout.MeasureResult.
+package Y3
+
+typealias j0_2 = androidx.compose.ui.layout.MeasureResult

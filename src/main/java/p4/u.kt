@@ -1,0 +1,4 @@
+// Hands on to androidx.compose.ui.text.font.FontFamily.
+package p4
+
+typealias u = androidx.compose.ui.text.font.FontFamily

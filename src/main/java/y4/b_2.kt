@@ -1,0 +1,13 @@
+// Hands on to androidx.compose.ui.unit.Constraints; h, i and l read packed constraints' max height, max width
+// and whether they are zero.
+package y4
+
+import androidx.compose.ui.unit.Constraints
+
+typealias b_2 = Constraints
+
+fun Constraints.Companion.h(constraints: Long): Int = Constraints(constraints).maxHeight
+
+fun Constraints.Companion.i(constraints: Long): Int = Constraints(constraints).maxWidth
+
+fun Constraints.Companion.l(constraints: Long): Boolean = Constraints(constraints).isZero

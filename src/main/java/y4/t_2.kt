@@ -1,0 +1,4 @@
+// Hands on to androidx.compose.ui.unit.LayoutDirection.
+package y4
+
+typealias t_2 = androidx.compose.ui.unit.LayoutDirection
