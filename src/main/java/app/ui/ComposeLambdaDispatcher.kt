@@ -3,6 +3,8 @@ package app.ui
 import F.S_2
 import G8.q_2
 import H3.q0_2
+import H3.a
+import H3.b
 import H8.c_2
 import J2.A_2
 import J2.C_2
@@ -53,12 +55,31 @@ import o3.h0_2
 import o3.s1_2
 import o3.s_2
 import o3.z_2
+import o3.K
+import o3.N
+import o3.Q
+import o3.S
+import o3.T
+import o3.W
+import o3.a0
+import o3.d
+import o3.f
+import o3.h
+import o3.h0
+import o3.j
+import o3.k
+import o3.k0
+import o3.l
+import o3.p
+import o3.z
 import od.N_2
 import od.O_2
 import app.ui.compose5.I_2
 import app.ui.compose5.M_2
 import w4.y_2
 import y7.v_2
+import G3.a
+import y4.i
 
 /**
  * Composable lambda bodies; [index] selects which body runs, [primary] and [secondary]
