@@ -63,6 +63,7 @@ for it in range(60):
     r = subprocess.run(['mvn', '-B', '-o', 'compile'], cwd=root, capture_output=True, text=True)
     out = r.stdout + r.stderr
     open(os.path.join(root, 'target/leftout-last.out'), 'w').write(out)
+    open(os.path.join(root, f'target/leftout-round{it}.out'), 'w').write(out)
     if r.returncode == 0:
         break
     new = parse(out)
