@@ -12,9 +12,11 @@ class DeepLinkHandler(private val appComponent: AppComponent) {
     var pendingLink: Uri? = null
         private set
 
+    /** The activity's root, once the startup work has built it. */
+    val rootState = MutableStateFlow<RootState?>(null)
+
     fun launch(activity: GrokActivity, link: Uri?): LaunchResult {
         pendingLink = link
-        val rootState = MutableStateFlow<RootState?>(null)
         return LaunchResult(
             startupTask = {
                 val credentials = appComponent.credentialsRepository.credentials.value
