@@ -1,12 +1,15 @@
 package credentials
 
+import account.User
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import user.UserId
 
 /** The signed-in user's session. */
-data class Credentials(val userId: UserId)
+data class Credentials(val user: User) {
+    val userId: UserId get() = UserId(user.id)
+}
 
 /** Holds the current credentials; null while nobody is signed in. */
 class CredentialsRepository {

@@ -1,7 +1,7 @@
 package app.datagateway
 
 import account.User
-import auth.CredentialsRepository
+import credentials.CredentialsRepository
 import flows.collectIn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged

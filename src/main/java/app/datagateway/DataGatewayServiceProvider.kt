@@ -1,6 +1,6 @@
 package app.datagateway
 
-import auth.CredentialsRepository
+import credentials.CredentialsRepository
 import kotlinx.coroutines.CoroutineScope
 
 class DataGatewayServiceProvider(

@@ -2,7 +2,7 @@ package app.imagefeed
 
 import app.account.isSubscribed
 import app.ageverification.ExperienceAgeVerificationUiState
-import app.coroutines.collectIn
+import flows.collectIn
 import app.events.ExternalEvent
 import app.flows.MappedFlow
 import app.gallery.LocalGalleryCollector

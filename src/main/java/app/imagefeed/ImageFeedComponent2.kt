@@ -6,7 +6,7 @@ import app.content.EmptyContent
 import app.core.PermissionRequester
 import app.core.launchSafely
 import app.feed.ImageTabConfigController
-import app.flow.collectIn
+import flows.collectIn
 import app.grok.ui.ImageSource
 import app.image.model.ImageTabConfig
 import app.image.model.SubmitFeedback

@@ -3,7 +3,7 @@ package app.imagefeed
 import app.agegate.AgeGatingRepository
 import app.feedback.GrokAnalyticsTracker as GrokAnalytics
 import app.core.PermissionRequester
-import app.credentials.CredentialsRepository
+import credentials.CredentialsRepository
 import app.di.CoroutineContextProvider
 import app.feed.ImageFeedControllerFactory
 import app.feed.ImageTabConfigControllerProvider

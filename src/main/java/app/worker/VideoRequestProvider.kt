@@ -1,7 +1,7 @@
 package app.worker
 
 import android.content.Context
-import app.auth.CredentialsRepository
+import credentials.CredentialsRepository
 import app.feedback.FeatureConfigRepositoryImpl
 import dagger.internal.Factory
 import dagger.internal.InstanceFactory

@@ -9,7 +9,7 @@ import app.feed.source.FeedSourceMapper
 import app.feed.source.VisibilityTransform
 import app.feedback.AnalyticsEvent
 import app.feedback.GrokAnalyticsTracker
-import app.flow.collectIn
+import flows.collectIn
 import app.image.api.ImageApi
 import app.image.model.FeedGroup
 import app.image.model.FeedGroupId

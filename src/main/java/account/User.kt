@@ -1,0 +1,4 @@
+package account
+
+/** The signed-in user. */
+data class User(val id: String)
