@@ -31,7 +31,7 @@ object e_2 {
         infiniteRepeatable(animation, repeatMode)
 
     @JvmStatic
-    fun <T> o(): SpringSpec<T> = spring()
+    fun o(): SpringSpec<Float> = spring()
 
     @JvmStatic
     fun <T> p(durationMillis: Int, delayMillis: Int): TweenSpec<T> = tween(durationMillis, delayMillis)

@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import o3.h0_2;
+import androidx.compose.runtime.MutableState;
 
 import actions.Action;
 
@@ -28,11 +28,11 @@ public final class StateChangeEffect extends SuspendLambda implements Function2 
     public final boolean newValue;
     public final boolean enabled;
     public final InputMode content;
-    public final h0_2 stateHolder;
-    public final h0_2 onCollapse;
-    public final h0_2 onExpand;
+    public final MutableState stateHolder;
+    public final MutableState onCollapse;
+    public final MutableState onExpand;
 
-    public StateChangeEffect(boolean z, boolean z2, InputMode inputMode, h0_2 mutableState, h0_2 mutableState2, h0_2 mutableState3, Continuation continuation) {
+    public StateChangeEffect(boolean z, boolean z2, InputMode inputMode, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, Continuation continuation) {
         super(2, continuation);
         this.newValue = z;
         this.enabled = z2;
@@ -62,7 +62,7 @@ public final class StateChangeEffect extends SuspendLambda implements Function2 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resume value is a failed Result, before any state is read or written.
         ResultKt.throwOnFailure(obj);
-        h0_2 mutableState = this.stateHolder;
+        MutableState mutableState = this.stateHolder;
         boolean booleanValue = ((Boolean) mutableState.getValue()).booleanValue();
         boolean z = this.newValue;
         // Acts only on a drop from true to false; false to false, false to true and true to true

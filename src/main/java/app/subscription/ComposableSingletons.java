@@ -1,51 +1,54 @@
 package app.subscription;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * All fields are built once when the class initializes and are shared by every caller afterwards.
  */
 public abstract class ComposableSingletons {
-   public static final w3.d_2 badgeLambda;
-   public static final w3.d_2 bannerLambda;
-   public static final w3.d_2 ctaLambda;
-   public static final w3.d_2 dismissLambda;
-   public static final w3.d_2 dividerLambda;
-   public static final w3.d_2 emptyStateLambda;
-   public static final w3.d_2 errorLambda;
-   public static final w3.d_2 footerLambda;
-   public static final w3.d_2 headerLambda;
-   public static final w3.d_2 iconLambda;
-   public static final w3.d_2 loadingLambda;
-   public static final w3.d_2 offerListLambda;
-   public static final w3.d_2 priceLambda;
+   public static final ComposableLambda badgeLambda;
+   public static final ComposableLambda bannerLambda;
+   public static final ComposableLambda ctaLambda;
+   public static final ComposableLambda dismissLambda;
+   public static final ComposableLambda dividerLambda;
+   public static final ComposableLambda emptyStateLambda;
+   public static final ComposableLambda errorLambda;
+   public static final ComposableLambda footerLambda;
+   public static final ComposableLambda headerLambda;
+   public static final ComposableLambda iconLambda;
+   public static final ComposableLambda loadingLambda;
+   public static final ComposableLambda offerListLambda;
+   public static final ComposableLambda priceLambda;
 
    static {
       EmptyStateContent emptyState = EmptyStateContent.INSTANCE;
       // Each integer here is distinct; emptyState alone uses EmptyStateContent, while the rest use
       // SingletonContent constants.
-      emptyStateLambda = new w3.d_2(-1505197022, emptyState, false);
+      emptyStateLambda = ComposableLambdaKt.composableLambdaInstance(-1505197022, false, emptyState);
       SingletonContent offerList = SingletonContent.OFFER_LIST;
-      offerListLambda = new w3.d_2(323798162, offerList, false);
+      offerListLambda = ComposableLambdaKt.composableLambdaInstance(323798162, false, offerList);
       SingletonContent cta = SingletonContent.CTA;
-      ctaLambda = new w3.d_2(369188567, cta, false);
+      ctaLambda = ComposableLambdaKt.composableLambdaInstance(369188567, false, cta);
       SingletonContent dismiss = SingletonContent.DISMISS;
-      dismissLambda = new w3.d_2(-220089216, dismiss, false);
+      dismissLambda = ComposableLambdaKt.composableLambdaInstance(-220089216, false, dismiss);
       SingletonContent header = SingletonContent.HEADER;
-      headerLambda = new w3.d_2(-1962313057, header, false);
+      headerLambda = ComposableLambdaKt.composableLambdaInstance(-1962313057, false, header);
       SingletonContent footer = SingletonContent.FOOTER;
-      footerLambda = new w3.d_2(590430398, footer, false);
+      footerLambda = ComposableLambdaKt.composableLambdaInstance(590430398, false, footer);
       SingletonContent price = SingletonContent.PRICE;
-      priceLambda = new w3.d_2(-1151793443, price, false);
+      priceLambda = ComposableLambdaKt.composableLambdaInstance(-1151793443, false, price);
       SingletonContent badge = SingletonContent.BADGE;
-      badgeLambda = new w3.d_2(-809407218, badge, false);
+      badgeLambda = ComposableLambdaKt.composableLambdaInstance(-809407218, false, badge);
       SingletonContent loading = SingletonContent.LOADING;
-      loadingLambda = new w3.d_2(-169673609, loading, false);
+      loadingLambda = ComposableLambdaKt.composableLambdaInstance(-169673609, false, loading);
       SingletonContent error = SingletonContent.ERROR;
-      errorLambda = new w3.d_2(590460630, error, false);
+      errorLambda = ComposableLambdaKt.composableLambdaInstance(590460630, false, error);
       SingletonContent banner = SingletonContent.BANNER;
-      bannerLambda = new w3.d_2(1350594869, banner, false);
+      bannerLambda = ComposableLambdaKt.composableLambdaInstance(1350594869, false, banner);
       SingletonContent divider = SingletonContent.DIVIDER;
-      dividerLambda = new w3.d_2(2110729108, divider, false);
+      dividerLambda = ComposableLambdaKt.composableLambdaInstance(2110729108, false, divider);
       SingletonContent icon = SingletonContent.ICON;
-      iconLambda = new w3.d_2(-1424103949, icon, false);
+      iconLambda = ComposableLambdaKt.composableLambdaInstance(-1424103949, false, icon);
    }
 }

@@ -24,20 +24,20 @@ public final class DismissSheetLambda implements Function2 {
       switch (this.id) {
       case 0: {
          Composer composer = (Composer) composerArg;
-         o3.s_2 composerImpl;
+         Composer composerImpl;
          // When the low flag bits are 2 and z() is true, only Q() runs; e.g. flags 6 qualifies
          // since 6 & 3 == 2.
-         if ((((Number) flagsArg).intValue() & 3) == 2 && (composerImpl = (o3.s_2) composer).z()) {
-            composerImpl.Q();
+         if ((((Number) flagsArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
          } else {
             Ud.f_2 content = Ud.f_2.a_3;
-            o3.s_2 group = (o3.s_2) composer;
+            Composer group = composer;
             // W(5004770) here and p(false) below bracket the callback lookup; change them
             // together.
-            group.W(5004770);
+            group.startReplaceGroup(5004770);
             SuperGrokComponent component = this.viewModel;
-            boolean componentChanged = group.h(component);
-            Object remembered = group.K();
+            boolean componentChanged = group.changedInstance(component);
+            Object remembered = group.rememberedValue();
             // Reuse the remembered dismiss callback unless the view model changed.
             cached: {
                if (!componentChanged) {
@@ -46,19 +46,19 @@ public final class DismissSheetLambda implements Function2 {
                   }
                }
                remembered = new DispatchingAction(0, component, SuperGrokComponent.class, "dismiss", "dismiss()V", 0, 8);
-               group.h0(remembered);
+               group.updateRememberedValue(remembered);
             }
             Af.e_2 dismiss = (Af.e_2) remembered;
-            group.p(false);
+            group.endReplaceGroup();
             content.a(null, null, (tf.a_2) dismiss, group, 0, 3);
          }
          return df.J_2.a;
       }
       default: {
          Composer composer = (Composer) composerArg;
-         o3.s_2 composerImpl;
-         if ((((Number) flagsArg).intValue() & 3) == 2 && (composerImpl = (o3.s_2) composer).z()) {
-            composerImpl.Q();
+         Composer composerImpl;
+         if ((((Number) flagsArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
          } else {
             // The same view model is passed on, so the nested dismiss callback dispatches to it.
             Fa.b_2.a(null, null, null, H3.B_2.j, 0L, 0L, false, false,

@@ -1,7 +1,6 @@
 package app.subscription;
 
-import J2.E0_2;
-import J2.G0;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import W1.r0_2;
 
@@ -25,7 +24,7 @@ import app.fling.y5_2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import l4.n0_2;
+import androidx.compose.ui.text.TextStyle;
 
 // Shared composable lambda; id selects which composable receives the captured arguments.
 public final class SuperGrokComposableLambda implements Function2 {
@@ -46,7 +45,7 @@ public final class SuperGrokComposableLambda implements Function2 {
     * Each typed constructor fixes id. Fields are named by slot, not by argument position: here the
     * second argument goes to third and the fourth to second.
     */
-   public SuperGrokComposableLambda(Nc.t_2 first, b0_2 third, tf.a_2 fourth, Function1 second, G0 fifth, ke.r_2 sixth, int changed) {
+   public SuperGrokComposableLambda(Nc.t_2 first, b0_2 third, tf.a_2 fourth, Function1 second, PaddingValues fifth, ke.r_2 sixth, int changed) {
       this.id = 5;
       this.first = first;
       this.third = third;
@@ -57,7 +56,7 @@ public final class SuperGrokComposableLambda implements Function2 {
       this.changed = changed;
    }
 
-   public SuperGrokComposableLambda(S2.a_2 first, Function1 second, OfferChoice third, Modifier fourth, n0_2 fifth, n0_2 sixth, int changed) {
+   public SuperGrokComposableLambda(S2.a_2 first, Function1 second, OfferChoice third, Modifier fourth, TextStyle fifth, TextStyle sixth, int changed) {
       this.id = 0;
       this.first = first;
       this.second = second;
@@ -139,8 +138,8 @@ public final class SuperGrokComposableLambda implements Function2 {
          // Bit 0 of changed is set before conversion, e.g. 6 becomes 7 and 7 stays 7.
          int flags = o3.z_2.C(this.changed | 1);
          OfferChoice offerChoice = (OfferChoice) this.third;
-         n0_2 fifthValue = (n0_2) this.fifth;
-         n0_2 sixthValue = (n0_2) this.sixth;
+         TextStyle fifthValue = (TextStyle) this.fifth;
+         TextStyle sixthValue = (TextStyle) this.sixth;
          OfferPickerKt.OfferPicker((S2.a_2) this.first, (Function1) this.second, offerChoice, (Modifier) this.fourth, fifthValue, sixthValue, composer, flags);
          return df.J_2.a;
       }
@@ -157,7 +156,7 @@ public final class SuperGrokComposableLambda implements Function2 {
          int flags = o3.z_2.C(this.changed | 1);
          Function1 sixthValue = (Function1) this.sixth;
          Modifier modifier = (Modifier) this.fourth;
-         S9.g_2.h((List) this.first, (String) this.third, (E0_2) this.fifth, (Function1) this.second, sixthValue, modifier, composer, flags);
+         S9.g_2.h((List) this.first, (String) this.third, (PaddingValues) this.fifth, (Function1) this.second, sixthValue, modifier, composer, flags);
          return df.J_2.a;
       }
       case 3: {
@@ -181,7 +180,7 @@ public final class SuperGrokComposableLambda implements Function2 {
       case 5: {
          Composer composer = (Composer) composerArg;
          int flags = o3.z_2.C(this.changed | 1);
-         G0 fifthValue = (G0) this.fifth;
+         PaddingValues fifthValue = (PaddingValues) this.fifth;
          ke.r_2 sixthValue = (ke.r_2) this.sixth;
          q0.t_2.k((Nc.t_2) this.first, (b0_2) this.third, (tf.a_2) this.fourth, (Function1) this.second, fifthValue, sixthValue, composer, flags);
          return df.J_2.a;

@@ -24,7 +24,7 @@ import app.fling.J2_2;
 import app.fling.U3_2;
 import app.fling.V3_2;
 
-import o3.h0_2;
+import androidx.compose.runtime.MutableState;
 
 import tf.a_2;
 
@@ -69,7 +69,7 @@ public final class ActionLambda implements a_2 {
         switch (this.kind) {
             case 0: {
                 LauncherResultCallback callback = (LauncherResultCallback) this.third;
-                h0_2 holder = (h0_2) this.fourth;
+                MutableState holder = (MutableState) this.fourth;
                 Context context = (Context) this.second;
                 LauncherCoroutine task = new LauncherCoroutine(context, callback, holder, null);
                 D_2.B((A_2) this.first, null, null, task, 3);

@@ -1,5 +1,7 @@
 package app.ui4;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -13,7 +15,7 @@ import app.service.ComposeUtilsKt;
 
 import app.source.SourceHolder;
 
-import w3.d_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * The two constructors fix mode to 0 or 1. first and second are Object slots whose types depend on
@@ -31,7 +33,7 @@ public final class CardLambda implements Function2 {
      * Mode 0 stores a d_2 in first and a y4.t_2 in second, and case 0 casts them back to those
      * types.
      */
-    public CardLambda(boolean enabled, d_2 first, y4.t_2 second, Modifier modifier, int changedFlags) {
+    public CardLambda(boolean enabled, ComposableLambda first, LayoutDirection second, Modifier modifier, int changedFlags) {
         this.mode = 0;
         this.enabled = enabled;
         this.first = first;
@@ -62,8 +64,8 @@ public final class CardLambda implements Function2 {
                 // Bit 0 is forced on in both modes, so 8 becomes 9.
                 int changed = o3.z_2.C(this.changedFlags | 1);
                 boolean enabledSnapshot = this.enabled;
-                d_2 content = (d_2) this.first;
-                y4.t_2 typography = (y4.t_2) this.second;
+                ComposableLambda content = (ComposableLambda) this.first;
+                LayoutDirection typography = (LayoutDirection) this.second;
                 Modifier modifierSet = this.modifier;
                 // In this mode enabled is the first argument. The top-bar call in the other mode
                 // takes it third.

@@ -18,7 +18,7 @@ import app.panel.PanelComposables;
 
 import tf.a_2;
 
-import w3.d_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * content and modifier are Object slots whose types depend on mode. In modes 2 and 3 the modifier
@@ -81,14 +81,14 @@ public final class DialogLambda implements Function2 {
 			case 2: {
 				int changed = o3.z_2.C(this.changedFlags | 1);
 				// Here the modifier slot is read as a d_2 content lambda.
-				d_2 content = (d_2) this.modifier;
+				ComposableLambda content = (ComposableLambda) this.modifier;
 				ChatState.render((e3.Q_2) this.content, this.flag, content, composer, changed);
 				return df.J_2.a;
 			}
 			case 3: {
 				int changed = o3.z_2.C(this.changedFlags | 1);
 				IndexChecks value = (IndexChecks) this.content;
-				d_2 content = (d_2) this.modifier;
+				ComposableLambda content = (ComposableLambda) this.modifier;
 				H1_2.c(value, this.flag, content, composer, changed);
 				return df.J_2.a;
 			}

@@ -1,5 +1,7 @@
 package app.ui4;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -15,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 
 import tf.a_2;
 
-import w3.d_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Captures thirteen arguments for k2_2.U plus two int flag words so the call can be repeated with
@@ -27,12 +29,12 @@ public final class SelectorLambda implements Function2 {
     public final VoiceConnectionState colors;
     public final boolean enabled;
     public final boolean selected;
-    public final d_2 startIcon;
-    public final d_2 endIcon;
-    public final d_2 trailingIcon;
+    public final ComposableLambda startIcon;
+    public final ComposableLambda endIcon;
+    public final ComposableLambda trailingIcon;
     public final Function1 onSelect;
     public final FieldStyle shape;
-    public final y4.t_2 typography;
+    public final LayoutDirection typography;
     public final Modifier modifier;
     public final a_2 content;
     public final int changedFlags;
@@ -44,12 +46,12 @@ public final class SelectorLambda implements Function2 {
             VoiceConnectionState colors,
             boolean enabled,
             boolean selected,
-            d_2 startIcon,
-            d_2 endIcon,
-            d_2 trailingIcon,
+            ComposableLambda startIcon,
+            ComposableLambda endIcon,
+            ComposableLambda trailingIcon,
             Function1 onSelect,
             FieldStyle shape,
-            y4.t_2 typography,
+            LayoutDirection typography,
             Modifier modifier,
             a_2 content,
             int changedFlags,
@@ -80,9 +82,9 @@ public final class SelectorLambda implements Function2 {
         int changed = o3.z_2.C(changedFlags | 1);
         // The second word passes through o3.z_2.C unchanged by any bit mask.
         int defaultSnapshot = o3.z_2.C(changedFlags2);
-        d_2 startIconLambda = startIcon;
-        d_2 endIconLambda = endIcon;
-        d_2 trailingLambda = trailingIcon;
+        ComposableLambda startIconLambda = startIcon;
+        ComposableLambda endIconLambda = endIcon;
+        ComposableLambda trailingLambda = trailingIcon;
         FieldStyle shapeSet = shape;
         Modifier modifierSet = modifier;
         a_2 contentAction = content;

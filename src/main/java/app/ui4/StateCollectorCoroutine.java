@@ -3,7 +3,7 @@ package app.ui4;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import o3.h0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.service.ComposeUtilsKt;
 
@@ -12,10 +12,10 @@ import app.service.ComposeUtilsKt;
  * COROUTINE_SUSPENDED.
  */
 public final class StateCollectorCoroutine extends kf.i_2 implements Function2 {
-	public final h0_2 uiState;
-	public final h0_2 settings;
+	public final MutableState uiState;
+	public final MutableState settings;
 
-	public StateCollectorCoroutine(h0_2 uiState, h0_2 settings, if_.c_2 completion) {
+	public StateCollectorCoroutine(MutableState uiState, MutableState settings, if_.c_2 completion) {
 		super(2, completion);
 		this.uiState = uiState;
 		this.settings = settings;

@@ -19,8 +19,8 @@ public final class EmptyScreenContent implements Function2 {
         Composer composer = (Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
         // Rendering is skipped only when the low two flag bits equal 2 and z() also returns true.
-        if ((changed & 3) == 2 && ((o3.s_2) composer).z()) {
-            ((o3.s_2) composer).Q();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             b5.d(y7.v_2.I(composer, 2131820820), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
         }

@@ -11,7 +11,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import l4.n0_2;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Captures the arguments of one SurfaceRenderer.render call so it can be repeated with a new
@@ -22,12 +22,12 @@ public final class ListContentLambda implements Function2 {
     public final List items;
     public final tf.a_2 onClick;
     public final Modifier modifier;
-    public final n0_2 style;
+    public final TextStyle style;
     public final float spacing;
     public final int changed;
     public final int defaults;
 
-    public ListContentLambda(String title, List items, tf.a_2 onClick, Modifier modifier, n0_2 style, float spacing, int changed, int defaults) {
+    public ListContentLambda(String title, List items, tf.a_2 onClick, Modifier modifier, TextStyle style, float spacing, int changed, int defaults) {
         this.title = title;
         this.items = items;
         this.onClick = onClick;

@@ -49,8 +49,8 @@ public final class PostsLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 // Rendering is skipped only when the low two flag bits equal 2 and z() also
                 // returns true.
-                if ((((Number) changedArg).intValue() & 3) == 2 && ((o3.s_2) composer).z()) {
-                    ((o3.s_2) composer).Q();
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // A new AnalyticsTracker capturing the current fields is created on every
                     // render pass that is not skipped.
@@ -60,8 +60,8 @@ public final class PostsLambda implements Function2 {
             }
             default: {
                 Composer composer = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && ((o3.s_2) composer).z()) {
-                    ((o3.s_2) composer).Q();
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Nests a variant-0 copy with the same fields, so the wrapper shows exactly
                     // the content variant 0 would.

@@ -1,10 +1,13 @@
 package app.ui6;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class PreviewContent {
-    public static final w3.d_2 content;
+    public static final ComposableLambda content;
 
     static {
         PreviewContentBody body = PreviewContentBody.INSTANCE;
-        content = new w3.d_2(956787834, body, false);
+        content = ComposableLambdaKt.composableLambdaInstance(956787834, false, body);
     }
 }

@@ -2,14 +2,14 @@ package player.render;
 
 import buffers.FloatArrayBuffer;
 
-import o3.u0_2;
+import androidx.compose.runtime.MutableState;
 import o3.z_2;
 
 /**
  * Wraps the given array once at construction; the field never changes afterwards.
  */
 public final class FloatBufferSource {
-    public final u0_2 source;
+    public final MutableState source;
 
     public FloatBufferSource(float[] data) {
         FloatArrayBuffer buffer = new FloatArrayBuffer(data);

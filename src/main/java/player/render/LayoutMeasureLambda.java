@@ -8,7 +8,7 @@ import ef.C_2;
 
 import kotlin.jvm.functions.Function3;
 
-import o3.h0_2;
+import androidx.compose.runtime.MutableState;
 
 import painting.PaintParams;
 
@@ -25,9 +25,9 @@ public final class LayoutMeasureLambda implements Function3 {
     public final x_2 layout;
     public final PaintParams measure;
     public final FloatBufferSource paint;
-    public final h0_2 onDraw;
+    public final MutableState onDraw;
 
-    public LayoutMeasureLambda(int i, int i2, RenderContext renderContext, int i3, x_2 layoutConstraints, PaintParams paintParams, FloatBufferSource floatBufferSource, h0_2 mutableState) {
+    public LayoutMeasureLambda(int i, int i2, RenderContext renderContext, int i3, x_2 layoutConstraints, PaintParams paintParams, FloatBufferSource floatBufferSource, MutableState mutableState) {
         this.width = i;
         this.height = i2;
         this.renderer = renderContext;

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import o3.h0_2;
+import androidx.compose.runtime.MutableState;
 
 import painting.PaintParams;
 
@@ -29,12 +29,12 @@ public final class MeasureLambda implements Function1 {
     public final x_2 layout;
     public final PaintParams measure;
     public final FloatBufferSource paint;
-    public final h0_2 onDraw;
+    public final MutableState onDraw;
 
     /**
      * From LayoutMeasureLambda, i3 is its width, i4 its height and i5 its alignment.
      */
-    public MeasureLambda(z0_2 placeable, int i, int i2, y4.b_2 constraints, int i3, int i4, RenderContext renderContext, int i5, x_2 layoutConstraints, PaintParams paintParams, FloatBufferSource floatBufferSource, h0_2 mutableState) {
+    public MeasureLambda(z0_2 placeable, int i, int i2, y4.b_2 constraints, int i3, int i4, RenderContext renderContext, int i5, x_2 layoutConstraints, PaintParams paintParams, FloatBufferSource floatBufferSource, MutableState mutableState) {
         this.layoutResult = placeable;
         this.offsetX = i;
         this.offsetY = i2;
@@ -53,7 +53,7 @@ public final class MeasureLambda implements Function1 {
     public final Object invoke(Object obj) {
         y0_2 placement = (y0_2) obj;
         FloatBufferSource floatBufferSource = this.paint;
-        h0_2 onDraw = this.onDraw;
+        MutableState onDraw = this.onDraw;
         // A new navigator state is built on every placement pass, never reused.
         ComposeNavigatorState composeNavigatorState = new ComposeNavigatorState(this.constraints, this.changedFlags, this.maxWidth, this.renderer, this.flags, this.layout, this.measure, floatBufferSource, onDraw);
         // Offsets are zero or positive, because LayoutMeasureLambda clamps them before passing

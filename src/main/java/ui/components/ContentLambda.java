@@ -21,7 +21,6 @@ import app.flow.FunctionHolder;
 
 import kotlin.jvm.functions.Function2;
 
-import runtime.Composer2;
 import runtime.ComposerUtils;
 import runtime.LocalKey;
 
@@ -70,8 +69,8 @@ public final class ContentLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 // If the low two bits equal 2, nothing changed. Only then may the body be skipped,
                 // and only when the composer also reports it is skipping.
-                if ((((Number) obj2).intValue() & 3) != 2 || !((Composer2) composer).isSkipping()) {
-                    ThemeShapes input = (ThemeShapes) ((Composer2) composer).consume(ThemeLocals.shapesLocal);
+                if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
+                    ThemeShapes input = (ThemeShapes) ((Composer) composer).consume(ThemeLocals.shapesLocal);
                     BaseShape shape = input.cornerShape;
                     modifier = N1_2.s(Modifier.Companion, shape);
                     ContentRenderer LocalInputContentRenderer = ContentRenderer.INSTANCE;
@@ -87,7 +86,7 @@ public final class ContentLambda implements Function2 {
                     }
                     LocalInputContentRenderer.render(this.expanded, false, (FunctionHolder) this.inputState, modifier, (Appearance) this.ownerState, shape, fillFraction, fillFraction, composer, 114819120, 0);
                 } else {
-                    ((Composer2) composer).skipToGroupEnd();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             // Mode 1, or any other value, takes this branch.
@@ -98,7 +97,7 @@ public final class ContentLambda implements Function2 {
                 // and whether the low two bits differ from 2.
                 boolean shouldCompose = (flags & 3) != 2;
                 int forced = flags & 1;
-                Composer2 composerImpl = (Composer2) composerInstance;
+                Composer composerImpl = (Composer) composerInstance;
                 if (composerImpl.shouldExecute(forced, shouldCompose)) {
                     LocalKey contentLocal = Locals.contentLocal;
                     // Provides the content state's value under contentLocal around the inner

@@ -74,7 +74,7 @@ import app.livedata.UiHelpers;
 
 import app.action.Action;
 
-import w3.d_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import app.ui.layout.LayoutScaffold;
 
@@ -185,7 +185,7 @@ implements Function2 {
                 // The next call is made on target itself, so a null target throws
                 // NullPointerException. Cases that call a static function pass a null target on
                 // instead.
-                final d_2 content = (d_2)this.extra;
+                final ComposableLambda content = (ComposableLambda)this.extra;
                 ((LayoutScaffold)this.target).render(content, composer2, changed);
                 return J_2.a;
             }
@@ -269,7 +269,7 @@ implements Function2 {
                 final Integer o8 = (Integer)object2;
                 o8.getClass();
                 final int changed = ComposerUtils.updateChangedFlags(this.changedBits | 1);
-                final d_2 composableLambda = (d_2)this.extra;
+                final ComposableLambda composableLambda = (ComposableLambda)this.extra;
                 ((FieldDecorator)this.target).decorate(composableLambda, composer13, changed);
                 return J_2.a;
             }
@@ -294,7 +294,7 @@ implements Function2 {
                 final Integer o11 = (Integer)object2;
                 o11.getClass();
                 final int changed = ComposerUtils.updateChangedFlags(this.changedBits | 1);
-                final d_2 composableLambda2 = (d_2)this.extra;
+                final ComposableLambda composableLambda2 = (ComposableLambda)this.extra;
                 UiHelpers.bindViewModel((ViewModelHolder)this.target, composableLambda2, composer16, changed);
                 return J_2.a;
             }
@@ -364,7 +364,7 @@ implements Function2 {
                 final Integer o18 = (Integer)object2;
                 o18.getClass();
                 final int changed = ComposerUtils.updateChangedFlags(this.changedBits | 1);
-                TextFieldProviders.WithTextStyle((TextStyleHolder)this.target, (d_2)this.extra, composer25, changed);
+                TextFieldProviders.WithTextStyle((TextStyleHolder)this.target, (ComposableLambda)this.extra, composer25, changed);
                 return J_2.a;
             }
             case 3: {
@@ -396,7 +396,7 @@ implements Function2 {
                 final Integer o22 = (Integer)object2;
                 o22.getClass();
                 final int changed = ComposerUtils.updateChangedFlags(this.changedBits | 1);
-                TextFieldProviders.WithSelection((TextSelectionHolder)this.target, (d_2)this.extra, composer29, changed);
+                TextFieldProviders.WithSelection((TextSelectionHolder)this.target, (ComposableLambda)this.extra, composer29, changed);
                 return J_2.a;
             }
         }

@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 
 import runtime.ComposerHolder;
-import runtime.Composer2;
 import runtime.ProvidableLocal;
 
 public abstract class ViewModelStoreOwners {
@@ -18,7 +17,7 @@ public abstract class ViewModelStoreOwners {
 
     // Falls back to the owner attached to the current view tree when none is provided.
     public static ViewModelStoreOwner resolveViewModelStoreOwner(Composer composer) {
-        Composer2 composer2 = (Composer2) composer;
+        Composer composer2 = (Composer) composer;
         ViewModelStoreOwner owner = (ViewModelStoreOwner) composer2.consume(LocalViewModelStoreOwner);
         if (owner == null) {
             // Each branch opens a replace group with its own key, so recomposition can tell which
@@ -28,7 +27,7 @@ public abstract class ViewModelStoreOwners {
         } else {
             composer2.startReplaceGroup(1260196493);
         }
-        composer2.end(false);
+        composer2.endReplaceGroup();
         // Can still be null when no owner is attached to the view tree.
         return owner;
     }

@@ -16,7 +16,6 @@ import app.fling.Text;
 
 import kotlin.jvm.functions.Function2;
 
-import runtime.Composer2;
 
 import textstyle.TextStyleSpec;
 
@@ -54,8 +53,8 @@ public final class SearchLabelContent implements Function2 {
                 // composer reports it is skipping; then the group jumps to its end and nothing is
                 // emitted. Any other flag value always renders.
                 if ((integeract & 3) == 2) {
-                    Composer2 skipping = (Composer2) composer;
-                    if (skipping.isSkipping()) {
+                    Composer skipping = (Composer) composer;
+                    if (skipping.getSkipping()) {
                         skipping.skipToGroupEnd();
                         Object result = Unit.INSTANCE;
                         return result;
@@ -70,11 +69,11 @@ public final class SearchLabelContent implements Function2 {
                 if (node != null) {
                     String text;
 
-                    Composer2 group = (Composer2) composer;
+                    Composer group = (Composer) composer;
                     // Each branch opens its own group with a distinct key so the two layouts stay
                     // apart across recompositions. Every startGroup here must reach its endGroup
                     // on the same path.
-                    group.startGroup(1915124929);
+                    group.startReplaceGroup(1915124929);
                     // Example: query cats with url x gives: Browsing "cats" in x.
                     text = "Browsing \"" + query + "\" in " + current.url;
 
@@ -113,12 +112,12 @@ public final class SearchLabelContent implements Function2 {
                             0,
                             131070
                     );
-                    group.endGroup(false);
+                    group.endReplaceGroup();
                 } else {
                     String text;
 
-                    Composer2 group = (Composer2) composer;
-                    group.startGroup(1915345494);
+                    Composer group = (Composer) composer;
+                    group.startReplaceGroup(1915345494);
                     // Example: query cats gives: Searching for "cats".
                     text = "Searching for \"" + query + "\"";
 
@@ -153,7 +152,7 @@ public final class SearchLabelContent implements Function2 {
                             0,
                             131070
                     );
-                    group.endGroup(false);
+                    group.endReplaceGroup();
                 }
 
                 return Unit.INSTANCE;
@@ -162,8 +161,8 @@ public final class SearchLabelContent implements Function2 {
                 integeract = ((Number) obj2).intValue();
 
                 if ((integeract & 3) == 2) {
-                    Composer2 skipping = (Composer2) composer;
-                    if (skipping.isSkipping()) {
+                    Composer skipping = (Composer) composer;
+                    if (skipping.getSkipping()) {
                         skipping.skipToGroupEnd();
                         Object result = Unit.INSTANCE;
                         return result;
@@ -176,10 +175,10 @@ public final class SearchLabelContent implements Function2 {
                 String label = AppUtils.describeSearch(current);
                 TextStyleSpec style;
                 if (current.url != null) {
-                    Composer2 group = (Composer2) composer;
+                    Composer group = (Composer) composer;
                     // The group closes as soon as the style is read, so the render below runs
                     // outside both branch groups.
-                    group.startGroup(1084225605);
+                    group.startReplaceGroup(1084225605);
                     HorizonTypography typography = (HorizonTypography) group.consume(HorizonLocals.typography);
                     if (typography == null) {
                         TypographyFactory factory = (TypographyFactory) group.consume(HorizonLocals.typographyFactory);
@@ -187,10 +186,10 @@ public final class SearchLabelContent implements Function2 {
                         typography = factory.create(outlines == null ? OutlineDefaults.current(group) : outlines, group);
                     }
                     style = typography.subtext2;
-                    group.endGroup(false);
+                    group.endReplaceGroup();
                 } else {
-                    Composer2 group = (Composer2) composer;
-                    group.startGroup(1084310917);
+                    Composer group = (Composer) composer;
+                    group.startReplaceGroup(1084310917);
                     HorizonTypography typography = (HorizonTypography) group.consume(HorizonLocals.typography);
                     if (typography == null) {
                         TypographyFactory factory = (TypographyFactory) group.consume(HorizonLocals.typographyFactory);
@@ -198,7 +197,7 @@ public final class SearchLabelContent implements Function2 {
                         typography = factory.create(outlines == null ? OutlineDefaults.current(group) : outlines, group);
                     }
                     style = typography.subtext1;
-                    group.endGroup(false);
+                    group.endReplaceGroup();
                 }
 
                 // A single render after the branch serves both styles.

@@ -3,6 +3,8 @@ package app.ui.theme
 import Y3.h0_2
 import Y3.k0_2
 import Y3.A
+import Y3.Y
+import Y3.x
 import Y3.y
 import y4.b_2
 
