@@ -2,12 +2,11 @@ package app.json;
 
 import app.adapters.MultiConverter;
 
-import app.conversion.BodyConverter;
-import app.conversion.BodyConverterFactory;
-import app.conversion.ServiceClient;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-import app.jsonbind.JsonBinder;
-import app.jsonbind.ValueAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -17,29 +16,29 @@ import java.lang.reflect.Type;
 /**
  * Both converter kinds share one binder. Each call picks the adapter for the declared type.
  */
-public final class GsonConverterFactory extends BodyConverterFactory {
-   public final JsonBinder gson;
+public final class GsonConverterFactory extends Converter.Factory {
+   public final Gson gson;
 
-   public GsonConverterFactory(JsonBinder gson) {
+   public GsonConverterFactory(Gson gson) {
       super();
       this.gson = gson;
    }
 
    @Override
-   public final BodyConverter requestBodyConverter(Type type, Annotation[] firstAnnotations, Annotation[] secondAnnotations, ServiceClient client) {
+   public final Converter requestBodyConverter(Type type, Annotation[] firstAnnotations, Annotation[] secondAnnotations, Retrofit client) {
       // Annotations and client are ignored. Only the declared type picks the adapter.
       TypeToken token = TypeToken.get(type);
-      JsonBinder binder = this.gson;
-      ValueAdapter adapter = binder.adapterFor(token);
+      Gson binder = this.gson;
+      TypeAdapter adapter = binder.getAdapter(token);
       return new GsonRequestBodyConverter(binder, adapter);
    }
 
    @Override
-   public final BodyConverter responseBodyConverter(Type type, Annotation[] annotations, ServiceClient client) {
+   public final Converter responseBodyConverter(Type type, Annotation[] annotations, Retrofit client) {
       // Uses the same adapter lookup as requests, so both directions handle a type the same way.
       TypeToken token = TypeToken.get(type);
-      JsonBinder binder = this.gson;
-      ValueAdapter adapter = binder.adapterFor(token);
+      Gson binder = this.gson;
+      TypeAdapter adapter = binder.getAdapter(token);
       return new MultiConverter(1, binder, adapter);
    }
 }

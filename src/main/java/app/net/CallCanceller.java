@@ -6,9 +6,9 @@ import app.buffers.Watchdog;
  * Overrides call() so that when this watchdog fires, the wrapped network call is cancelled.
  */
 public final class CallCanceller extends Watchdog {
-   public final NetworkCall call;
+   public final okhttp3.Call call;
 
-   public CallCanceller(NetworkCall call) {
+   public CallCanceller(okhttp3.Call call) {
       super();
       this.call = call;
    }

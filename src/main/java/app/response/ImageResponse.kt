@@ -1,7 +1,7 @@
 package app.response
 
 import app.image.model.ImageId
-import app.model.JobId
+import app.image.model.JobId
 import app.image.model.RequestId
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

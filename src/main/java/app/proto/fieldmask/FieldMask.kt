@@ -48,7 +48,7 @@ class FieldMask(
     return result.joinToString(
         prefix = "FieldMask{",
         separator = """, """,
-        suffix = """}"""
+        postfix = """}"""
     )
   }
 

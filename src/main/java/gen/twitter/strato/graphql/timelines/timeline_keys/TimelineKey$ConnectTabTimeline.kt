@@ -3,11 +3,11 @@ package gen.twitter.strato.graphql.timelines.timeline_keys
 import kotlinx.serialization.Serializable as f_2
 
 /**
- * connectTab can only be null, since Void has no instances, so every such key is equal and hashes
+ * connectTab can only be null, since Nothing has no instances, so every such key is equal and hashes
  * to 0.
  */
 @f_2
-class `TimelineKey$ConnectTabTimeline`(val connectTab: Void?) : TimelineKey() {
+class `TimelineKey$ConnectTabTimeline`(val connectTab: Nothing?) : TimelineKey() {
 
     companion object {}
 
