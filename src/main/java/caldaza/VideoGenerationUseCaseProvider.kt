@@ -2,7 +2,7 @@ package caldaza
 
 import app.feedback.GrokAnalyticsTracker
 import auth.AuthInitialisationUseCase
-import grpc.GrokGrpcService
+import network.GrokGrpcService
 import kotlinx.coroutines.CoroutineScope
 
 class VideoGenerationUseCaseProvider(
