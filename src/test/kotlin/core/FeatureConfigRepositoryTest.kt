@@ -1,8 +1,8 @@
 package core
 
 import app.feedback.FeatureFlag
-import app.statsig.StatsigManager
 import com.statsig.androidsdk.Statsig
+import di.AppComponent
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,12 +12,8 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class FeatureConfigRepositoryTest {
-    // The gates as the feature-flag service (its stand-in and settings file) answers them.
-    private val repository = object : FeatureConfigRepository {
-        override val overrideStore = FeatureOverrideStore()
-
-        override suspend fun checkGate(flag: FeatureFlag) = StatsigManager().get().checkGate(flag)
-    }
+    // The repository as the app's graph builds it (feature-flag service stand-in and its settings file).
+    private val repository = AppComponent.current.featureConfigRepositoryProvider.get()
 
     @Test
     fun anOverrideWinsOverTheServicesGate() = runBlocking {
