@@ -75,4 +75,13 @@ for it in range(60):
     write()
     print(f'round {it}: {len(new)} more left out, {len(reasons)} in all', flush=True)
 total = len(originals)
+# README's "Left out" shows the same list, with the count
+readme = os.path.join(root, 'README.md')
+text = open(readme).read()
+start, end = '<!-- left-out:start -->', '<!-- left-out:end -->'
+if start in text and end in text:
+    body = (f'\nToday {total - len(reasons)} of the {total} first-commit files compile; {len(reasons)} are left out:\n\n'
+            + ''.join(f'- `{p[len("src/main/java/"):]}`: {r}\n' for p, r in sorted(reasons.items())) + '\n')
+    text = text[:text.index(start) + len(start)] + body + text[text.index(end):]
+    open(readme, 'w').write(text)
 print(f'{total - len(reasons)} of {total} first-commit files compile; {len(reasons)} left out')
