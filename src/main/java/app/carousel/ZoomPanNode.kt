@@ -108,7 +108,7 @@ class ZoomPanNode(
             translate(panX.value, panY.value)
             scale(zoomScale.value, zoomScale.value, center)
         }) {
-            drawContent()
+            this@draw.drawContent()
         }
     }
 

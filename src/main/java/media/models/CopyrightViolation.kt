@@ -15,6 +15,6 @@ import kotlinx.serialization.internal.throwMissingFieldException
 data class CopyrightViolation(val copyrightOwner: String?) : MediaUnavailabilityReason() {
     // Used by the deserializer; bit 0 of seen marks copyrightOwner as read.
     constructor(seen: Int, copyrightOwner: String?) : this(
-        if (1 != (seen and 1)) throwMissingFieldException(seen, 1, CopyrightViolationSerializer.descriptor) else copyrightOwner
+        copyrightOwner.also { if (1 != (seen and 1)) throwMissingFieldException(seen, 1, CopyrightViolationSerializer.descriptor) }
     )
 }

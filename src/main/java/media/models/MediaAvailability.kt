@@ -18,7 +18,7 @@ data class MediaAvailability(
 ) {
     // Used by the deserializer; seen holds one bit per property that was read.
     constructor(seen: Int, isMediaAvailable: Boolean, mediaUnavailabilityReason: MediaUnavailabilityReason?) : this(
-        if (1 != (seen and 1)) throwMissingFieldException(seen, 1, MediaAvailabilitySerializer.descriptor) else isMediaAvailable,
+        isMediaAvailable.also { if (1 != (seen and 1)) throwMissingFieldException(seen, 1, MediaAvailabilitySerializer.descriptor) },
         if ((seen and 2) == 0) null else mediaUnavailabilityReason,
     )
 

@@ -2,7 +2,7 @@ package app.grok.media
 
 import authinit.AuthInitialisationUseCaseFactory
 import javax.inject.Provider as a_2
-import dispatchers.IoContextProvider
+import dispatchers.IoContextFactory as IoContextProvider
 import dagger.internal.Factory as c_2
 import network.GrokGrpcService
 import app.feedback.GrokAnalyticsTracker

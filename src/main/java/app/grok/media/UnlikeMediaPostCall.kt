@@ -8,7 +8,7 @@ import logging.LogRegistry
 
 class UnlikeMediaPostCall(private val repository: MediaRepository2, private val postId: String) {
     suspend operator fun invoke(): CallResult<*> {
-        val result = repository.runRequest("unlike_media_post", UnlikeMediaPostContinuation(postId))
+        val result = repository.runRequest("unlike_media_post") { unlikeMediaPost(postId) }
         // Any exception on the result is logged at debug level before the branch, so failures are
         // logged here and still returned unchanged below.
         result.error()?.let { exception ->
