@@ -209,7 +209,8 @@ class AppServer {
             reply(conv, req.message, req.parent_response_id ?: conv.responses.lastOrNull()?.response_id, req.file_attachments) { chunk, _ -> out(chunk) }
         }
         unary("GetConversation", GetConversationRequest.ADAPTER, GetConversationResponse.ADAPTER) { req ->
-            val conv = ownConversation(req.conversation_id)
+            // A shared conversation can be read by anybody under its share id.
+            val conv = shares[req.conversation_id]?.let { conversations[it] } ?: ownConversation(req.conversation_id)
             GetConversationResponse(conversation = Conversation(conversation_id = conv.id, title = conv.title), responses = conv.responses.toList())
         }
         streaming("LoadResponse", LoadResponseRequest.ADAPTER, AddResponseResponse.ADAPTER) { req, out ->

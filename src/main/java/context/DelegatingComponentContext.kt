@@ -1,6 +1,6 @@
 package context
 
-import G8.d_2
+import com.arkivanov.decompose.ComponentContext as d_2
 
 /**
  * Component context that forwards every member to [componentContext].

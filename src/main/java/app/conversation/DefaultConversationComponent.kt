@@ -7,7 +7,13 @@ import app.feedback.AnalyticsEvent
 import app.feedback.GrokAnalyticsTracker
 import logging.LogLevel
 import logging.LogRegistry
+import actions.MessageAction
 import android.content.Context
+import app.grok.voice.DisconnectReason
+import app.grok.voice.VoiceConnectionState
+import app.grok.voice.VoiceDependencies
+import app.grok.voice.VoiceModeController
+import app.grok.voice.VoiceModule
 import app.chat.ChatController
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.childContext
@@ -34,21 +40,18 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.serializer
+import model.ConversationId
 
 class DefaultConversationComponent(
     componentContext: ComponentContext,
     private val args: ConversationArgs,
-    private val callbacks: ConversationCallbacks,
+    private val callbacks: ConversationComponent.Callbacks,
     private val modelSelectorController: Provider<ModelSelectorController>,
-    private val conversationRepository: ConversationRepository,
     private val chatController: Provider<ChatController>,
     private val inputController: Provider<InputController>,
-    private val cameraController: CameraController,
-    private val chatHistoryStore: ChatHistoryStore,
     private val featureConfigRepository: FeatureConfigRepositoryImpl,
     private val analyticsTracker: GrokAnalyticsTracker,
     private val deviceInfo: DeviceInfo,
-    private val navigationLauncher: NavigationLauncher,
     cameraPermissionControllerProvider: Provider<CameraPermissionController>,
     coroutineScope: CoroutineContext,
     private val context: Context,
@@ -67,7 +70,7 @@ class DefaultConversationComponent(
         serializer = ChatState.serializer(),
         state = { it.value },
         key = "state",
-    ) { savedState -> MutableStateFlow(savedState ?: ChatState(args)) }
+    ) { savedState -> MutableStateFlow(savedState ?: ChatState()) }
     private val uiState = voiceDependencies.create(componentContext).state
     private val modelSelectorState = modelSelectorController.get().state
     private val childStack = childStack(
@@ -162,7 +165,7 @@ class DefaultConversationComponent(
         createNewChat(reset = true)
     }
 
-    override fun getVoiceComponent(): VoiceModeController {
+    fun getVoiceComponent(): VoiceModeController {
         return voiceComponent
     }
 
@@ -188,8 +191,8 @@ class DefaultConversationComponent(
                     _state.update { it.copy(isDrawerOpen = open) }
                 }
 
-                is ConversationEvent.Query -> _state.update { it.copy(query = query) }
-                is ConversationEvent.Attachments -> _state.update { current ->
+                is OnQueryChanged -> _state.update { it.copy(query = query) }
+                is OnAttachmentSelected -> _state.update { current ->
                     attachments.forEach {
                         inputController.get().onAttachmentAdded(it.name)
                     }
@@ -197,16 +200,16 @@ class DefaultConversationComponent(
                     current.copy(attachments = current.attachments + added)
                 }
 
-                is ConversationEvent.PromptSuggestionClicked -> {
+                is OnPromptSuggestionClicked -> {
                     analyticsTracker.track(
                         AnalyticsEvent.HOME_PROMPT_SUGGESTION_CLICKED,
                         "type" to prompt.type.name
                     )
                 }
 
-                is ConversationEvent.RemoveAttachment -> _state.update { current ->
+                is OnRemoveAttachment -> _state.update { current ->
                     current.copy(
-                        attachments = current.attachments.filterNot { it.name == attachment }.toSet()
+                        attachments = current.attachments.filterNot { it.name == attachment.name }.toSet()
                     )
                 }
 
@@ -274,16 +277,16 @@ class DefaultConversationComponent(
         }
     }
 
-    override fun handleMessageAction(index: Int, action: MessageAction) {
+    fun handleMessageAction(index: Int, action: MessageAction) {
         scope.launch { sharedState.handleMessageAction(index, action) }
     }
 
     /**
-     * Home is the only configuration, so every child is ConversationChild.Home.
+     * Both configurations give ConversationChild.Home.
      */
     private fun child(config: Config, componentContext: ComponentContext): ConversationChild =
         when (config) {
-            Config.Home -> ConversationChild.Home
+            Config.Home, Config.Chat -> ConversationChild.Home
         }
 
     /**
@@ -299,6 +302,13 @@ class DefaultConversationComponent(
         scope.launch {
             if (id != null) startNewChat(id, reset) else createNewChat(reset)
         }
+    }
+
+    // Sends the typed query and clears the input.
+    private suspend fun execute() {
+        val query = _state.value.query
+        _state.update { it.copy(query = "", attachments = emptySet()) }
+        sharedState.sendQuery(query)
     }
 
     private fun createNewChat(reset: Boolean = false) {
@@ -339,8 +349,8 @@ class DefaultConversationComponent(
 
     private suspend fun fetchModelIdMap(): Map<String, String> {
         val config = featureConfigRepository.getConfig(FeatureMapType.SHORT_ID_TO_MODEL_ID_MAP)
-        // A config value that is not a map gives an empty map.
-        return config.value as? Map<String, String> ?: emptyMap()
+        // The config's entries: short id to model id.
+        return config.values as? Map<String, String> ?: emptyMap()
     }
 
 }

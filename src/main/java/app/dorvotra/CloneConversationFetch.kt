@@ -1,6 +1,8 @@
 package app.dorvotra
 
 import grok_api.CloneConversationRequest
+import grpc.executeGrpcCall as makeCall
+import model.ConversationId
 import result.CallFailure
 import result.CallResult
 import result.CallSuccess

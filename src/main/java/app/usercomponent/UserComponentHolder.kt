@@ -2,6 +2,7 @@ package app.usercomponent
 
 import logging.LogLevel
 import logging.LogRegistry
+import user.UserId
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
