@@ -63,6 +63,25 @@ public class AddResponseRequest(
   )
   public val parent_response_id: String? = null,
   file_attachments: List<String> = emptyList(),
+  /**
+   * The steering of a regenerated answer: a quicker answer, or a longer think.
+   */
+  @field:WireField(
+    tag = 6,
+    adapter = "com.squareup.wire.ProtoAdapter#BOOL",
+    label = WireField.Label.OMIT_IDENTITY,
+    jsonName = "quickAnswer",
+    schemaIndex = 5,
+  )
+  public val quick_answer: Boolean = false,
+  @field:WireField(
+    tag = 7,
+    adapter = "com.squareup.wire.ProtoAdapter#BOOL",
+    label = WireField.Label.OMIT_IDENTITY,
+    jsonName = "thinkHarder",
+    schemaIndex = 6,
+  )
+  public val think_harder: Boolean = false,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<AddResponseRequest, Nothing>(ADAPTER, unknownFields) {
   @field:WireField(
@@ -89,6 +108,8 @@ public class AddResponseRequest(
     if (model_name != other.model_name) return false
     if (parent_response_id != other.parent_response_id) return false
     if (file_attachments != other.file_attachments) return false
+    if (quick_answer != other.quick_answer) return false
+    if (think_harder != other.think_harder) return false
     return true
   }
 
@@ -101,6 +122,8 @@ public class AddResponseRequest(
       result = result * 37 + model_name.hashCode()
       result = result * 37 + (parent_response_id?.hashCode() ?: 0)
       result = result * 37 + file_attachments.hashCode()
+      result = result * 37 + quick_answer.hashCode()
+      result = result * 37 + think_harder.hashCode()
       super.hashCode = result
     }
     return result
@@ -113,6 +136,8 @@ public class AddResponseRequest(
     result += """model_name=${sanitize(model_name)}"""
     if (parent_response_id != null) result += """parent_response_id=${sanitize(parent_response_id)}"""
     if (file_attachments.isNotEmpty()) result += """file_attachments=${sanitize(file_attachments)}"""
+    result += """quick_answer=$quick_answer"""
+    result += """think_harder=$think_harder"""
     return result.joinToString(prefix = "AddResponseRequest{", separator = ", ", postfix = "}")
   }
 
@@ -122,8 +147,10 @@ public class AddResponseRequest(
     model_name: String = this.model_name,
     parent_response_id: String? = this.parent_response_id,
     file_attachments: List<String> = this.file_attachments,
+    quick_answer: Boolean = this.quick_answer,
+    think_harder: Boolean = this.think_harder,
     unknownFields: ByteString = this.unknownFields,
-  ): AddResponseRequest = AddResponseRequest(conversation_id, message, model_name, parent_response_id, file_attachments, unknownFields)
+  ): AddResponseRequest = AddResponseRequest(conversation_id, message, model_name, parent_response_id, file_attachments, quick_answer, think_harder, unknownFields)
 
   public companion object {
     @JvmField
@@ -149,6 +176,12 @@ public class AddResponseRequest(
         }
         size += ProtoAdapter.STRING.encodedSizeWithTag(4, value.parent_response_id)
         size += ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(5, value.file_attachments)
+        if (value.quick_answer != false) {
+          size += ProtoAdapter.BOOL.encodedSizeWithTag(6, value.quick_answer)
+        }
+        if (value.think_harder != false) {
+          size += ProtoAdapter.BOOL.encodedSizeWithTag(7, value.think_harder)
+        }
         return size
       }
 
@@ -164,11 +197,23 @@ public class AddResponseRequest(
         }
         ProtoAdapter.STRING.encodeWithTag(writer, 4, value.parent_response_id)
         ProtoAdapter.STRING.asRepeated().encodeWithTag(writer, 5, value.file_attachments)
+        if (value.quick_answer != false) {
+          ProtoAdapter.BOOL.encodeWithTag(writer, 6, value.quick_answer)
+        }
+        if (value.think_harder != false) {
+          ProtoAdapter.BOOL.encodeWithTag(writer, 7, value.think_harder)
+        }
         writer.writeBytes(value.unknownFields)
       }
 
       override fun encode(writer: ReverseProtoWriter, `value`: AddResponseRequest) {
         writer.writeBytes(value.unknownFields)
+        if (value.think_harder != false) {
+          ProtoAdapter.BOOL.encodeWithTag(writer, 7, value.think_harder)
+        }
+        if (value.quick_answer != false) {
+          ProtoAdapter.BOOL.encodeWithTag(writer, 6, value.quick_answer)
+        }
         ProtoAdapter.STRING.asRepeated().encodeWithTag(writer, 5, value.file_attachments)
         ProtoAdapter.STRING.encodeWithTag(writer, 4, value.parent_response_id)
         if (value.model_name != "") {
@@ -188,6 +233,8 @@ public class AddResponseRequest(
         var model_name: String = ""
         var parent_response_id: String? = null
         val file_attachments = mutableListOf<String>()
+        var quick_answer: Boolean = false
+        var think_harder: Boolean = false
         val unknownFields = reader.forEachTag { tag ->
           when (tag) {
             1 -> conversation_id = ProtoAdapter.STRING.decode(reader)
@@ -195,6 +242,8 @@ public class AddResponseRequest(
             3 -> model_name = ProtoAdapter.STRING.decode(reader)
             4 -> parent_response_id = ProtoAdapter.STRING.decode(reader)
             5 -> file_attachments.add(ProtoAdapter.STRING.decode(reader))
+            6 -> quick_answer = ProtoAdapter.BOOL.decode(reader)
+            7 -> think_harder = ProtoAdapter.BOOL.decode(reader)
             else -> reader.readUnknownField(tag)
           }
         }
@@ -204,6 +253,8 @@ public class AddResponseRequest(
           model_name = model_name,
           parent_response_id = parent_response_id,
           file_attachments = file_attachments,
+          quick_answer = quick_answer,
+          think_harder = think_harder,
           unknownFields = unknownFields
         )
       }

@@ -95,6 +95,96 @@ public class AddResponseResponse(
     schemaIndex = 7,
   )
   public val x_search_results: XSearchResults? = null,
+  /**
+   * A step of the answer's reasoning (deep search): its id and tag ("assistant" for the answer).
+   */
+  @field:WireField(
+    tag = 9,
+    adapter = "com.squareup.wire.ProtoAdapter#INT32",
+    jsonName = "messageStepId",
+    schemaIndex = 8,
+  )
+  public val message_step_id: Int? = null,
+  @field:WireField(
+    tag = 10,
+    adapter = "com.squareup.wire.ProtoAdapter#STRING",
+    jsonName = "messageTag",
+    schemaIndex = 9,
+  )
+  public val message_tag: String? = null,
+  @field:WireField(
+    tag = 11,
+    adapter = "com.squareup.wire.ProtoAdapter#BOOL",
+    label = WireField.Label.OMIT_IDENTITY,
+    jsonName = "isThinking",
+    schemaIndex = 10,
+  )
+  public val is_thinking: Boolean = false,
+  @field:WireField(
+    tag = 12,
+    adapter = "grok_api.UiLayout#ADAPTER",
+    label = WireField.Label.OMIT_IDENTITY,
+    jsonName = "uiLayout",
+    schemaIndex = 11,
+  )
+  public val ui_layout: UiLayout? = null,
+  @field:WireField(
+    tag = 13,
+    adapter = "grok_api.FollowUpSuggestions#ADAPTER",
+    label = WireField.Label.OMIT_IDENTITY,
+    jsonName = "followUpSuggestions",
+    schemaIndex = 12,
+  )
+  public val follow_up_suggestions: FollowUpSuggestions? = null,
+  @field:WireField(
+    tag = 14,
+    adapter = "grok_api.Survey#ADAPTER",
+    label = WireField.Label.OMIT_IDENTITY,
+    schemaIndex = 13,
+  )
+  public val survey: Survey? = null,
+  @field:WireField(
+    tag = 15,
+    adapter = "grok_api.QueryAction#ADAPTER",
+    label = WireField.Label.OMIT_IDENTITY,
+    jsonName = "queryAction",
+    schemaIndex = 14,
+  )
+  public val query_action: QueryAction? = null,
+  @field:WireField(
+    tag = 16,
+    adapter = "grok_api.ImageAttachmentInfo#ADAPTER",
+    label = WireField.Label.OMIT_IDENTITY,
+    jsonName = "imageAttachmentInfo",
+    schemaIndex = 15,
+  )
+  public val image_attachment_info: ImageAttachmentInfo? = null,
+  @field:WireField(
+    tag = 17,
+    adapter = "grok_api.ImageDimensions#ADAPTER",
+    label = WireField.Label.OMIT_IDENTITY,
+    jsonName = "imageDimensions",
+    schemaIndex = 16,
+  )
+  public val image_dimensions: ImageDimensions? = null,
+  @field:WireField(
+    tag = 18,
+    adapter = "grok_api.StreamingImageGenerationResponse#ADAPTER",
+    label = WireField.Label.OMIT_IDENTITY,
+    jsonName = "streamingImageGenerationResponse",
+    schemaIndex = 17,
+  )
+  public val streaming_image_generation_response: StreamingImageGenerationResponse? = null,
+  /**
+   * A card the answer cites (e.g. a citation card), as its JSON.
+   */
+  @field:WireField(
+    tag = 19,
+    adapter = "com.squareup.wire.ProtoAdapter#STRING",
+    jsonName = "cardAttachmentJson",
+    schemaIndex = 18,
+  )
+  public val card_attachment_json: String? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<AddResponseResponse, Nothing>(ADAPTER, unknownFields) {
   @Deprecated(
@@ -115,6 +205,17 @@ public class AddResponseResponse(
     if (web_search_results != other.web_search_results) return false
     if (cited_web_search_results != other.cited_web_search_results) return false
     if (x_search_results != other.x_search_results) return false
+    if (message_step_id != other.message_step_id) return false
+    if (message_tag != other.message_tag) return false
+    if (is_thinking != other.is_thinking) return false
+    if (ui_layout != other.ui_layout) return false
+    if (follow_up_suggestions != other.follow_up_suggestions) return false
+    if (survey != other.survey) return false
+    if (query_action != other.query_action) return false
+    if (image_attachment_info != other.image_attachment_info) return false
+    if (image_dimensions != other.image_dimensions) return false
+    if (streaming_image_generation_response != other.streaming_image_generation_response) return false
+    if (card_attachment_json != other.card_attachment_json) return false
     return true
   }
 
@@ -130,6 +231,17 @@ public class AddResponseResponse(
       result = result * 37 + (web_search_results?.hashCode() ?: 0)
       result = result * 37 + (cited_web_search_results?.hashCode() ?: 0)
       result = result * 37 + (x_search_results?.hashCode() ?: 0)
+      result = result * 37 + (message_step_id?.hashCode() ?: 0)
+      result = result * 37 + (message_tag?.hashCode() ?: 0)
+      result = result * 37 + is_thinking.hashCode()
+      result = result * 37 + (ui_layout?.hashCode() ?: 0)
+      result = result * 37 + (follow_up_suggestions?.hashCode() ?: 0)
+      result = result * 37 + (survey?.hashCode() ?: 0)
+      result = result * 37 + (query_action?.hashCode() ?: 0)
+      result = result * 37 + (image_attachment_info?.hashCode() ?: 0)
+      result = result * 37 + (image_dimensions?.hashCode() ?: 0)
+      result = result * 37 + (streaming_image_generation_response?.hashCode() ?: 0)
+      result = result * 37 + (card_attachment_json?.hashCode() ?: 0)
       super.hashCode = result
     }
     return result
@@ -145,6 +257,17 @@ public class AddResponseResponse(
     if (web_search_results != null) result += """web_search_results=$web_search_results"""
     if (cited_web_search_results != null) result += """cited_web_search_results=$cited_web_search_results"""
     if (x_search_results != null) result += """x_search_results=$x_search_results"""
+    if (message_step_id != null) result += """message_step_id=$message_step_id"""
+    if (message_tag != null) result += """message_tag=${sanitize(message_tag)}"""
+    result += """is_thinking=$is_thinking"""
+    if (ui_layout != null) result += """ui_layout=$ui_layout"""
+    if (follow_up_suggestions != null) result += """follow_up_suggestions=$follow_up_suggestions"""
+    if (survey != null) result += """survey=$survey"""
+    if (query_action != null) result += """query_action=$query_action"""
+    if (image_attachment_info != null) result += """image_attachment_info=$image_attachment_info"""
+    if (image_dimensions != null) result += """image_dimensions=$image_dimensions"""
+    if (streaming_image_generation_response != null) result += """streaming_image_generation_response=$streaming_image_generation_response"""
+    if (card_attachment_json != null) result += """card_attachment_json=${sanitize(card_attachment_json)}"""
     return result.joinToString(prefix = "AddResponseResponse{", separator = ", ", postfix = "}")
   }
 
@@ -157,8 +280,19 @@ public class AddResponseResponse(
     web_search_results: WebSearchResults? = this.web_search_results,
     cited_web_search_results: WebSearchResults? = this.cited_web_search_results,
     x_search_results: XSearchResults? = this.x_search_results,
+    message_step_id: Int? = this.message_step_id,
+    message_tag: String? = this.message_tag,
+    is_thinking: Boolean = this.is_thinking,
+    ui_layout: UiLayout? = this.ui_layout,
+    follow_up_suggestions: FollowUpSuggestions? = this.follow_up_suggestions,
+    survey: Survey? = this.survey,
+    query_action: QueryAction? = this.query_action,
+    image_attachment_info: ImageAttachmentInfo? = this.image_attachment_info,
+    image_dimensions: ImageDimensions? = this.image_dimensions,
+    streaming_image_generation_response: StreamingImageGenerationResponse? = this.streaming_image_generation_response,
+    card_attachment_json: String? = this.card_attachment_json,
     unknownFields: ByteString = this.unknownFields,
-  ): AddResponseResponse = AddResponseResponse(user_response, token, model_response, response_id, is_soft_stop, web_search_results, cited_web_search_results, x_search_results, unknownFields)
+  ): AddResponseResponse = AddResponseResponse(user_response, token, model_response, response_id, is_soft_stop, web_search_results, cited_web_search_results, x_search_results, message_step_id, message_tag, is_thinking, ui_layout, follow_up_suggestions, survey, query_action, image_attachment_info, image_dimensions, streaming_image_generation_response, card_attachment_json, unknownFields)
 
   public companion object {
     @JvmField
@@ -195,6 +329,33 @@ public class AddResponseResponse(
         if (value.x_search_results != null) {
           size += XSearchResults.ADAPTER.encodedSizeWithTag(8, value.x_search_results)
         }
+        size += ProtoAdapter.INT32.encodedSizeWithTag(9, value.message_step_id)
+        size += ProtoAdapter.STRING.encodedSizeWithTag(10, value.message_tag)
+        if (value.is_thinking != false) {
+          size += ProtoAdapter.BOOL.encodedSizeWithTag(11, value.is_thinking)
+        }
+        if (value.ui_layout != null) {
+          size += UiLayout.ADAPTER.encodedSizeWithTag(12, value.ui_layout)
+        }
+        if (value.follow_up_suggestions != null) {
+          size += FollowUpSuggestions.ADAPTER.encodedSizeWithTag(13, value.follow_up_suggestions)
+        }
+        if (value.survey != null) {
+          size += Survey.ADAPTER.encodedSizeWithTag(14, value.survey)
+        }
+        if (value.query_action != null) {
+          size += QueryAction.ADAPTER.encodedSizeWithTag(15, value.query_action)
+        }
+        if (value.image_attachment_info != null) {
+          size += ImageAttachmentInfo.ADAPTER.encodedSizeWithTag(16, value.image_attachment_info)
+        }
+        if (value.image_dimensions != null) {
+          size += ImageDimensions.ADAPTER.encodedSizeWithTag(17, value.image_dimensions)
+        }
+        if (value.streaming_image_generation_response != null) {
+          size += StreamingImageGenerationResponse.ADAPTER.encodedSizeWithTag(18, value.streaming_image_generation_response)
+        }
+        size += ProtoAdapter.STRING.encodedSizeWithTag(19, value.card_attachment_json)
         return size
       }
 
@@ -221,11 +382,65 @@ public class AddResponseResponse(
         if (value.x_search_results != null) {
           XSearchResults.ADAPTER.encodeWithTag(writer, 8, value.x_search_results)
         }
+        ProtoAdapter.INT32.encodeWithTag(writer, 9, value.message_step_id)
+        ProtoAdapter.STRING.encodeWithTag(writer, 10, value.message_tag)
+        if (value.is_thinking != false) {
+          ProtoAdapter.BOOL.encodeWithTag(writer, 11, value.is_thinking)
+        }
+        if (value.ui_layout != null) {
+          UiLayout.ADAPTER.encodeWithTag(writer, 12, value.ui_layout)
+        }
+        if (value.follow_up_suggestions != null) {
+          FollowUpSuggestions.ADAPTER.encodeWithTag(writer, 13, value.follow_up_suggestions)
+        }
+        if (value.survey != null) {
+          Survey.ADAPTER.encodeWithTag(writer, 14, value.survey)
+        }
+        if (value.query_action != null) {
+          QueryAction.ADAPTER.encodeWithTag(writer, 15, value.query_action)
+        }
+        if (value.image_attachment_info != null) {
+          ImageAttachmentInfo.ADAPTER.encodeWithTag(writer, 16, value.image_attachment_info)
+        }
+        if (value.image_dimensions != null) {
+          ImageDimensions.ADAPTER.encodeWithTag(writer, 17, value.image_dimensions)
+        }
+        if (value.streaming_image_generation_response != null) {
+          StreamingImageGenerationResponse.ADAPTER.encodeWithTag(writer, 18, value.streaming_image_generation_response)
+        }
+        ProtoAdapter.STRING.encodeWithTag(writer, 19, value.card_attachment_json)
         writer.writeBytes(value.unknownFields)
       }
 
       override fun encode(writer: ReverseProtoWriter, `value`: AddResponseResponse) {
         writer.writeBytes(value.unknownFields)
+        ProtoAdapter.STRING.encodeWithTag(writer, 19, value.card_attachment_json)
+        if (value.streaming_image_generation_response != null) {
+          StreamingImageGenerationResponse.ADAPTER.encodeWithTag(writer, 18, value.streaming_image_generation_response)
+        }
+        if (value.image_dimensions != null) {
+          ImageDimensions.ADAPTER.encodeWithTag(writer, 17, value.image_dimensions)
+        }
+        if (value.image_attachment_info != null) {
+          ImageAttachmentInfo.ADAPTER.encodeWithTag(writer, 16, value.image_attachment_info)
+        }
+        if (value.query_action != null) {
+          QueryAction.ADAPTER.encodeWithTag(writer, 15, value.query_action)
+        }
+        if (value.survey != null) {
+          Survey.ADAPTER.encodeWithTag(writer, 14, value.survey)
+        }
+        if (value.follow_up_suggestions != null) {
+          FollowUpSuggestions.ADAPTER.encodeWithTag(writer, 13, value.follow_up_suggestions)
+        }
+        if (value.ui_layout != null) {
+          UiLayout.ADAPTER.encodeWithTag(writer, 12, value.ui_layout)
+        }
+        if (value.is_thinking != false) {
+          ProtoAdapter.BOOL.encodeWithTag(writer, 11, value.is_thinking)
+        }
+        ProtoAdapter.STRING.encodeWithTag(writer, 10, value.message_tag)
+        ProtoAdapter.INT32.encodeWithTag(writer, 9, value.message_step_id)
         if (value.x_search_results != null) {
           XSearchResults.ADAPTER.encodeWithTag(writer, 8, value.x_search_results)
         }
@@ -259,6 +474,17 @@ public class AddResponseResponse(
         var web_search_results: WebSearchResults? = null
         var cited_web_search_results: WebSearchResults? = null
         var x_search_results: XSearchResults? = null
+        var message_step_id: Int? = null
+        var message_tag: String? = null
+        var is_thinking: Boolean = false
+        var ui_layout: UiLayout? = null
+        var follow_up_suggestions: FollowUpSuggestions? = null
+        var survey: Survey? = null
+        var query_action: QueryAction? = null
+        var image_attachment_info: ImageAttachmentInfo? = null
+        var image_dimensions: ImageDimensions? = null
+        var streaming_image_generation_response: StreamingImageGenerationResponse? = null
+        var card_attachment_json: String? = null
         val unknownFields = reader.forEachTag { tag ->
           when (tag) {
             1 -> user_response = Response.ADAPTER.decode(reader)
@@ -269,6 +495,17 @@ public class AddResponseResponse(
             6 -> web_search_results = WebSearchResults.ADAPTER.decode(reader)
             7 -> cited_web_search_results = WebSearchResults.ADAPTER.decode(reader)
             8 -> x_search_results = XSearchResults.ADAPTER.decode(reader)
+            9 -> message_step_id = ProtoAdapter.INT32.decode(reader)
+            10 -> message_tag = ProtoAdapter.STRING.decode(reader)
+            11 -> is_thinking = ProtoAdapter.BOOL.decode(reader)
+            12 -> ui_layout = UiLayout.ADAPTER.decode(reader)
+            13 -> follow_up_suggestions = FollowUpSuggestions.ADAPTER.decode(reader)
+            14 -> survey = Survey.ADAPTER.decode(reader)
+            15 -> query_action = QueryAction.ADAPTER.decode(reader)
+            16 -> image_attachment_info = ImageAttachmentInfo.ADAPTER.decode(reader)
+            17 -> image_dimensions = ImageDimensions.ADAPTER.decode(reader)
+            18 -> streaming_image_generation_response = StreamingImageGenerationResponse.ADAPTER.decode(reader)
+            19 -> card_attachment_json = ProtoAdapter.STRING.decode(reader)
             else -> reader.readUnknownField(tag)
           }
         }
@@ -281,6 +518,17 @@ public class AddResponseResponse(
           web_search_results = web_search_results,
           cited_web_search_results = cited_web_search_results,
           x_search_results = x_search_results,
+          message_step_id = message_step_id,
+          message_tag = message_tag,
+          is_thinking = is_thinking,
+          ui_layout = ui_layout,
+          follow_up_suggestions = follow_up_suggestions,
+          survey = survey,
+          query_action = query_action,
+          image_attachment_info = image_attachment_info,
+          image_dimensions = image_dimensions,
+          streaming_image_generation_response = streaming_image_generation_response,
+          card_attachment_json = card_attachment_json,
           unknownFields = unknownFields
         )
       }
@@ -291,6 +539,13 @@ public class AddResponseResponse(
         web_search_results = value.web_search_results?.let(WebSearchResults.ADAPTER::redact),
         cited_web_search_results = value.cited_web_search_results?.let(WebSearchResults.ADAPTER::redact),
         x_search_results = value.x_search_results?.let(XSearchResults.ADAPTER::redact),
+        ui_layout = value.ui_layout?.let(UiLayout.ADAPTER::redact),
+        follow_up_suggestions = value.follow_up_suggestions?.let(FollowUpSuggestions.ADAPTER::redact),
+        survey = value.survey?.let(Survey.ADAPTER::redact),
+        query_action = value.query_action?.let(QueryAction.ADAPTER::redact),
+        image_attachment_info = value.image_attachment_info?.let(ImageAttachmentInfo.ADAPTER::redact),
+        image_dimensions = value.image_dimensions?.let(ImageDimensions.ADAPTER::redact),
+        streaming_image_generation_response = value.streaming_image_generation_response?.let(StreamingImageGenerationResponse.ADAPTER::redact),
         unknownFields = ByteString.EMPTY
       )
     }

@@ -26,4 +26,6 @@ public interface ChatClient : Service {
   public fun ShareConversation(): GrpcCall<ShareConversationRequest, ShareConversationResponse>
 
   public fun CloneConversation(): GrpcCall<CloneConversationRequest, CloneConversationResponse>
+
+  public fun UploadFile(): GrpcCall<UploadFileRequest, UploadFileResponse>
 }

@@ -57,4 +57,10 @@ public class GrpcChatClient(
       requestAdapter = CloneConversationRequest.ADAPTER,
       responseAdapter = CloneConversationResponse.ADAPTER
   ))
+
+  override fun UploadFile(): GrpcCall<UploadFileRequest, UploadFileResponse> = client.newCall(GrpcMethod(
+      path = "/grok_api.Chat/UploadFile",
+      requestAdapter = UploadFileRequest.ADAPTER,
+      responseAdapter = UploadFileResponse.ADAPTER
+  ))
 }

@@ -6,18 +6,18 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.InlineClassDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * Writes the id as a bare string, not an object, so CardAttachmentId("a") becomes "a".
  */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 object CardAttachmentIdSerializer : GeneratedSerializer<CardAttachmentId> {
-    override val descriptor: SerialDescriptor = InlineClassDescriptor(
-        "ai.x.grok.chat.GrokChatComponent.CardAttachmentId",
-        this
-    ).apply {
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor(
+        "ai.x.grok.chat.GrokChatComponent.CardAttachmentId"
+    ) {
         // The single element here must stay in step with childSerializers.
-        addElement("id", isOptional = false)
+        element("id", String.serializer().descriptor)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {

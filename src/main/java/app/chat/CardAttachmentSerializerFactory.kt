@@ -3,6 +3,7 @@ package app.chat
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
 
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 object CardAttachmentSerializerFactory {
     fun serializer(): KSerializer<CardAttachment> {
         // The two arrays are paired by index, and CitationCard is the only registered subtype.

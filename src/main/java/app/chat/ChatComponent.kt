@@ -4,9 +4,10 @@ import android.content.Context
 import app.callbacks.ChatCallbacks
 import app.feedback.AnalyticsEvent
 import app.feedback.GrokAnalyticsTracker
-import app.grok.ui.HostComponent
+import com.arkivanov.decompose.ComponentContext as HostComponent
 import app.navigation.LoginRedirectSource
 import app.navigation.MediaClickedEvent
+import androidx.compose.foundation.lazy.LazyListState
 import app.overlay.OverlayFactory
 import app.overlay.TaskOverlayConfig
 import app.overlay.content.OverlayContentCallbacks
@@ -29,20 +30,22 @@ import kotlinx.serialization.json.Json
 class ChatComponent(
     componentContext: HostComponent,
     private val callbacks: ChatCallbacks,
-    private val controller: ChatController,
+    val controller: ChatController,
     private val analytics: GrokAnalyticsTracker,
     private val context: Context,
     overlayFactory: OverlayFactory,
 ) : HostComponent by componentContext, ChatStore {
-    var pendingId: Long? = null
+    @JvmField var pendingId: Long? = null
 
-    override val state = controller.uiStateFlow
-    override val responses = controller.responseFlow
+    override fun getState() = controller.state
+    override fun getEvents() = controller.responseFlow
+    private val listState = LazyListState()
+    override fun getListState() = listState
     /**
      * The overlay is created as a child under the "overlay" key. Its first callback is an empty
      * lambda, so that event is ignored.
      */
-    override val overlay = overlayFactory.create(
+    val overlay = overlayFactory.create(
         componentContext = H1_2.l(this, "overlay"),
         callbacks = OverlayContentCallbacks({}, callbacks.overlayCallback)
     )
@@ -88,7 +91,7 @@ class ChatComponent(
                 controller.reset()
             }
 
-            is TaskClickedAction -> {
+            is TaskClicked -> {
                 performScreen(chatEvent)
             }
         }
@@ -104,7 +107,7 @@ class ChatComponent(
                     chatEvent.item.analyticsProperties()
                 )
                 val chatMessage = chatEvent.item
-                val feedback = chatMessage.response
+                val feedback = chatMessage.agentMessage
                 // With no response or no response text, nothing is copied.
                 if (feedback == null) return
                 val text = feedback.text
@@ -118,7 +121,7 @@ class ChatComponent(
                     chatEvent.item.analyticsProperties()
                 )
                 val chatMessage = chatEvent.item
-                val feedback = chatMessage.response
+                val feedback = chatMessage.agentMessage
                 if (feedback == null) return
                 val parentResponseId = feedback.parentResponseId
                 // Regeneration needs the parent response id; without it the press is logged and
@@ -144,7 +147,7 @@ class ChatComponent(
                     AnalyticsEvent.CHAT_SHARE_PRESSED,
                     chatEvent.item.analyticsProperties()
                 )
-                val feedback = chatEvent.item.response
+                val feedback = chatEvent.item.agentMessage
                 if (feedback == null) return
                 val responseId = feedback.id
                 if (responseId == null) return
@@ -161,7 +164,7 @@ class ChatComponent(
                 // earlier feedback.
                 feedback?.let { feedback2 ->
                     var metaData: Map<String, Any?> = item.analyticsProperties()
-                    val tracker: GrokAnalyticsTracker = controller.feedbackAnalytics.analytics
+                    val tracker: GrokAnalyticsTracker = controller.chatSettings.client
                     // FeedbackBase feedback is logged as negative, first without its category.
                     // Text feedback then logs its message as well; any other kind logs an action
                     // event. Only FeedbackNone counts as positive, and any other type throws.
@@ -182,7 +185,7 @@ class ChatComponent(
                                 AnalyticsEvent.CHAT_NEGATIVE_FEEDBACK_TELL_US_MORE,
                                 Pair(
                                     "negative_feedback_message",
-                                    (feedback2 as TextFeedback).message
+                                    (feedback2 as TextFeedback).feedback
                                 )
                                     .let { pair ->
                                         metaData.plus(pair)
@@ -218,7 +221,7 @@ class ChatComponent(
             is MessageMenuToggled -> {
                 val chatMessage = chatEvent.item
                 // The new state is the inverse of the menu state carried by the event's item.
-                val expanded = !chatMessage.menuState.expanded
+                val expanded = !chatMessage.menuExpanded
                 controller.updateMessage(chatMessage) {
                     menuExpanded = expanded
                 }
@@ -227,13 +230,13 @@ class ChatComponent(
                 val chatMessage = chatEvent.item
                 // Copying from the menu also flips the menu state. It copies the message's own
                 // text, not the response text.
-                val expanded = !chatMessage.menuState.expanded
+                val expanded = !chatMessage.menuExpanded
                 controller.updateMessage(chatMessage) {
                     menuExpanded = expanded
                 }
-                copyToClipboard(context, null, chatMessage.message.text)
+                copyToClipboard(context, null, chatMessage.userMessage.message)
             }
-            is UserMediaClicked -> {
+            is MediaClicked -> {
                 // This matches the MediaClicked handling: the same event is logged and the same
                 // callback is called.
                 analytics.track(
@@ -258,16 +261,16 @@ class ChatComponent(
                 when (kind.ordinal) {
                     1, 2 -> {
                         // With an empty list, nothing is logged or regenerated.
-                        val list = controller.uiState.value.items
+                        val list = controller.uiState.value.messages
                         val item = list.firstOrNull()
                         item ?: return
-                        controller.analytics.track(
+                        controller.analyticsTracker.track(
                             AnalyticsEvent.CHAT_MODEL_STEERING_SELECTED,
                             item.analyticsProperties() +
                                 Pair("steering_model_id", followUp.steeringModelId ?: "")
                         )
                         controller.regenerateFrom(
-                            sourceResponseId = item.message.responseId,
+                            sourceResponseId = item.userMessage.responseId,
                             steeringModelId = followUp.steeringModelId,
                             quickAnswer = kind == FollowUpKind.QUICK_ANSWER,
                             thinkHarder = kind == FollowUpKind.THINK_HARDER
@@ -316,7 +319,7 @@ class ChatComponent(
 
                 // Analytics is sent only when the response has a survey with an analyticsId. The
                 // answered element is recorded below either way.
-                chatMessage.response?.survey?.let { survey ->
+                chatMessage.agentMessage?.survey?.let { survey ->
                     val analyticsId = survey.analyticsId
                     analyticsId?.let {
                         // choice elements report every option with its selection state
@@ -356,7 +359,7 @@ class ChatComponent(
                             ),
                         )
 
-                        controller.analytics.logSurveyResponse(
+                        controller.analyticsTracker.logSurveyResponse(
                             analyticsId,
                             mapOf(Pair("responseData", responseData))
                         )
@@ -371,12 +374,12 @@ class ChatComponent(
                 }
             }
 
-            is TaskClicked -> {
+            is CitationClicked -> {
                 val chatMessage = chatEvent.item
                 val cardAttachmentId = chatEvent.cardAttachmentId
                 // The click is logged before the launch, so it is counted even if the citation
                 // fails to open.
-                controller.analytics.track(AnalyticsEvent.CHAT_CITATION_CLICKED)
+                controller.analyticsTracker.track(AnalyticsEvent.CHAT_CITATION_CLICKED)
                 controller.coroutineScope.launch {
                     controller.openCitation(chatMessage, cardAttachmentId)
                 }
@@ -384,7 +387,7 @@ class ChatComponent(
         }
     }
 
-    private fun performScreen(chatEvent: TaskClickedAction) {
+    private fun performScreen(chatEvent: TaskClicked) {
         val config = TaskOverlayConfig(chatEvent.task)
         // The transformer ignores the current state, so the overlay ends up holding only this
         // task's config. The completion callback is empty.

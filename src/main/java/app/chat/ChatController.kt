@@ -4,12 +4,10 @@ import attachments.AttachmentStore
 import conversations.ChatRequestContext
 import errors.AttachmentMessageUtil
 import errors.ExceptionMessageUtil
-import flags.FeatureFlagProvider
 import grok_api.AddResponseResponse
 import grok_api.CreateConversationAndRespondResponseChunk
 import grok_api.Response
 import grok_api.ResponseStep
-import history.HistoryStore
 import java.net.URLDecoder
 import java.util.UUID
 import kotlin.coroutines.CoroutineContext
@@ -27,8 +25,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import lifecycle.Disposable
-import locale.LocaleResolver
+import java.io.Closeable as Disposable
 import logging.LogRegistry
 import logging.LogWriter
 import logging.LogLevel
@@ -40,47 +37,45 @@ import app.feedback.GrokAnalyticsTracker
 import app.feedback.FeatureFlag
 import core.FeatureConfigRepository as FeatureFlags
 import responses.ResponseChecks
-import stream.StreamFailure
-import stream.StreamResult
-import stream.StreamSuccess
+import result.CallFailure as StreamFailure
+import result.CallResult
+import result.CallSuccess as StreamSuccess
 import survey.SurveyMapper
 import tokens.TokenAppender
 import transforms.ChatItemTransform
+import app.chat.FollowUpSuggestion as Suggestion
+import app.chat.FollowUpKind as SuggestionType
 
 class ChatController(
-    private val repository: ChatRequestContext,
-    private val attachmentStore: AttachmentStore,
-    private val historyStore: HistoryStore,
-    private val analyticsTracker: GrokAnalyticsTracker,
+    val repository: ChatRequestContext,
+    val attachmentStore: AttachmentStore,
+    val analyticsTracker: GrokAnalyticsTracker,
     private val exceptionMessageUtil: javax.inject.Provider<ExceptionMessageUtil>,
     private val attachmentMessageUtil: javax.inject.Provider<AttachmentMessageUtil>,
-    private val chatSettings: ClientHolder,
-    private val featureFlagProvider: FeatureFlagProvider,
-    private val featureFlags: FeatureFlags,
-    private val responseStore: ChatStateHolder,
+    val chatSettings: ClientHolder,
+    val featureFlags: FeatureFlags,
     coroutineContext: CoroutineContext,
-    private val localeResolver: LocaleResolver,
 ) : Disposable {
-    private val coroutineScope: CoroutineScope
+    val coroutineScope: CoroutineScope
 
     // UI State
-    private val uiState = MutableStateFlow(ChatState(persistentListOf()))
+    val uiState = MutableStateFlow(ChatState(persistentListOf()))
     /**
      * receiveAsFlow hands each element to only one collector.
      */
-    private val responseChannel = Channel<Any>(Channel.BUFFERED)
+    val responseChannel = Channel<ChatAction>(Channel.BUFFERED)
     val responseFlow = responseChannel.receiveAsFlow()
-    private var activeJob: Job? = null
-    private var streamState: QueryMetaData
+    var activeJob: Job? = null
+    var streamState: QueryMetaData
 
     // Image Generation State
-    private var imageGenerationActive: Boolean = false
+    var imageGenerationActive: Boolean = false
     var attachmentCount: Int = 1
         private set
     var imageAspectRatio: Float = 4f / 3f
         private set
-    private var transitionType: ImageTransition = ImageTransition.FADE_IN
-    private var imageGenerations: MutableList<ImageGenerationData> = ArrayList()
+    private var transitionType: RenderStyle = RenderStyle.FADE_IN
+    var imageGenerations: MutableList<ImageGenerationData> = ArrayList()
 
     val state: StateFlow<ChatState> = uiState.asStateFlow()
 
@@ -89,15 +84,15 @@ class ChatController(
 
         logDebug("GrokChatController init ${uiState.value.conversationId}")
 
-        coroutineScope.launch(block = ChatInitTask(this, null))
+        coroutineScope.launch { ComputeFlagsCoroutine(this@ChatController)() }
 
         streamState = QueryMetaData()
     }
 
-    suspend fun handleStreamEvent(event: StreamResult) {
+    suspend fun handleStreamEvent(event: CallResult<*>) {
         if (event is StreamFailure) {
-            // The throwable's message comes first, then the event message, then an empty string.
-            val msg = event.throwable.message ?: event.message ?: ""
+            // The error's message comes first, then the event message.
+            val msg = event.error.message ?: event.message
             // A message with a stray '%' is not valid URL encoding; report it as it is.
             val decodedMessage = try {
                 URLDecoder.decode(msg, "UTF-8")
@@ -112,12 +107,12 @@ class ChatController(
                 mapOf("error" to decodedMessage, "conversationID" to conversationId)
             )
 
-            val mappedError = mapError(event.throwable)
+            val mappedError = mapError(event.error)
             val messages = uiState.value.messages
             val last = messages.lastOrNull()
             // The error is attached to the last item. An empty list stays unchanged.
             val updated = if (last != null) {
-                (messages.dropLast(1) + last.copy(error = mappedError)).toImmutableList()
+                (messages.dropLast(1) + last.copy(errorContent = mappedError)).toImmutableList()
             } else {
                 messages
             }
@@ -131,7 +126,7 @@ class ChatController(
             if (response is CreateConversationAndRespondResponseChunk) {
                 val conversation = response.conversation
                 if (conversation != null) {
-                    uiState.update { it.copy(conversationId = ConversationId(conversation.conversation_id)) }
+                    uiState.update { it.copy(conversationId = ConversationId(conversation.conversation_id), title = conversation.title) }
                     logDebug("Conversation ID: ${conversation.conversation_id}")
                 }
                 val responseId = response.response?.model_response?.response_id
@@ -173,7 +168,7 @@ class ChatController(
         coroutineScope.cancel()
     }
 
-    private suspend fun mapError(error: Throwable): ChatError {
+    suspend fun mapError(error: Throwable?): ErrorItem {
         // The error is keyed first by the current response id, then by the last agent message id,
         // and falls back to an empty string.
         val errorResponseId = uiState.value.responseId
@@ -192,7 +187,7 @@ class ChatController(
             else -> null
         }
 
-        return ChatError(message, details, isConnectionError, errorResponseId, action)
+        return ErrorItem(message, details, isConnectionError, errorResponseId, action)
     }
 
     private fun logDebug(message: String) {
@@ -244,7 +239,7 @@ class ChatController(
         // case activeJob is replaced without being cancelled.
         if (job != null && job.isActive && state.value.isSearching) return
         logInfo("Reload conversation: $conversationId")
-        activeJob = coroutineScope.launch(block = ReloadConversationTask(this, conversationId, null))
+        activeJob = coroutineScope.launch { reloadConversationCoroutine(this@ChatController, conversationId) }
     }
 
     private fun applyImageResponse(
@@ -283,25 +278,25 @@ class ChatController(
                     // isModerated. Both branches link the old entry as previous, so the item can
                     // transition from the last frame.
                     if (moderated) {
-                        val img = old.media?.copy(url = old.urlToUI)
+                        val img = old.media?.copy(url = old.imageUrl)
                         mutList[idx] = old.copy(
                             media = img,
-                            urlToUI = old.urlToUI,
+                            imageUrl = old.imageUrl,
                             coverage = old.coverage,
                             isFinal = finalImg,
                             isModerated = true,
                             renderStyle = renderStyle,
-                            previous = old
+                            previousImageGenerationData = old
                         )
                     } else {
                         val img = old.media?.copy(url = url)
                         mutList[idx] = old.copy(
                             media = img,
-                            urlToUI = url,
+                            imageUrl = url,
                             coverage = coverage,
                             isFinal = finalImg,
                             renderStyle = renderStyle,
-                            previous = old
+                            previousImageGenerationData = old
                         )
                     }
                 }
@@ -309,7 +304,7 @@ class ChatController(
                 val newData = ImageGenerationData(
                     media = Attachment(url = url, userMessageId = stable),
                     requestId = imgResp.image_id,
-                    urlToUI = url,
+                    imageUrl = url,
                     coverage = coverage,
                     isFinal = finalImg,
                     isModerated = moderated,
@@ -321,7 +316,7 @@ class ChatController(
             imageGenerations = mutList
             if (moderated) {
                 uiState.update {
-                    it.copy(messages = updateLastItem(it.messages, ImageItemTransform(this, 0)))
+                    it.copy(messages = updateLastItem(it.messages, TitleUpdater(this, 0)))
                 }
             }
             val snapshot = imageGenerations
@@ -385,7 +380,7 @@ class ChatController(
             }
         }
 
-        val cardRender = com.google.android.gms.internal.play_billing.p0_2.t(msg, localeResolver)
+        val cardRender = CardAttachment.of(msg)
         val cardData =
             if (cardRender != null) streamState.cardData + cardRender else streamState.cardData
 
@@ -422,7 +417,7 @@ class ChatController(
             val rawMatch = if (lastUser?.responseId == userMsg.response_id) {
                 true
             } else if (lastUser?.message == userMsg.message && rawEq) {
-                last?.agentMessage?.content == null
+                last?.agentMessage == null
             } else {
                 false
             }
@@ -449,7 +444,7 @@ class ChatController(
 
             if (rawMatch) {
                 val lastItem = current.lastOrNull() ?: return updated
-                return (current.dropLast(1) + lastItem.copy(userMessage = messageObj, error = null, feedback = null))
+                return (current.dropLast(1) + lastItem.copy(userMessage = messageObj, errorContent = null, feedback = null))
                     .toImmutableList()
             }
             return (current + ChatUiItem(stableKey, messageObj)).toImmutableList()
@@ -508,15 +503,15 @@ class ChatController(
     }
 
     fun regenerateFrom(
-        previousResponseId: String,
-        feedbackMetadata: String?,
-        isResponseGood: Boolean,
-        shouldUpdateSettings: Boolean,
+        sourceResponseId: String,
+        steeringModelId: String?,
+        quickAnswer: Boolean,
+        thinkHarder: Boolean,
     ) {
         activeJob?.cancel()
 
         val messagesList = uiState.value.messages
-        val targetIndex = messagesList.indexOfFirst { it.userMessage.responseId == previousResponseId }
+        val targetIndex = messagesList.indexOfFirst { it.userMessage.responseId == sourceResponseId }
 
         // Keeps everything up to and including the message being regenerated.
         val keepCount = targetIndex + 1
@@ -529,18 +524,18 @@ class ChatController(
         // again.
         if (lastMessage != null) {
             remainingMessages = (remainingMessages.dropLast(1) +
-                lastMessage.copy(agentMessage = null, error = null, feedback = null)).toImmutableList()
+                lastMessage.copy(agentMessage = null, errorContent = null, feedback = null)).toImmutableList()
         }
 
         uiState.update { it.copy(messages = remainingMessages, isSearching = true, isLoading = true) }
-        // The query is empty; previousResponseId tells the request which response to regenerate.
+        // The query is empty; sourceResponseId tells the request which response to regenerate.
         sendMessage(
             "",
             emptySet(),
-            previousResponseId,
-            feedbackMetadata,
-            isResponseGood,
-            shouldUpdateSettings
+            sourceResponseId,
+            steeringModelId,
+            quickAnswer,
+            thinkHarder
         )
     }
 
@@ -564,7 +559,7 @@ class ChatController(
         }
 
         // retryMessage runs right away, without waiting for the attachment task to finish.
-        coroutineScope.launch(block = RetryAttachmentsTask(um, this, null))
+        coroutineScope.launch { retryUploadCoroutine(um, this@ChatController) }
 
         retryMessage(um)
     }
@@ -609,9 +604,9 @@ class ChatController(
         )
 
         val addRequest = AddResponseResponse(request)
-        activeJob = coroutineScope.launch(
-            block = SendMessageTask(
-                this,
+        activeJob = coroutineScope.launch {
+            AddResponseCoroutine(
+                this@ChatController,
                 addRequest,
                 attachmentUris,
                 query,
@@ -619,9 +614,8 @@ class ChatController(
                 responseId,
                 isResponseGood,
                 shouldUpdateSettings,
-                null
-            )
-        )
+            ).run(this)
+        }
     }
 
     private suspend fun handleImageResponse(
@@ -642,7 +636,7 @@ class ChatController(
         if (msg.query_action?.type == "aurora" &&
             !featureFlags.isEnabled(FeatureFlag.ANDROID_CHAT_IMAGINE_ENABLED)
         ) {
-            transitionType = ImageTransition.SWEEP_FROM_TOP
+            transitionType = RenderStyle.SWEEP_FROM_TOP
         }
         // The previous count is kept when a chunk carries no attachment info.
         attachmentCount = msg.image_attachment_info?.image_attachment_count ?: attachmentCount
@@ -659,8 +653,8 @@ class ChatController(
                     val lastAgent = current.lastOrNull()?.agentMessage
                     // The image placeholder is applied only once; later chunks leave an
                     // IMAGE_RESPONSE item as it is.
-                    if (lastAgent?.type != AgentMessageType.IMAGE_RESPONSE)
-                        updateLastItem(current, ImageItemTransform(this, 1))
+                    if (lastAgent?.agentMessageType != AgentMessageType.IMAGE_RESPONSE)
+                        updateLastItem(current, TitleUpdater(this, 1))
                     else
                         current
                 }
@@ -679,7 +673,7 @@ class ChatController(
         val willThinkLong = response.ui_layout?.will_think_long
         val steerModelId = response.ui_layout?.steer_model_id
         if (ResponseChecks.shouldHideQuickAnswer(response)) {
-            suggestions = suggestions.filter { it.type != SuggestionType.QUICK_ANSWER }.toSet()
+            suggestions = suggestions.filter { it.kind != SuggestionType.QUICK_ANSWER }.toSet()
         }
         val followUps = response.follow_up_suggestions?.suggestions
             ?.map { Suggestion(it) }
@@ -701,7 +695,7 @@ class ChatController(
     }
 
     // Replaces the last item with the result of the transform.
-    private fun updateLastItem(
+    fun updateLastItem(
         messages: ImmutableList<ChatUiItem>,
         transform: (ChatUiItem) -> ChatUiItem,
     ): ImmutableList<ChatUiItem> {
@@ -709,12 +703,12 @@ class ChatController(
         return (messages.dropLast(1) + transform(last)).toImmutableList()
     }
 
-    fun updateMessage(item: ChatUiItem, transform: (ChatUiItem) -> ChatUiItem) {
+    fun updateMessage(item: ChatUiItem, transform: ChatItemUpdate.() -> Unit) {
         // Items are matched by stable key, and every item with that key is transformed.
         uiState.update { current ->
             current.copy(
                 messages = current.messages.map { message ->
-                    if (message.stableKey == item.stableKey) transform(message) else message
+                    if (message.stableKey == item.stableKey) ChatItemUpdate(message).apply(transform).applyTo(message) else message
                 }.toImmutableList()
             )
         }
@@ -737,6 +731,22 @@ class ChatController(
         imageGenerations.clear()
         imageGenerationActive = false
     }
+
+    /** Shares the conversation of the answer [responseId] ([title]); the share sheet then opens with its link. */
+    suspend fun shareResponse(title: String, responseId: String) {
+        val conversationId = uiState.value.conversationId ?: return
+        logDebug("Share $responseId of $title")
+        ShareLinkCoroutine(this, conversationId.id, "public").run()
+    }
+
+    /** Opens the card the citation names, when the item's answer carries it. */
+    suspend fun openCitation(item: ChatUiItem, cardAttachmentId: CardAttachmentId) {
+        val card = item.agentMessage?.cards?.get(cardAttachmentId.id) as? CitationCard ?: return
+        responseChannel.send(OpenLink(card.url ?: return))
+    }
+
+    /** Stops the answers in flight: on the server, or only here before the conversation has an id. */
+    suspend fun cancelInFlight() = StopInFlightResponsesCoroutine(this)()
 
     fun resolveQuery(query: String, attachments: Set<LocalUri>): String {
         return if (query.isBlank() && attachments.isNotEmpty()) {

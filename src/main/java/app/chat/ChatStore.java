@@ -1,9 +1,9 @@
 package app.chat;
 
-import flow.ConversationEvents;
-import flow.ConversationState;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
-import lists.ListState;
+import androidx.compose.foundation.lazy.LazyListState;
 
 /**
  * Chat store. Actions go in through dispatch, and state, events and list state come out.
@@ -11,9 +11,9 @@ import lists.ListState;
 public abstract interface ChatStore {
     public abstract void dispatch(ChatAction action);
 
-    public abstract ConversationState getState();
+    public abstract StateFlow<ChatState> getState();
 
-    public abstract ConversationEvents getEvents();
+    public abstract Flow<ChatAction> getEvents();
 
-    public abstract ListState getListState();
+    public abstract LazyListState getListState();
 }

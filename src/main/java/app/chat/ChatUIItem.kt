@@ -1,8 +1,8 @@
 package app.chat
 
-import tasks.AgentTask
+import app.task.Task as AgentTask
 
-data class ChatUIItem(val stableKey: String, val userMessage: UserMessage, val agentMessage: ContainerState? = null, val errorContent: ErrorContent? = null, val moderatedImage: PersonalityOption? = null, val task: AgentTask? = null) {
+data class ChatUiItem(val stableKey: String, val userMessage: UserMessage, val agentMessage: ContainerState? = null, val errorContent: ErrorItem? = null, val moderatedImage: PersonalityOption? = null, val task: AgentTask? = null, val feedback: Feedback? = null, val upgradeRequested: Boolean = false, val menuExpanded: Boolean = false, val editing: Boolean = false, val reasoningExpanded: Boolean = false, val answeredElementId: String? = null) {
 
   /**
    * A message with this placeholder id never counts as visible content.
@@ -19,17 +19,17 @@ data class ChatUIItem(val stableKey: String, val userMessage: UserMessage, val a
    * user_message comes first, then response keys. Media keys are left out when their lists are
    * empty; with no agent message only user_message is sent.
    */
-  fun analyticsParams(): LinkedHashMap<String, String> {
-    val params = mapOf("user_message" to userMessage.text)
+  fun analyticsProperties(): LinkedHashMap<String, String> {
+    val params = mapOf("user_message" to userMessage.message)
     val agent = agentMessage
     val responseParams: Map<String, String> = if (agent != null) {
       val agentParams = mutableMapOf("response_chat_item_id" to agent.id)
-      val mediaIds = agent.media.mapNotNull { it.asset?.file?.id }
+      val mediaIds = agent.images.map { it.requestId }
       if (mediaIds.isNotEmpty()) {
         // List toString, e.g. "[id1, id2]".
         agentParams["all_media_id"] = mediaIds.toString()
       }
-      val mediaUrls = agent.media.mapNotNull { it.asset?.url }
+      val mediaUrls = agent.images.mapNotNull { it.media?.url }
       if (mediaUrls.isNotEmpty()) {
         agentParams["all_media_url"] = mediaUrls.toString()
       }

@@ -8,12 +8,9 @@ class ComputeFlagsCoroutine(
 ) {
     suspend operator fun invoke() {
         // All values are read inside the update lambda, which may rerun under contention and call
-        // the providers and gates again; other state fields are kept.
+        // the gates again; other state fields are kept.
         controller.uiState.update {
             it.copy(
-                // Provider values are read first, then the feature gates
-                useNewRenderer = controller.conversationProvider.useNewRenderer(),
-                scrollToBottomOnOpenEnabled = controller.conversationProvider.scrollToBottomOnOpenEnabled(),
                 inlineFollowupQuestionEnabled = controller.featureFlags.checkGate(FeatureFlag.ANDROID_SCROLL_TO_BOTTOM_BY_DEFAULT),
                 inlineFollowupQuestionFeaturesEnabled = controller.featureFlags.checkGate(FeatureFlag.ANDROID_CHAT_INLINE_FOLLOWUP_ENABLED),
                 chartJsChartsEnabled = controller.featureFlags.checkGate(FeatureFlag.ANDROID_CHARTJS_ENABLED),

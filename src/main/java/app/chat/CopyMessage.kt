@@ -5,4 +5,4 @@ package app.chat
  */
 data class CopyMessage(
     val item: ChatUiItem
-) : MessageAction
+) : ChatUiAction

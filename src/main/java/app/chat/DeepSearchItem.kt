@@ -1,6 +1,6 @@
 package app.chat
 
-import timing.Timestamp
+import kotlinx.datetime.Instant as Timestamp
 
 /**
  * sources holds a count, not the sources themselves.

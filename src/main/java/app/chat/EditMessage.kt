@@ -5,4 +5,4 @@ package app.chat
  */
 data class EditMessage(
     val item: ChatUiItem
-) : MessageAction
+) : ChatSideEffect

@@ -6,7 +6,7 @@ import result.CallResult;
 
 import kotlin.coroutines.Continuation;
 
-import app.conversation.state.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Collector that passes each CallResult to the owner's handleStreamEvent. Both variants behave the
  * same.
  */
-public final class EmitCollector implements ValueCollector {
+public final class EmitCollector implements FlowCollector {
     public final int variant;
     public final CoroutineScope lifecycle;
     public final ChatController owner;
@@ -36,7 +36,7 @@ public final class EmitCollector implements ValueCollector {
                     CallResult callResult = (CallResult) object;
                     // ensureActive is called on the lifecycle scope before each event is handled.
                     CoroutineScopeKt.ensureActive(lifecycle);
-                    Object result = ChatController.handleStreamEvent(owner, callResult, continuation);
+                    Object result = owner.handleStreamEvent(callResult, continuation);
                     // The suspended marker passes through unchanged so the caller can suspend. Any
                     // other result becomes Unit.
                     return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;
@@ -45,7 +45,7 @@ public final class EmitCollector implements ValueCollector {
                 {
                     CallResult callResult = (CallResult) object;
                     CoroutineScopeKt.ensureActive(lifecycle);
-                    Object result = ChatController.handleStreamEvent(owner, callResult, continuation);
+                    Object result = owner.handleStreamEvent(callResult, continuation);
                     return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;
                 }
         }

@@ -3,14 +3,15 @@ package app.chat
 import app.navigation.LoginRedirectSource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.nullable
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * Element indexes 0 to 5 and the bits of the deserialize mask follow the addElement order below.
@@ -19,15 +20,15 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 @OptIn(InternalSerializationApi::class)
 object ErrorItemSerializer : GeneratedSerializer<ErrorItem> {
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("ai.x.grok.chat.GrokChatComponent.ErrorItem", this, 6).apply {
-            // A true second argument marks the element as optional. Only message and
+        buildClassSerialDescriptor("ai.x.grok.chat.GrokChatComponent.ErrorItem") {
+            // isOptional marks the element as optional. Only message and
             // parentResponseId are required.
-            addElement("title", true)
-            addElement("message", false)
-            addElement("showIcon", true)
-            addElement("parentResponseId", false)
-            addElement("action", true)
-            addElement("loginRedirectSource", true)
+            element("title", String.serializer().nullable.descriptor, isOptional = true)
+            element("message", String.serializer().descriptor)
+            element("showIcon", Boolean.serializer().descriptor, isOptional = true)
+            element("parentResponseId", String.serializer().descriptor)
+            element("action", ErrorAction.serializer().descriptor.nullable, isOptional = true)
+            element("loginRedirectSource", LoginRedirectSource.serializer().descriptor.nullable, isOptional = true)
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -112,7 +113,7 @@ object ErrorItemSerializer : GeneratedSerializer<ErrorItem> {
                     seenFields = seenFields or 32
                 }
 
-                else -> throw UnknownFieldException(decodeElementIndex)
+                else -> throw SerializationException("An unknown element index $decodeElementIndex")
             }
         }
         // endStructure must come after the loop has consumed every element.

@@ -5,4 +5,4 @@ package app.chat
  */
 data class FollowUpSuggestionClicked(
     val followUp: FollowUpSuggestion
-) : ChatAction2
+) : MessageContentAction

@@ -1,6 +1,6 @@
 package app.chat
 
-import app.media.MediaItem
+import model.Attachment as MediaItem
 
 /**
  * previousImageGenerationData may point to an earlier step, so these can chain.

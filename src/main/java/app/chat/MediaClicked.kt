@@ -6,4 +6,4 @@ package app.chat
 data class MediaClicked(
     val items: List<*>,
     val selectedIndex: Int
-) : ChatAction2
+) : MessageContentAction, ChatSideEffect

@@ -1,4 +1,4 @@
 package app.chat
 
 /** A message item was clicked. */
-data class MessageClicked(val item: ChatUiItem) : ChatSideEffect
+data class MessageClicked(val item: ChatUiItem) : MessageContentAction

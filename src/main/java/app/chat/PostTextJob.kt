@@ -8,7 +8,7 @@ class PostTextJob(
     public suspend fun run() {
         // Nothing is sent when there is no agent message or findLink returns null.
         item.agentMessage?.findLink(text)?.let { link ->
-            controller.responseChannel.c(OpenLink(link))
+            controller.responseChannel.send(OpenLink(link))
         }
     }
 }

@@ -1,10 +1,14 @@
 package app.chat
 
+import grok_api.ResponseStep
+import grok_api.WebSearchResult
+import grok_api.XPost
+
 data class QueryMetaData(
-    val searchResults: List<Any?>,
-    val xPosts: List<Any?>,
-    val deepSearch: List<Any?>,
-    val cardData: Map<String, Any?>
+    val searchResults: List<WebSearchResult>,
+    val xPosts: List<ResponseStep>,
+    val deepSearch: List<XPost>,
+    val cardData: Map<String, CardAttachment>
 ) {
     /**
      * The no-argument constructor leaves every list and the map empty.

@@ -5,4 +5,4 @@ package app.chat
  */
 data class ReasoningHeaderClicked(
     val item: ChatUiItem
-) : ChatAction2
+) : MessageContentAction

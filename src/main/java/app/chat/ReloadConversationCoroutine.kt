@@ -4,7 +4,6 @@ import result.CallFailure
 import result.CallSuccess
 import com.squareup.wire.GrpcException
 import com.squareup.wire.GrpcStatus
-import content.poetic
 import app.feedback.FeatureFlag
 import grok_api.ResponseStatus
 import kotlinx.collections.immutable.toImmutableList
@@ -14,22 +13,20 @@ import kotlinx.coroutines.flow.update
 import logging.LogException
 import logging.LogLevel
 import logging.LogRegistry
+import model.ConversationId
 
 /**
  * Reloads a conversation and marks it loading. Every path ends by clearing isLoading, keeping
  * current items, replacing them, or resuming the active in-flight response.
  */
-private suspend fun CoroutineScope.reloadConversationCoroutine(controller: ChatController, conversationId: String) {
+internal suspend fun CoroutineScope.reloadConversationCoroutine(controller: ChatController, conversationId: String) {
     val currentState = controller.uiState.value
-    // Provider and gate values are re-read on each reload, so a changed flag takes effect without
+    // Gate values are re-read on each reload, so a changed flag takes effect without
     // a restart.
     controller.uiState.value = currentState.copy(
-        loadedConversationId = conversationId,
-        isHistoryEnabled = controller.conversationProvider.isHistoryEnabled(),
-        isCookieBackedConversationUsable =
-            controller.conversationProvider.isCookieBackedConversationUsable(),
-        useChartJs = controller.featureFlags.checkGate(FeatureFlag.ANDROID_CHARTJS_ENABLED),
-        isScrollToBottomByDefaultEnabled = controller.featureFlags.checkGate(
+        conversationId = ConversationId(conversationId),
+        chartJsChartsEnabled = controller.featureFlags.checkGate(FeatureFlag.ANDROID_CHARTJS_ENABLED),
+        inlineFollowupQuestionEnabled = controller.featureFlags.checkGate(
             FeatureFlag.ANDROID_SCROLL_TO_BOTTOM_BY_DEFAULT,
         ),
         isLoading = true,
@@ -38,30 +35,30 @@ private suspend fun CoroutineScope.reloadConversationCoroutine(controller: ChatC
     when (val result = controller.repository.getConversationAwaitable(conversationId)) {
         is CallSuccess -> {
             val reloadedMessage =
-                "Reloaded conversation ${poetic(conversationId)} Success: ${result.value.messages.size} messages"
+                "Reloaded conversation $conversationId Success: ${result.value.messages.size} messages"
             // Only loggers whose minimum level admits Info receive the message.
             LogRegistry.writers.values
                 .filter { it.minLevel <= LogLevel.Info }
                 .forEach { it.info(null, reloadedMessage, null) }
             val remote = result.value
-            val lastMessage = controller.uiState.value.items.lastOrNull()
+            val lastMessage = controller.uiState.value.messages.lastOrNull()
             val remoteLast = remote.messages.lastOrNull()
             // Items stay as they are when the count and last message both match and nothing is in
             // flight; only the loading flag is cleared.
-            if (remote.messages.size == controller.uiState.value.items.size &&
+            if (remote.messages.size == controller.uiState.value.messages.size &&
                 lastMessage == remoteLast &&
                 remote.inFlightMessages.isEmpty()
             ) {
                 controller.uiState.value = controller.uiState.value.copy(isLoading = false)
             } else {
-                // Remote messages fully replace local items. loadedResponseId is empty when the
+                // Remote messages fully replace local items. responseId is empty when the
                 // last item has no agent message.
                 val uiItems = remote.messages.toImmutableList()
 
                 controller.uiState.value = controller.uiState.value.copy(
-                    items = uiItems,
-                    loadedConversationId = conversationId,
-                    loadedResponseId = uiItems.lastOrNull()?.agentMessage?.response_id.orEmpty(),
+                    messages = uiItems,
+                    conversationId = ConversationId(conversationId),
+                    responseId = uiItems.lastOrNull()?.agentMessage?.id.orEmpty(),
                 )
                 if (remote.inFlightMessages.isNotEmpty()) {
                     // A null parent id, when the last message has no user message, only matches an
@@ -84,40 +81,29 @@ private suspend fun CoroutineScope.reloadConversationCoroutine(controller: ChatC
                             .filter { it.minLevel <= LogLevel.Debug }
                             .forEach { it.debug(null, responseIdMessage, null) }
                         controller.uiState.update { state ->
-                            state.copy(isLoadInProgress = true, isLoading = true)
+                            state.copy(isSearching = true, isLoading = true)
                         }
-                        // Each successful result is fed as a chunk and then as Complete for the
-                        // same value. Both flags are cleared after each result.
+                        // Each successful result is fed to the stream handler as a chunk. Both
+                        // flags are cleared after each result.
                         controller.repository.loadResponse(
                             responseId = inFlightMessageId,
                         )
                             .catch { throwable ->
-                                controller.onError(Log, throwable.toString())
+                                controller.handleStreamEvent(CallFailure(throwable.toString(), throwable))
                             }.collect { result ->
                                 when (result) {
                                     is CallSuccess -> {
-                                        controller.onStreamEvent(
-                                            scope = this,
-                                            event = StreamEvent.ChunkEvent(result.value),
-                                            messageCache = controller.messageCache,
-                                        )
-                                        controller.onStreamEvent(
-                                            scope = this,
-                                            event = StreamEvent.Complete(result.value),
-                                            messageCache = controller.messageCache,
-                                        )
+                                        controller.handleStreamEvent(result)
                                         controller.uiState.update { state ->
-                                            state.copy(isLoading = false, isLoadInProgress = false)
+                                            state.copy(isLoading = false, isSearching = false)
                                         }
                                     }
 
                                     is CallFailure -> {
-                                        Log.e { "Failed to load response messages" }
-                                        // On failure the loaded conversation is processed as is,
-                                        // so the UI still shows the messages already set above.
-                                        controller.processLoadedConversation()
+                                        // On failure the loaded conversation stays as is, so
+                                        // the UI still shows the messages already set above.
                                         controller.uiState.update { state ->
-                                            state.copy(isLoading = false, isLoadInProgress = false)
+                                            state.copy(isLoading = false, isSearching = false)
                                         }
                                     }
 
@@ -136,7 +122,7 @@ private suspend fun CoroutineScope.reloadConversationCoroutine(controller: ChatC
                 }
                 controller.uiState.value = controller.uiState.value.copy(isLoading = false)
                 val completedMessage =
-                    "ReLoaded conversation ${poetic(conversationId)}: ${uiItems.size} messages completed"
+                    "ReLoaded conversation $conversationId: ${uiItems.size} messages completed"
                 LogRegistry.writers.values
                     .filter { it.minLevel <= LogLevel.Debug }
                     .forEach { it.debug(null, completedMessage, null) }

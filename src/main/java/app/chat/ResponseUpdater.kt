@@ -1,8 +1,6 @@
 package app.chat
 
-import com.google.android.gms.internal.measurement.E1_2
 import grok_api.AddResponseResponse
-import app.util3.ComposeHelpers
 import kotlinx.datetime.Clock
 
 /**
@@ -34,16 +32,16 @@ class ResponseUpdater private constructor(
             0 -> {
                 val messageId =
                     if (response.is_soft_stop) response.response_id else "local_default_agent_message_id"
-                val reasoning = E1_2.Z(controller.streamState.deepSearch)
-                // Both kinds clear status and moderatedImage, and copy the current stream results
+                val reasoning = deepSearchOf(controller.streamState)
+                // Both kinds clear moderatedImage, and copy the current stream results
                 // into the message.
                 item.copy(
                     agentMessage = message?.copy(
                         id = messageId,
                         agentMessageType = AgentMessageType.TEXT_RESPONSE,
-                        lastSearchQuery = controller.streamState.searchResults,
-                        latency = controller.streamState.xPosts,
-                        reasoningEntries = controller.streamState.cardData,
+                        webSearchResults = controller.streamState.searchResults,
+                        steps = controller.streamState.xPosts,
+                        cards = controller.streamState.cardData,
                         reasoningPhase = reasoning?.let {
                             // Keeps the existing streamingSince and expansion state so a repeat
                             // update does not reset them. If there was no earlier phase, it starts
@@ -56,8 +54,8 @@ class ResponseUpdater private constructor(
                     ) ?: ContainerState(
                         id = messageId,
                         text = "",
-                        lastSearchQuery = controller.streamState.searchResults,
-                        latency = controller.streamState.xPosts,
+                        webSearchResults = controller.streamState.searchResults,
+                        steps = controller.streamState.xPosts,
                         agentMessageType = AgentMessageType.TEXT_RESPONSE,
                         attachmentCount = controller.attachmentCount,
                         imageAspectRatio = controller.imageAspectRatio,
@@ -68,39 +66,33 @@ class ResponseUpdater private constructor(
                                 isExpanded = true
                             )
                         },
-                        reasoningEntries = controller.streamState.cardData
+                        cards = controller.streamState.cardData
                     ),
-                    status = null,
                     moderatedImage = null
                 )
             }
 
             else -> {
-                // Kind 1 marks the message as finished streaming, stamps creationDate, and
-                // attaches reasoning steps derived from the response.
-                val reasoning = ComposeHelpers.toReasoningSteps(response)
+                // Kind 1 marks the message as finished streaming and stamps creationDate.
                 item.copy(
                     agentMessage = message?.copy(
                         creationDate = Clock.System.now(),
                         isStreaming = false,
                         agentMessageType = AgentMessageType.TEXT_RESPONSE,
-                        lastSearchQuery = controller.streamState.searchResults,
-                        latency = controller.streamState.xPosts,
-                        reasoningEntries = controller.streamState.cardData,
-                        reasoningSteps = reasoning
+                        webSearchResults = controller.streamState.searchResults,
+                        steps = controller.streamState.xPosts,
+                        cards = controller.streamState.cardData,
                     ) ?: ContainerState(
                         text = "",
-                        lastSearchQuery = controller.streamState.searchResults,
-                        latency = controller.streamState.xPosts,
+                        webSearchResults = controller.streamState.searchResults,
+                        steps = controller.streamState.xPosts,
                         creationDate = Clock.System.now(),
                         isStreaming = false,
                         agentMessageType = AgentMessageType.TEXT_RESPONSE,
                         attachmentCount = controller.attachmentCount,
                         imageAspectRatio = controller.imageAspectRatio,
-                        reasoningSteps = reasoning,
-                        reasoningEntries = controller.streamState.cardData
+                        cards = controller.streamState.cardData
                     ),
-                    status = null,
                     moderatedImage = null
                 )
             }

@@ -1,12 +1,12 @@
 package app.chat
 
-import content.LocalUri
+import model.LocalUri
 import logging.LogLevel
 import logging.LogRegistry
 
-private suspend fun retryUploadCoroutine(state: UserMessage, controller: ChatController) {
+internal suspend fun retryUploadCoroutine(state: UserMessage, controller: ChatController) {
     val localContentUris = state.attachments
-        .map { it.uriString }
+        .map { it.url }
         .filter { it.startsWith("content://") }
         .mapNotNull(::LocalUri)
         .toSet()
@@ -17,13 +17,13 @@ private suspend fun retryUploadCoroutine(state: UserMessage, controller: ChatCon
         .filter { it.minLevel <= LogLevel.Debug }
         .forEach { it.debug(null, retryMessage, null) }
 
-    val fileMetadata = controller.fileUploader
+    val fileMetadata = controller.attachmentStore
         .upload(localContentUris)
         .mapNotNull { it.fileMetadata?.file_metadata_id }
 
     // When any upload yields no metadata id, every listed upload is removed, not only the failed
     // ones.
     if (localContentUris.size != fileMetadata.size) {
-        localContentUris.forEach { controller.fileUploader.removeUpload(it.uriString) }
+        localContentUris.forEach { controller.attachmentStore.removeUpload(it.value) }
     }
 }

@@ -1,7 +1,8 @@
 package app.chat;
 
+import com.arkivanov.essenty.lifecycle.Lifecycle;
 import lifecycle.LifecycleObserver;
-import lifecycle.LifecycleOwner;
+import model.ConversationId;
 
 /**
  * Index 0 records the last activity time on the owner. Any other index checks that time and
@@ -12,7 +13,7 @@ public final class SessionLifecycleObserver implements LifecycleObserver {
     public final int index;
     public final ChatComponent owner;
 
-    public SessionLifecycleObserver(LifecycleOwner lifecycleOwner, ChatComponent chatComponent, int i) {
+    public SessionLifecycleObserver(Lifecycle lifecycleOwner, ChatComponent chatComponent, int i) {
         index = i;
         owner = chatComponent;
     }
@@ -59,7 +60,7 @@ public final class SessionLifecycleObserver implements LifecycleObserver {
 
     @Override
     public void onStart() {
-
+        checkSessionTimeout();
     }
 
     @Override
@@ -69,7 +70,7 @@ public final class SessionLifecycleObserver implements LifecycleObserver {
 
     @Override
     public void onStop() {
-
+        recordActivity();
     }
 
     @Override
@@ -94,11 +95,11 @@ public final class SessionLifecycleObserver implements LifecycleObserver {
             Number pendingId = component.pendingId;
             // Reload the open conversation once more than ten seconds have passed since the recorded time
             if ((pendingId != null ? ms - pendingId.longValue() : 0L) > 10000L) {
-                String conversationId = ((ChatState) component.state.flow.getValue()).conversationId;
+                ConversationId conversationId = ((ChatState) component.getState().getValue()).getConversationId();
                 if (conversationId != null) {
                     // pendingId is not cleared here, so each later check past the limit reloads
                     // again.
-                    component.store.reloadConversation(conversationId);
+                    component.getController().reloadConversation(conversationId.getId());
                 }
             }
         }

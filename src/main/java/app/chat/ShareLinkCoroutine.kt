@@ -1,16 +1,16 @@
 package app.chat
 
 import com.google.android.gms.internal.measurement.I2_2
-import conversation.ShareConversationCall
+import conversations.ShareConversationCall
 import grok_api.ShareConversationResponse
 import kotlinx.coroutines.withContext
-import outcome.Failure
-import outcome.Success
+import result.CallFailure as Failure
+import result.CallSuccess as Success
 
 internal class ShareLinkCoroutine(private val viewModel: ChatController, private val conversationId: String, private val shareMode: String) {
 
   suspend fun run() {
-    val events = viewModel.events
+    val events = viewModel.responseChannel
     val repository = viewModel.repository
     when (val shareResult = withContext(repository.dispatcher, ShareConversationCall(repository, conversationId, shareMode, null))) {
       is Success -> {

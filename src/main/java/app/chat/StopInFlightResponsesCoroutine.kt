@@ -5,7 +5,7 @@ import logging.LogException
 import logging.LogLevel
 import logging.LogRegistry
 import result.CallFailure
-import text.compact
+import transforms.ChatItemTransform
 
 private const val TAG = "GrokChatController"
 
@@ -23,7 +23,7 @@ class StopInFlightResponsesCoroutine(
             controller.activeJob?.cancel()
         } else {
             // On failure the local job is cancelled as well.
-            val stopResult = controller.grokChatApi.stopConversation(conversationId)
+            val stopResult = controller.repository.stopConversation(conversationId)
             if (stopResult is CallFailure) {
                 controller.activeJob?.cancel()
                 val failure = LogException(
@@ -37,8 +37,7 @@ class StopInFlightResponsesCoroutine(
                     .forEach { it.error(TAG, failure, "Failed to stop in-flight responses") }
             } else {
                 val sinks = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Debug }
-                // The conversation id is logged in compact form.
-                val message = "Stopped in-flight responses for conversation: ${conversationId.compact()}"
+                val message = "Stopped in-flight responses for conversation: ${conversationId.id}"
                 sinks.forEach { it.debug(null, message, null) }
             }
         }
@@ -49,15 +48,7 @@ class StopInFlightResponsesCoroutine(
             controller.imageGenerations = stoppedCards.toMutableList()
             controller.uiState.update { state ->
                 val generations = controller.imageGenerations
-                state.copy(messages = ChatController.updateMessages(state.messages) { messages ->
-                    messages.map { msg ->
-                        if (msg.id in generations.map { it.chatMessageId }) {
-                            msg.copy(imageGenerations = generations)
-                        } else {
-                            msg
-                        }
-                    }
-                })
+                state.copy(messages = controller.updateLastItem(state.messages, ChatItemTransform(19, controller, generations)))
             }
             // Cleared only after the update, because the update lambda reads this list.
             controller.imageGenerations.clear()

@@ -9,4 +9,4 @@ data class SurveyValueSubmitted(
     val messageItem: ChatUiItem,
     val element: SurveyElement,
     val value: String
-) : ChatAction2
+) : MessageContentAction

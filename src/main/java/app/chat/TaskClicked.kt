@@ -7,4 +7,4 @@ import app.task.Task
  */
 data class TaskClicked(
     val task: Task
-) : ChatClickAction
+) : ChatAction

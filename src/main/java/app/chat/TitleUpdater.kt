@@ -6,14 +6,14 @@ class TitleUpdater(
     private val kind: Int
 ) : (ChatUiItem) -> ChatUiItem {
     /**
-     * Kind 0 sets moderatedImage from the UI title, then the agent message title, then an empty
-     * string. Any other kind swaps in an empty image response.
+     * Kind 0 sets moderatedImage from the conversation's title, else an empty string. Any other
+     * kind swaps in an empty image response.
      */
     override fun invoke(item: ChatUiItem): ChatUiItem {
         return when (kind) {
             0 -> item.copy(
                 moderatedImage = PersonalityOption(
-                    controller.uiState.value.title ?: item.agentMessage?.title ?: ""
+                    controller.uiState.value.title ?: ""
                 )
             )
 

@@ -5,4 +5,4 @@ package app.chat
  */
 data class UpgradeClicked(
     val item: ChatUiItem
-) : ChatClickAction
+) : ChatAction

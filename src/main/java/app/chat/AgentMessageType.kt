@@ -1,0 +1,3 @@
+package app.chat
+
+enum class AgentMessageType { TEXT_RESPONSE, IMAGE_RESPONSE }

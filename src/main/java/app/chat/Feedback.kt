@@ -1,0 +1,10 @@
+package app.chat
+
+/** The user's rating of an answer: FeedbackNone is a thumbs up, a FeedbackBase a thumbs down with its category. */
+sealed interface Feedback
+
+abstract class FeedbackBase : Feedback {
+    abstract val category: String
+}
+
+data object FeedbackNone : Feedback
