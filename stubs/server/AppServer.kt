@@ -43,6 +43,13 @@ import grok_api.StopResponseRequest
 import grok_api.StopResponseResponse
 import grok_api.UnlikeMediaPostRequest
 import grok_api.UnlikeMediaPostResponse
+import grok_api.UploadFileRequest
+import grok_api.UploadFileResponse
+import grok_api.FileMetadata
+import grok_api.FollowUpSuggestion
+import grok_api.FollowUpSuggestions
+import grok_api.WebSearchResult
+import grok_api.WebSearchResults
 import grok_api_v2.GetGoogleObfuscatedIdRequest
 import grok_api_v2.GetGoogleObfuscatedIdResponse
 import grok_api_v2.GetSubscriptionsRequest
@@ -206,7 +213,18 @@ class AppServer {
         }
         streaming("AddResponse", AddResponseRequest.ADAPTER, AddResponseResponse.ADAPTER) { req, out ->
             val conv = ownConversation(req.conversation_id)
-            reply(conv, req.message, req.parent_response_id ?: conv.responses.lastOrNull()?.response_id, req.file_attachments) { chunk, _ -> out(chunk) }
+            // A blank message with the id of a question asks for that question's answer again.
+            val question = conv.responses.find { it.response_id == req.parent_response_id && it.sender == "human" }
+            if (req.message.isBlank() && question != null) {
+                answer(conv, question, if (req.quick_answer) "Briefly:" else null) { chunk, _ -> out(chunk) }
+            } else {
+                reply(conv, req.message, req.parent_response_id ?: conv.responses.lastOrNull()?.response_id, req.file_attachments) { chunk, _ -> out(chunk) }
+            }
+        }
+        unary("UploadFile", UploadFileRequest.ADAPTER, UploadFileResponse.ADAPTER) { req ->
+            if (req.content.size == 0) throw status(Status.INVALID_ARGUMENT, "the file ${req.file_name} is empty")
+            val id = UUID.randomUUID().toString()
+            UploadFileResponse(file_metadata = FileMetadata(file_metadata_id = id, file_uri = "files/$id/${req.file_name}", file_name = req.file_name))
         }
         unary("GetConversation", GetConversationRequest.ADAPTER, GetConversationResponse.ADAPTER) { req ->
             val conv = ownConversation(req.conversation_id)
@@ -256,23 +274,39 @@ class AppServer {
     private fun reply(conv: Conv, question: String, parentId: String?, attachments: List<String>, out: (AddResponseResponse, Boolean) -> Unit) {
         val user = Response(response_id = UUID.randomUUID().toString(), message = question, sender = "human", parent_response_id = parentId, status = ResponseStatus.RESPONSE_STATUS_COMPLETED, file_attachments = attachments)
         conv.responses += user
+        answer(conv, user, null, out)
+    }
+
+    /**
+     * Streams the answer to [user]: a question that asks to search first streams a reasoning
+     * step with the web result it found; the answer ends with a follow-up suggestion.
+     */
+    private fun answer(conv: Conv, user: Response, lead: String?, out: (AddResponseResponse, Boolean) -> Unit) {
+        val question = user.message
         val modelId = UUID.randomUUID().toString()
         var model = Response(response_id = modelId, message = "", sender = "assistant", parent_response_id = user.response_id, status = ResponseStatus.RESPONSE_STATUS_ACTIVE)
         conv.responses += model
         val words = question.trim().trimEnd('?', '!', '.').split(Regex("\\s+"))
-        val tokens = listOf("You", "asked", "about") + words + listOf("-", "${words.size}", "words.")
-        var first = true
+        val tokens = listOfNotNull(lead) + listOf("You", "asked", "about") + words + listOf("-", "${words.size}", "words.")
+        // The question comes back first, in a chunk of its own.
+        out(AddResponseResponse(user_response = user, response_id = modelId), true)
+        if (words.any { it.equals("search", ignoreCase = true) }) {
+            val topic = words.filterNot { it.equals("search", ignoreCase = true) }.joinToString(" ")
+            val result = WebSearchResult(url = "https://search.example/?q=" + topic.replace(' ', '+'), title = topic)
+            out(AddResponseResponse(message_step_id = 1, message_tag = "decision", token = "Searching the web for $topic", response_id = modelId), false)
+            out(AddResponseResponse(web_search_results = WebSearchResults(results = listOf(result)), response_id = modelId), false)
+        }
         for (token in tokens) {
             if (modelId in stopped) break
             val text = if (model.message.isEmpty()) token else " $token"
             model = model.copy(message = model.message + text)
             conv.responses[conv.responses.indexOfFirst { it.response_id == modelId }] = model
-            out(AddResponseResponse(user_response = if (first) user else null, token = text, response_id = modelId), first)
-            first = false
+            out(AddResponseResponse(token = text, response_id = modelId), false)
             Thread.sleep(TOKEN_DELAY_MS)
         }
         model = model.copy(status = ResponseStatus.RESPONSE_STATUS_COMPLETED)
         conv.responses[conv.responses.indexOfFirst { it.response_id == modelId }] = model
+        if (modelId !in stopped) out(AddResponseResponse(follow_up_suggestions = FollowUpSuggestions(listOf(FollowUpSuggestion(label = "Tell me more about ${words.last()}"))), response_id = modelId), false)
         out(AddResponseResponse(model_response = model, response_id = modelId, is_soft_stop = modelId in stopped), false)
     }
 

@@ -6,7 +6,7 @@ import grok_api.AddResponseResponse
 import grok_api.CreateConversationAndRespondResponseChunk
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -57,8 +57,8 @@ internal class AddResponseCoroutine(private val viewModel: ChatController, priva
         withContext(repository.dispatcher, CreateConversationCall(repository, modelName, model, prompt, fileMetadataIds, null))
           .onStart { emitCreateConversationChunk(response) }
       }
-      // Stream errors go to the handler instead of ending the coroutine with an exception.
-      chunks.catch { viewModel.uiState.update { it.copy(isSearching = false) } }.collect(EmitCollector(coroutineScope, viewModel, 1))
+      // However the stream ends (its failures come as results), searching is over.
+      chunks.onCompletion { viewModel.uiState.update { it.copy(isSearching = false) } }.collect(EmitCollector(coroutineScope, viewModel, 1))
     }
   }
 }
