@@ -53,15 +53,18 @@ class ChatRequestContext(
         if (result is CallFailure) emit(result)
     }
 
+    private suspend fun getConversation(conversationId: String) =
+        call("get_conversation") { GetConversation().execute(GetConversationRequest(conversation_id = conversationId)) }
+
     /** The conversation's items (each question with its answer) and the answers still streaming. */
     suspend fun getConversationAwaitable(conversationId: String): CallResult<LoadedConversation> =
-        when (val result = call("get_conversation") { GetConversation().execute(GetConversationRequest(conversation_id = conversationId)) }) {
+        when (val result = getConversation(conversationId)) {
             is CallSuccess -> CallSuccess(LoadedConversation.of(result.value))
             else -> result as CallResult<Nothing>
         }
 
     suspend fun loadConversationTitle(conversationId: String): CallResult<String> =
-        when (val result = call("get_conversation") { GetConversation().execute(GetConversationRequest(conversation_id = conversationId)) }) {
+        when (val result = getConversation(conversationId)) {
             is CallSuccess -> CallSuccess(result.value.conversation?.title.orEmpty())
             else -> result as CallResult<Nothing>
         }
@@ -71,7 +74,7 @@ class ChatRequestContext(
 
     /** Stops every answer of the conversation that is still streaming. */
     suspend fun stopConversation(conversationId: ConversationId): CallResult<Unit> {
-        val conversation = call("get_conversation") { GetConversation().execute(GetConversationRequest(conversation_id = conversationId.id)) }
+        val conversation = getConversation(conversationId.id)
         if (conversation !is CallSuccess) return conversation.asUnit()
         for (response in conversation.value.responses.filter { it.status == ResponseStatus.RESPONSE_STATUS_ACTIVE }) {
             val stopped = call("stop_response") { StopResponse().execute(StopResponseRequest(response_id = response.response_id)) }
