@@ -1,5 +1,7 @@
 package model
 
-/** A conversation's id on the app's server. */
-@JvmInline
-value class ConversationId(val id: String)
+import kotlinx.serialization.Serializable
+
+/** A conversation's id on the server. */
+@Serializable
+data class ConversationId(val id: String)
