@@ -3,7 +3,7 @@ package app.grok.voice
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.MissingFieldException
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.descriptors.element
@@ -44,7 +44,7 @@ internal object MicrophoneSerializer : KSerializer<VoiceModePermissionRationale.
                     isPermanentlyDenied = decodeBooleanElement(descriptor, 0)
                     seen = true
                 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         if (!seen) {

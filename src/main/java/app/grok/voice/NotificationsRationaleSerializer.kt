@@ -2,21 +2,21 @@ package app.grok.voice
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
 public object NotificationsRationaleSerializer : GeneratedSerializer<Notifications> {
   override val descriptor: SerialDescriptor =
-    PluginGeneratedSerialDescriptor("ai.x.grok.voice.GrokVoiceComponent.VoiceModePermissionRationale.Notifications", this, 1).apply {
+    buildClassSerialDescriptor("ai.x.grok.voice.GrokVoiceComponent.VoiceModePermissionRationale.Notifications") {
       // false marks the field as not optional, which the missing-field check below enforces.
-      addElement("isPermanentlyDenied", false)
+      element("isPermanentlyDenied", Boolean.serializer().descriptor, isOptional = false)
     }
 
   override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(Boolean.serializer())
@@ -34,7 +34,7 @@ public object NotificationsRationaleSerializer : GeneratedSerializer<Notificatio
         done = true
       } else {
         // Any index other than 0 is rejected instead of being skipped.
-        if (index != 0) throw UnknownFieldException(index)
+        if (index != 0) throw SerializationException("An unknown field for index $index")
         isPermanentlyDenied = d.decodeBooleanElement(descriptor, 0)
         seen = 1
       }

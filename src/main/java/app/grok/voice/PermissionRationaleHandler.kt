@@ -10,8 +10,8 @@ public final class PermissionRationaleHandler(
         // The settings path runs only when the permission is already granted.
         if (!(this.controller.permissions as PermissionManagerImpl).checker.isGranted(requiredPermission(this.permissionRationale))) {
             this.controller.requestAllPermissions(this.permissionRationale)
-            // The reconnect passes true for camera permission whatever the request returned.
-            this.controller.reconnect(hasCameraPermission = true)
+            // The reconnect also joins a disconnected session, whatever the request returned.
+            this.controller.reconnect(includeDisconnected = true)
             return
         }
         // When the throttle refuses, nothing happens and the nudge stays.

@@ -1,8 +1,7 @@
 package app.grok.voice
 
-import di.DependencyProvider
-import dispatch.MainContextProvider
-import requests.PermissionRequester
+import com.arkivanov.decompose.ComponentContext
+import permission.PermissionController as PermissionRequester
 
 /**
  * Three parameters share the DependencyProvider type, so positional arguments can be swapped
@@ -16,4 +15,7 @@ public class VoiceDependencies(
     public val permissionRequester: PermissionRequester
 ) {
     public companion object
+
+    /** The voice session (one for the app, from [voiceController]) whose state the screen shows. */
+    public fun create(componentContext: ComponentContext): ItemProvider = voiceController.get() as ItemProvider
 }

@@ -1,42 +1,35 @@
 package app.grok.voice
 
-import analysis.WordBoundaryAnalyzer
 import autofill.AutofillHost
-import callbacks.RationaleCallback
-import com.google.firebase.messaging.t
-import component.HostComponent
+import permission.RationaleCallback
+import com.google.firebase.messaging.t_2 as t
+import com.arkivanov.decompose.ComponentContext as HostComponent
 import formatting.StringFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import lists.toRequestList
-import navigation.Navigator
 import permission.DefaultPermissionController
 import permission.Permission
 import permission.PermissionController
 import permission.hasPermission
-import scopes.coroutineScope
-import settings.VoiceSettings
-import util.singletonOf
+import com.arkivanov.essenty.lifecycle.coroutines.coroutineScope
+import kotlin.collections.listOf as singletonOf
 import kotlin.coroutines.CoroutineContext
 
 public class VoiceModeController(
   host: HostComponent,
-  private val permissionLauncher: t,
+  private val permissionLauncher: t<*>,
   public val session: ItemProvider,
-  private val navigator: Navigator,
-  private val voiceSettings: VoiceSettings,
-  private val permissions: PermissionController,
-  wordBoundaryAnalyzer: WordBoundaryAnalyzer,
+  internal val permissions: PermissionController,
   coroutineContext: CoroutineContext,
 ) : HostComponent by host {
 
   private val scope = coroutineScope(coroutineContext)
   private val mutableState = MutableStateFlow(State(null))
   public val state: StateFlow<State> = mutableState.asStateFlow()
-  private val throttle = AutofillHost(6)
+  internal val throttle = AutofillHost(6)
 
   init {
     // Two observers on the same lifecycle, told apart only by the last argument.
@@ -51,7 +44,7 @@ public class VoiceModeController(
    * update may rerun its lambda if the state changed concurrently, so checkPermissions can run
    * more than once per call.
    */
-  private suspend fun updateVoiceState() = mutableState.update { it.copy(permissionsState = checkPermissions()) }
+  private suspend fun updateVoiceState() = mutableState.update { it.copy(visibleVoiceModePermissionNudge = checkPermissions()) }
 
   public suspend fun requestAllPermissions(first: FlowContext): Any? {
     val all = toRequestList(singletonOf(first))
@@ -61,6 +54,11 @@ public class VoiceModeController(
 
   public fun refreshPermissions() {
     scope.launch { startVoiceSession() }
+  }
+
+  /** Hides the permission nudge. */
+  public fun dismissPermissionNudge() {
+    mutableState.update { it.copy(visibleVoiceModePermissionNudge = null) }
   }
 
   public fun reconnect(includeDisconnected: Boolean) {
@@ -81,7 +79,8 @@ public class VoiceModeController(
 
   public fun reportError() {
     permissionLauncher.d()
-    permissionLauncher.c.invoke(
+    @Suppress("UNCHECKED_CAST")
+    (permissionLauncher.c as (StringFormatter?) -> Unit).invoke(
       session.state.value.errorMessage?.let { StringFormatter(it) }
     )
   }
