@@ -85,6 +85,7 @@ public class ItemProvider(
             // Listens before joining, so no answer is missed.
             launch(start = CoroutineStart.UNDISPATCHED) { room.events.collect { onEvent(room, it) } }
             try {
+                // The code names no call that issues room tokens: the user's id stands as the token.
                 room.connect(roomUrl, credentials.credentials.value?.user?.id.orEmpty())
                 room.localParticipant.setMicrophoneEnabled(!state.value.isMuted)
                 routeAudio(inCall = true)

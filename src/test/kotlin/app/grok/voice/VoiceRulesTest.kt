@@ -77,7 +77,7 @@ class VoiceRulesTest {
     }
 
     @Test
-    fun theVoiceCameraSendsFramesAtTheConfiguredIntervalAndQuality() {
+    fun theCameraConfigGivesTheFrameIntervalAndQuality() {
         Robolectric.buildActivity(ai.x.grok.main.GrokActivity::class.java).setup()
         val repository = AppComponent.current.featureConfigRepositoryProvider.get() as FeatureConfigRepositoryImpl
         val loader = CameraConfigLoader(repository)
