@@ -6,11 +6,15 @@ package server
 import auth_frontend.CreateAccountRequest
 import auth_frontend.CreateMfaChallengeRequest
 import auth_frontend.CreateMfaChallengeResponse
+import auth_frontend.EditUserRequest
+import auth_frontend.EditUserResponse
 import auth_frontend.ListMfaDevicesRequest
 import auth_frontend.ListMfaDevicesResponse
 import auth_frontend.LoginResponse
 import auth_frontend.LoginWithGoogleRequest
+import auth_frontend.LoginWithTokenRequest
 import auth_frontend.MfaDevice
+import auth_frontend.MfaDeviceType
 import auth_frontend.User
 import auth_frontend.VerifyMfaChallengeRequest
 import com.squareup.wire.Message
@@ -84,12 +88,14 @@ class AppServer {
     private class Session(val userId: String, var mfaPending: Boolean)
     private class Conv(val id: String, val owner: String, val title: String, val responses: MutableList<Response> = CopyOnWriteArrayList())
     private class Post(val id: String, val owner: String, val type: MediaPostType, val mediaUrl: String, val prompt: String, val created: Instant, val likes: MutableSet<String> = ConcurrentHashMap.newKeySet())
-    private class Challenge(val userId: String, val code: String)
+    private class Challenge(val userId: String, val deviceId: String, val code: String)
 
     private val users = ConcurrentHashMap<String, User>()
     private val sessions = ConcurrentHashMap<String, Session>()
     private val mfaDevices = ConcurrentHashMap<String, List<MfaDevice>>()
     private val challenges = ConcurrentHashMap<String, Challenge>()
+    private val webTokens = ConcurrentHashMap<String, String>()
+    private val ssoDomains = ConcurrentHashMap<String, String>()
     private val conversations = ConcurrentHashMap<String, Conv>()
     private val shares = ConcurrentHashMap<String, String>()
     private val stopped = ConcurrentHashMap.newKeySet<String>()
@@ -132,8 +138,8 @@ class AppServer {
     }
 
     /** Adds a second-factor device to the user: signing in then ends in the multi-factor steps. */
-    fun addMfaDevice(email: String, name: String) {
-        mfaDevices.merge(userIdOf(email), listOf(MfaDevice(id = UUID.randomUUID().toString(), name = name))) { a, b -> a + b }
+    fun addMfaDevice(email: String, name: String, type: MfaDeviceType = MfaDeviceType.MFA_DEVICE_TYPE_TOTP) {
+        mfaDevices.merge(userIdOf(email), listOf(MfaDevice(id = UUID.randomUUID().toString(), name = name, type = type))) { a, b -> a + b }
     }
 
     /** The code the server sent for that challenge (as a text message or mail would bring it). */
@@ -141,11 +147,26 @@ class AppServer {
 
     fun userOf(sessionToken: String): User? = sessions[sessionToken]?.let { users[it.userId] }
 
+    /**
+     * Signs in on the web (email, X or SSO; the account is made on its first sign-in) and returns
+     * the one-time token the web page hands back to the app in its link.
+     */
+    fun webSignInToken(email: String): String {
+        val user = users.getOrPut(userIdOf(email)) { User(user_id = userIdOf(email), email = email) }
+        return UUID.randomUUID().toString().also { webTokens[it] = user.user_id }
+    }
+
+    /** The accounts of [domain] sign in through their organisation's SSO at [loginUrl], not with Google. */
+    fun requireSso(domain: String, loginUrl: String) {
+        ssoDomains[domain.lowercase()] = loginUrl
+    }
+
     // --- sign-in and account
 
     private fun authFrontend() = service("auth_frontend.AuthFrontend") {
         unary("LoginWithGoogle", LoginWithGoogleRequest.ADAPTER, LoginResponse.ADAPTER) { req ->
             val claims = googleClaims(req.id_token)
+            ssoDomains[claims.second.substringAfter('@').lowercase()]?.let { throw status(Status.FAILED_PRECONDITION, it) }
             val userId = userIdOf(claims.second)
             val user = users[userId] ?: throw status(Status.NOT_FOUND, "no account for ${claims.second}")
             login(user)
@@ -159,6 +180,24 @@ class AppServer {
             users[userId] = user
             login(user)
         }
+        unary("LoginWithToken", LoginWithTokenRequest.ADAPTER, LoginResponse.ADAPTER) { req ->
+            val userId = webTokens.remove(req.token) ?: throw status(Status.UNAUTHENTICATED, "unknown or used sign-in token")
+            login(users.getValue(userId))
+        }
+        unary("EditUser", EditUserRequest.ADAPTER, EditUserResponse.ADAPTER) { req ->
+            val userId = session().userId
+            val edit = req.user ?: User()
+            var user = users.getValue(userId)
+            for (path in req.field_mask?.paths.orEmpty()) {
+                user = when (path) {
+                    "given_name" -> user.copy(given_name = edit.given_name)
+                    "family_name" -> user.copy(family_name = edit.family_name)
+                    else -> throw status(Status.INVALID_ARGUMENT, "field $path can't be edited")
+                }
+            }
+            users[userId] = user
+            EditUserResponse(user = user)
+        }
         unary("ListMfaDevices", ListMfaDevicesRequest.ADAPTER, ListMfaDevicesResponse.ADAPTER) {
             ListMfaDevicesResponse(devices = mfaDevices[session().userId].orEmpty())
         }
@@ -166,7 +205,7 @@ class AppServer {
             val userId = session().userId
             if (mfaDevices[userId].orEmpty().none { it.id == req.device_id }) throw status(Status.NOT_FOUND, "no device ${req.device_id}")
             val id = UUID.randomUUID().toString()
-            challenges[id] = Challenge(userId, (100000 + Math.floorMod(id.hashCode(), 900000)).toString())
+            challenges[id] = Challenge(userId, req.device_id, (100000 + Math.floorMod(id.hashCode(), 900000)).toString())
             CreateMfaChallengeResponse(challenge_id = id)
         }
         unary("VerifyMfaChallenge", VerifyMfaChallengeRequest.ADAPTER, LoginResponse.ADAPTER) { req ->
@@ -174,6 +213,9 @@ class AppServer {
             if (challenge == null || challenge.userId != session().userId) throw status(Status.NOT_FOUND, "no challenge ${req.challenge_id}")
             if (challenge.code != req.code) throw status(Status.PERMISSION_DENIED, "wrong code")
             challenges.remove(req.challenge_id)
+            mfaDevices.computeIfPresent(challenge.userId) { _, devices ->
+                devices.map { if (it.id == challenge.deviceId) it.copy(last_used_at = Instant.now()) else it }
+            }
             LoginResponse(session_token = newSession(challenge.userId, mfaPending = false), user = users[challenge.userId])
         }
     }
@@ -349,7 +391,7 @@ class AppServer {
         override fun <Q, R> interceptCall(call: ServerCall<Q, R>, headers: Metadata, next: ServerCallHandler<Q, R>): ServerCall.Listener<Q> {
             val method = call.methodDescriptor.bareMethodName
             val session = headers.get(AUTHORIZATION)?.removePrefix("Bearer ")?.let { sessions[it] }
-            val open = method == "LoginWithGoogle" || method == "CreateAccount"
+            val open = method == "LoginWithGoogle" || method == "CreateAccount" || method == "LoginWithToken"
             val mfaStep = method == "ListMfaDevices" || method == "CreateMfaChallenge" || method == "VerifyMfaChallenge"
             if (!open && (session == null || (session.mfaPending && !mfaStep))) {
                 call.close(Status.UNAUTHENTICATED.withDescription("no valid session token"), Metadata())

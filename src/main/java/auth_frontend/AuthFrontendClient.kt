@@ -12,6 +12,10 @@ import com.squareup.wire.Service
 import kotlin.Suppress
 
 public interface AuthFrontendClient : Service {
+  /**
+   * Ends FAILED_PRECONDITION, its message the SSO login address, for an account that signs in
+   * through its organisation's SSO.
+   */
   public fun LoginWithGoogle(): GrpcCall<LoginWithGoogleRequest, LoginResponse>
 
   public fun ListMfaDevices(): GrpcCall<ListMfaDevicesRequest, ListMfaDevicesResponse>
@@ -21,4 +25,8 @@ public interface AuthFrontendClient : Service {
   public fun VerifyMfaChallenge(): GrpcCall<VerifyMfaChallengeRequest, LoginResponse>
 
   public fun CreateAccount(): GrpcCall<CreateAccountRequest, LoginResponse>
+
+  public fun LoginWithToken(): GrpcCall<LoginWithTokenRequest, LoginResponse>
+
+  public fun EditUser(): GrpcCall<EditUserRequest, EditUserResponse>
 }

@@ -15,6 +15,10 @@ import kotlin.Suppress
 public class GrpcAuthFrontendClient(
   private val client: GrpcClient,
 ) : AuthFrontendClient {
+  /**
+   * Ends FAILED_PRECONDITION, its message the SSO login address, for an account that signs in
+   * through its organisation's SSO.
+   */
   override fun LoginWithGoogle(): GrpcCall<LoginWithGoogleRequest, LoginResponse> = client.newCall(GrpcMethod(
       path = "/auth_frontend.AuthFrontend/LoginWithGoogle",
       requestAdapter = LoginWithGoogleRequest.ADAPTER,
@@ -43,5 +47,17 @@ public class GrpcAuthFrontendClient(
       path = "/auth_frontend.AuthFrontend/CreateAccount",
       requestAdapter = CreateAccountRequest.ADAPTER,
       responseAdapter = LoginResponse.ADAPTER
+  ))
+
+  override fun LoginWithToken(): GrpcCall<LoginWithTokenRequest, LoginResponse> = client.newCall(GrpcMethod(
+      path = "/auth_frontend.AuthFrontend/LoginWithToken",
+      requestAdapter = LoginWithTokenRequest.ADAPTER,
+      responseAdapter = LoginResponse.ADAPTER
+  ))
+
+  override fun EditUser(): GrpcCall<EditUserRequest, EditUserResponse> = client.newCall(GrpcMethod(
+      path = "/auth_frontend.AuthFrontend/EditUser",
+      requestAdapter = EditUserRequest.ADAPTER,
+      responseAdapter = EditUserResponse.ADAPTER
   ))
 }

@@ -8,6 +8,7 @@
 package auth_frontend
 
 import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Instant
 import com.squareup.wire.Message
 import com.squareup.wire.ProtoAdapter
 import com.squareup.wire.ProtoReader
@@ -44,6 +45,24 @@ public class MfaDevice(
     schemaIndex = 1,
   )
   public val name: String = "",
+  @field:WireField(
+    tag = 3,
+    adapter = "auth_frontend.MfaDeviceType#ADAPTER",
+    label = WireField.Label.OMIT_IDENTITY,
+    schemaIndex = 2,
+  )
+  public val type: MfaDeviceType = MfaDeviceType.MFA_DEVICE_TYPE_UNSPECIFIED,
+  /**
+   * Unset when the device was never used to sign in.
+   */
+  @field:WireField(
+    tag = 4,
+    adapter = "com.squareup.wire.ProtoAdapter#INSTANT",
+    label = WireField.Label.OMIT_IDENTITY,
+    jsonName = "lastUsedAt",
+    schemaIndex = 3,
+  )
+  public val last_used_at: Instant? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<MfaDevice, Nothing>(ADAPTER, unknownFields) {
   @Deprecated(
@@ -58,6 +77,8 @@ public class MfaDevice(
     if (unknownFields != other.unknownFields) return false
     if (id != other.id) return false
     if (name != other.name) return false
+    if (type != other.type) return false
+    if (last_used_at != other.last_used_at) return false
     return true
   }
 
@@ -67,6 +88,8 @@ public class MfaDevice(
       result = unknownFields.hashCode()
       result = result * 37 + id.hashCode()
       result = result * 37 + name.hashCode()
+      result = result * 37 + type.hashCode()
+      result = result * 37 + (last_used_at?.hashCode() ?: 0)
       super.hashCode = result
     }
     return result
@@ -76,14 +99,18 @@ public class MfaDevice(
     val result = mutableListOf<String>()
     result += """id=${sanitize(id)}"""
     result += """name=${sanitize(name)}"""
+    result += """type=$type"""
+    if (last_used_at != null) result += """last_used_at=$last_used_at"""
     return result.joinToString(prefix = "MfaDevice{", separator = ", ", postfix = "}")
   }
 
   public fun copy(
     id: String = this.id,
     name: String = this.name,
+    type: MfaDeviceType = this.type,
+    last_used_at: Instant? = this.last_used_at,
     unknownFields: ByteString = this.unknownFields,
-  ): MfaDevice = MfaDevice(id, name, unknownFields)
+  ): MfaDevice = MfaDevice(id, name, type, last_used_at, unknownFields)
 
   public companion object {
     @JvmField
@@ -103,6 +130,12 @@ public class MfaDevice(
         if (value.name != "") {
           size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.name)
         }
+        if (value.type != auth_frontend.MfaDeviceType.MFA_DEVICE_TYPE_UNSPECIFIED) {
+          size += MfaDeviceType.ADAPTER.encodedSizeWithTag(3, value.type)
+        }
+        if (value.last_used_at != null) {
+          size += ProtoAdapter.INSTANT.encodedSizeWithTag(4, value.last_used_at)
+        }
         return size
       }
 
@@ -113,11 +146,23 @@ public class MfaDevice(
         if (value.name != "") {
           ProtoAdapter.STRING.encodeWithTag(writer, 2, value.name)
         }
+        if (value.type != auth_frontend.MfaDeviceType.MFA_DEVICE_TYPE_UNSPECIFIED) {
+          MfaDeviceType.ADAPTER.encodeWithTag(writer, 3, value.type)
+        }
+        if (value.last_used_at != null) {
+          ProtoAdapter.INSTANT.encodeWithTag(writer, 4, value.last_used_at)
+        }
         writer.writeBytes(value.unknownFields)
       }
 
       override fun encode(writer: ReverseProtoWriter, `value`: MfaDevice) {
         writer.writeBytes(value.unknownFields)
+        if (value.last_used_at != null) {
+          ProtoAdapter.INSTANT.encodeWithTag(writer, 4, value.last_used_at)
+        }
+        if (value.type != auth_frontend.MfaDeviceType.MFA_DEVICE_TYPE_UNSPECIFIED) {
+          MfaDeviceType.ADAPTER.encodeWithTag(writer, 3, value.type)
+        }
         if (value.name != "") {
           ProtoAdapter.STRING.encodeWithTag(writer, 2, value.name)
         }
@@ -129,21 +174,32 @@ public class MfaDevice(
       override fun decode(reader: ProtoReader): MfaDevice {
         var id: String = ""
         var name: String = ""
+        var type: MfaDeviceType = MfaDeviceType.MFA_DEVICE_TYPE_UNSPECIFIED
+        var last_used_at: Instant? = null
         val unknownFields = reader.forEachTag { tag ->
           when (tag) {
             1 -> id = ProtoAdapter.STRING.decode(reader)
             2 -> name = ProtoAdapter.STRING.decode(reader)
+            3 -> try {
+              type = MfaDeviceType.ADAPTER.decode(reader)
+            } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
+              reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
+            }
+            4 -> last_used_at = ProtoAdapter.INSTANT.decode(reader)
             else -> reader.readUnknownField(tag)
           }
         }
         return MfaDevice(
           id = id,
           name = name,
+          type = type,
+          last_used_at = last_used_at,
           unknownFields = unknownFields
         )
       }
 
       override fun redact(`value`: MfaDevice): MfaDevice = value.copy(
+        last_used_at = value.last_used_at?.let(ProtoAdapter.INSTANT::redact),
         unknownFields = ByteString.EMPTY
       )
     }

@@ -9,7 +9,7 @@ class ResultLoader(private val owner: ValueStore) : suspend (CoroutineScope) -> 
     override suspend fun invoke(scope: CoroutineScope) {
         // first() suspends until the source emits, then stops collecting.
         val firstEntry = owner.source.flow().first()
-        owner.publish(t5.b_2(firstEntry.a().toMutableMap(), true))
+        owner.publish(firstEntry.toPreferences())
     }
 
 }

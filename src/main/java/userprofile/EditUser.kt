@@ -1,10 +1,10 @@
 package userprofile
 
 import auth_frontend.AuthFrontendClient
-import authrequests.EditUserRequest
+import auth_frontend.EditUserRequest
 import app.proto.fieldmask.FieldMask
 import okio.ByteString
-import usermodel.MediaPostRepository
+import auth_frontend.User
 
 suspend fun AuthFrontendClient.editUser(firstName: String?, lastName: String?): Any? {
     // The field mask limits the update to the names that were given.
@@ -20,12 +20,7 @@ suspend fun AuthFrontendClient.editUser(firstName: String?, lastName: String?): 
 
     // Only the given-name and family-name positions carry data; every other field is an empty
     // default.
-    val userProfile = MediaPostRepository(
-        "", null, "", "", givenName, familyName, "", "", "", "",
-        false, 0, null, emptyList(), "", null, null, "", null, null,
-        null, null, null, null, false, null, false, false, null, null,
-        null, ByteString.EMPTY,
-    )
+    val userProfile = User(given_name = givenName, family_name = familyName)
 
     val fieldMask = FieldMask(
         paths,

@@ -297,7 +297,7 @@ class LoginComponent(
     }
 
     override fun onCredentialResult(
-        request: d5.n_2,
+        request: GetCredentialRequest,
         response: GetCredentialResponse?,
         error: Exception?,
     ) {
