@@ -1,6 +1,6 @@
 package auth.flags;
 
-import feature.Feature;
+import com.google.android.gms.common.Feature;
 
 /**
  * Two flags built the same way, differing only in their name strings; both pass 1L as the second
