@@ -2,6 +2,7 @@ package di
 
 import android.app.Application
 import android.content.Context
+import analytics.EventTracker
 import app.datagateway.DataGatewayManagerProvider
 import app.datagateway.DataGatewayServiceProvider
 import app.datagateway.GatewayApi
@@ -18,18 +19,29 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import app.feedback.GrokAnalyticsTracker
+import auth.AuthInitialisationUseCase
+import auth.login.LoginCallbacks
+import auth.login.LoginComponent
+import auth.login.LoginSessionHolder
+import com.arkivanov.decompose.ComponentContext
 import core.FeatureConfigRepository
 import credentials.CredentialsRepository
+import java.util.Locale
 import javax.inject.Provider
 import navigation.LinkHandler
+import navigation.LoginArgs
+import network.GrokGrpcService
+import platform.ResourceContext
 import referrer.InstallReferrerExtractor
+import repository.AuthRepository
+import session.SessionManager
 import startup.RootProviderFactory
 import theme.SettingsStore
 import theme.ThemePreferences
 import tracking.ActivityHolder
 
 /** The app-wide graph, built once by the application. */
-class AppComponent(application: Application) : AppEntryPoint {
+class AppComponent(private val application: Application) : AppEntryPoint {
     val credentialsRepository = CredentialsRepository()
     private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
@@ -60,6 +72,20 @@ class AppComponent(application: Application) : AppEntryPoint {
 
     private val themePreferences by lazy { ThemePreferences(SettingsStore(application)) }
     val themePreferencesProvider = Provider { themePreferences }
+
+    val authInitialisationUseCase = AuthInitialisationUseCase()
+    /** The app's server; built on first use, so a run can point its setting at a stand-in first. */
+    val grokGrpcService by lazy { GrokGrpcService(authInitialisationUseCase) }
+    private val sessionManager = SessionManager(authInitialisationUseCase)
+    private val authRepository by lazy {
+        AuthRepository(grokGrpcService, authInitialisationUseCase, analytics, sessionManager, credentialsRepository)
+    }
+
+    /** The sign-in screen's component; [callbacks] hear when the user goes on without signing in. */
+    fun loginComponent(context: ComponentContext, args: LoginArgs, callbacks: LoginCallbacks) = LoginComponent(
+        context, args, callbacks, authRepository, sessionManager, LoginSessionHolder(), analytics, EventTracker(),
+        Dispatchers.Main.immediate, ResourceContext(application, Locale.getDefault()),
+    )
 
     val installReferrerExtractorProvider = Provider { InstallReferrerExtractor(application) }
     val linkHandlerProvider = Provider { LinkHandler(application) }

@@ -6,11 +6,18 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import auth.login.LoginContent
+import com.arkivanov.decompose.value.Value
 import di.ActivityComponent
 import kotlinx.coroutines.flow.StateFlow
+import root.RootChild
 import startup.RootState
 import theme.ThemeStyle
 
@@ -22,11 +29,28 @@ fun RootScreen(rootState: StateFlow<RootState?>, activity: GrokActivity) {
     activity.Content(ready.activityComponent, ready.appComponent, ready.rootProvider, Modifier.fillMaxSize())
 }
 
-/** The root in the chosen theme. Its screens (sign-in, the conversation home) come with their components. */
+/** The root's top screen in the chosen theme. The conversation home's screen comes with its component. */
 @Composable
 fun RootContent(theme: ThemeStyle, activityComponent: ActivityComponent, modifier: Modifier) {
     val colors = if (theme == ThemeStyle.STANDARD) lightColorScheme() else darkColorScheme()
+    val stack by activityComponent.root.stack.subscribeAsState()
     MaterialTheme(colorScheme = colors) {
-        Surface(modifier) {}
+        Surface(modifier) {
+            when (val child = stack.active.instance) {
+                is RootChild.Login -> LoginContent(child.component)
+                is RootChild.Home -> {}
+            }
+        }
     }
+}
+
+/** The value as Compose state, following its changes while in the composition. */
+@Composable
+private fun <T : Any> Value<T>.subscribeAsState(): State<T> {
+    val state = remember(this) { mutableStateOf(value) }
+    DisposableEffect(this) {
+        val cancellation = subscribe { state.value = it }
+        onDispose { cancellation.cancel() }
+    }
+    return state
 }

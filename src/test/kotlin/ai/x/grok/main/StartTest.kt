@@ -4,11 +4,14 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import account.User
 import app.feedback.FeatureFlag
 import core.FeatureConfigRepository
+import credentials.Credentials
 import di.AppComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,17 +35,22 @@ class StartTest {
     private val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 
     @Test
-    fun startsFromItsManifestOnTheConversationHome() {
+    fun startsFromItsManifestOnSignInThenGoesHomeOnceSignedIn() {
         val activity = start(launcher).get()
+        assertEquals(RootConfig.Login, activity.firstScreen())
+        assertTrue(Screens.texts(activity).isNotEmpty())
+
+        AppComponent.current.credentialsRepository.save(Credentials(User("user-1")))
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(RootConfig.Home, activity.firstScreen())
     }
 
     @Test
-    fun showsSignInFirstWhenLoginIsRequired() {
+    fun opensOnTheHomeWhenLoginIsNotRequired() {
         val repository: FeatureConfigRepository = AppComponent.current.featureConfigRepositoryProvider.get()
         val state = repository.overrideStore.state
-        state.overrides = state.overrides.withValues(mapOf(FeatureFlag.ANDROID_LOGIN_REQUIRED.key to true))
-        assertEquals(RootConfig.Login, start(launcher).get().firstScreen())
+        state.overrides = state.overrides.withValues(mapOf(FeatureFlag.ANDROID_LOGIN_REQUIRED.key to false))
+        assertEquals(RootConfig.Home, start(launcher).get().firstScreen())
     }
 
     @Test
