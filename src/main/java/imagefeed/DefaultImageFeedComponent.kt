@@ -2,7 +2,6 @@ package imagefeed
 
 import G8.q_2
 import Rf.A_2
-import Rf.W_2
 import account.AccountRepository
 import app.feedback.AnalyticsEvent
 import app.feedback.GrokAnalyticsTracker
@@ -14,15 +13,17 @@ import componentflows.ForegroundCallbacks
 import componentflows.StateSelectionFlow
 import concurrency.DispatcherProvider
 import concurrency.launchSafely
-import config.RemoteConfig
-import app.feed.ImageFeedController
+import app.feedback.FeatureConfigRepositoryImpl as RemoteConfig
+import feed.ImageFeedController
 import feed.ImageFeedControllerFactory
 import app.imagefeed2.ImageFeedAction
-import feedcomponent.ImageFeedArgs
+import app.imagefeed2.SeedArgs as ImageFeedArgs
 import app.imagefeed.ImageFeedComponent
-import feedcomponent.ImageFeedEffect
+import app.imagefeed.LoadStateJob
+import app.imagefeed2.ImageFeedEffect
 import app.imagefeed2.ImageFeedState
-import feedmodel.AgeVerificationStatus
+import app.ageverification.AgeVerificationStatus
+import app.image.model.ImageItemUiState
 import feedmodel.GenerationRequest
 import app.image.model.PreferredMainMediaDisplayMode
 import feedsource.ImageSource
@@ -43,27 +44,27 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import lifecyclecallbacks.subscribe
+import com.arkivanov.essenty.lifecycle.subscribe
 import lifecycletracking.LifecycleTracker
 import likes.LikeRepository
 import localgeneration.ImagePromptProcessor
 import localgeneration.ImagePromptProcessorFactory
-import localgeneration.LocalGalleryController
+import app.feed.GatedActionSerializer as LocalGalleryController
 import localgeneration.LocalImageStore
 import logging.LogLevel
 import logging.LogRegistry
-import media.ImageAsset
+import app.image.core.Image as ImageAsset
 import navigation.ImageFeedNavigation
 import photopicker.PhotoUploadController
 import photopicker.PhotoUploadControllerFactory
 import playback.VideoPlaybackManager
 import playbackflows.PlaybackStateFlow
-import seed.FeedImage
+import app.image.model.ImageWithPrompt as FeedImage
 import seed.ImageSpec
 import seed.PickedPhoto
 import seed.SeedConfig
 import sharing.ShareController
-import statekeeping.saveable
+import com.arkivanov.essenty.statekeeper.saveable
 import status.ImageStatus
 import tracking.ImageClickTracker
 import websocket.ImageWebSocketRegistry
@@ -130,7 +131,7 @@ class DefaultImageFeedComponent(
         null,
     ) { savedState: ImageFeedState? -> MutableStateFlow(savedState ?: ImageFeedState()) }
 
-    val state: StateFlow<ImageFeedState> = _state.asStateFlow()
+    override val state: StateFlow<ImageFeedState> = _state.asStateFlow()
 
     /**
      * This has no replay and no buffer. An effect emitted while nobody collects is lost, and emit
@@ -138,16 +139,16 @@ class DefaultImageFeedComponent(
      */
     val mutableEffects = MutableSharedFlow<ImageFeedEffect>()
 
-    val effects: SharedFlow<ImageFeedEffect> = mutableEffects.asSharedFlow()
+    override val effects: SharedFlow<ImageFeedEffect> = mutableEffects.asSharedFlow()
 
     val lifecycleTracker = LifecycleTracker(componentContext.lifecycle)
 
     init {
-        scope.launchSafely(block = InitialLoadJob(this, null))
+        scope.launchSafely { LoadStateJob(this@DefaultImageFeedComponent)() }
         q_2.n(feedController.items, scope, ImageFeedFlowCollector(this, 11))
         q_2.n(imagePromptProcessor.results, scope, ImageFeedFlowCollector(this, 4))
         q_2.n(
-            A_2.A(StateSelectionFlow(_state, 3).distinctUntilChanged(), W_2(null, this, 2)),
+            StateSelectionFlow(_state, 3).distinctUntilChanged(),
             scope,
             ImageFeedFlowCollector(this, 3),
         )
@@ -190,7 +191,7 @@ class DefaultImageFeedComponent(
         q_2.n(PlaybackStateFlow(7, playerState, playbackManager), scope, ImageFeedFlowCollector(this, 0))
         q_2.n(imageGenerationController.errors, scope, ImageFeedFlowCollector(this, 6))
         q_2.n(imageStatusTracker.completions, scope, ImageFeedFlowCollector(this, 7))
-        scope.launchSafely(block = FeedSyncJob(this, null))
+        scope.launchSafely(block = FeedSyncJob(this))
 
         // This is a mutable holder shared with ForegroundCallbacks. It starts as null and keeps
         // its value between callbacks.
@@ -208,14 +209,14 @@ class DefaultImageFeedComponent(
     }
 
     fun dismissOverlay() {
-        _state.update { it.copy(isOverlayVisible = false) }
+        _state.update { it.copy(displaySingleMedia = false) }
     }
 
     fun clearPendingRequest() {
-        _state.update { it.copy(pendingRequest = null) }
+        _state.update { it.copy(editingPromptFeedGroupId = null) }
     }
 
-    fun handleEvent(event: ImageFeedAction) {
+    override fun handleEvent(event: ImageFeedAction) {
         when (event) {
             is ImageFeedAction.Generate -> {
                 val request = event.request
@@ -239,9 +240,9 @@ class DefaultImageFeedComponent(
                 }
             }
 
-            is ImageFeedAction.ItemExpanded -> _state.update { it.copy(expandedItem = event.item) }
+            is ImageFeedAction.ItemExpanded -> _state.update { it.copy(mainMedia = event.item, displaySingleMedia = true) }
 
-            ImageFeedAction.ItemCollapsed -> _state.update { it.copy(expandedItem = null) }
+            ImageFeedAction.ItemCollapsed -> _state.update { it.copy(mainMedia = null, displaySingleMedia = false) }
 
             ImageFeedAction.LoadMore -> imagePromptProcessor.loadMore()
 
@@ -266,20 +267,20 @@ class DefaultImageFeedComponent(
             is ImageFeedAction.RateLimitUpgradeClicked -> {
                 // The dialog is hidden before navigating, so it is not still showing when the user
                 // returns.
-                _state.update { it.copy(isRateLimitDialogVisible = false) }
+                _state.update { it.copy(isSuperGrokBannerVisible = false) }
                 navigation.onOpenSubscription("imageFeedRateLimit")
             }
 
             is ImageFeedAction.ImageClicked -> {
-                val item = event.item
+                val item = event.imageFeedItem
                 // Items without an image are ignored, and no click is tracked for them.
-                val image = item.image ?: return
+                val image = item.imageWithPrompt ?: return
                 // The click is tracked before the age check, so restricted images are counted too.
                 imageClickTracker.onImageClicked(image, ImageSource.Feed)
                 // Restricted images go through the restricted-open job instead of opening
                 // directly.
-                if (item.isAgeRestricted) {
-                    scope.launch(block = OpenRestrictedImageJob(this, image, null))
+                if (item.isModerated) {
+                    scope.launch(block = OpenRestrictedImageJob(this, image))
                     return
                 }
                 navigation.openImagine(SeedConfig(image))
@@ -292,22 +293,22 @@ class DefaultImageFeedComponent(
             is ImageFeedAction.AgeVerification -> when (event) {
                 is ImageFeedAction.AgeVerification.Submit -> {
                     val age = event.age
-                    val status = state.value.ageVerification.status
-                    // Submit does nothing unless verification is currently Required. The request
-                    // sent with the age comes from that Required status.
-                    val requiredStatus = status as? AgeVerificationStatus.Required
+                    val status = state.value.ageVerificationState.verificationSheetState
+                    // Submit does nothing unless the age check is asking. The image opened after it
+                    // comes from that pending check.
+                    val requiredStatus = status as? ImageItemUiState.Pending
                     if (requiredStatus != null) {
-                        val request = requiredStatus.request
-                        scope.launch(block = SubmitAgeJob(this, age, request, null))
+                        val request = requiredStatus.image
+                        scope.launch(block = SubmitAgeJob(this, age, request))
                     }
                 }
 
                 ImageFeedAction.AgeVerification.Dismiss -> _state.update {
-                    it.copy(ageVerification = it.ageVerification.copy(isDialogVisible = false))
+                    it.copy(ageVerificationState = it.ageVerificationState.copy(verificationSheetState = ImageItemUiState.Initial, showAgeVerificationFailedDialog = false))
                 }
 
                 ImageFeedAction.AgeVerification.Decline -> _state.update {
-                    it.copy(ageVerification = it.ageVerification.copy(status = AgeVerificationStatus.Declined))
+                    it.copy(ageVerificationState = it.ageVerificationState.copy(verificationStatus = AgeVerificationStatus.DECLINED, verificationSheetState = ImageItemUiState.Initial))
                 }
             }
 
@@ -315,10 +316,10 @@ class DefaultImageFeedComponent(
 
             is ImageFeedAction.ImagePromptEvent -> when (event) {
                 is ImageFeedAction.ImagePromptEvent.Send ->
-                    imagePromptProcessor.submitPrompt(event.prompt, event.isEdit)
+                    imagePromptProcessor.submitPrompt(event.prompt, event.isPromptEdit)
 
                 is ImageFeedAction.ImagePromptEvent.Vary -> {
-                    val imageUrl = event.image.asset.url
+                    val imageUrl = event.image.image.url
                     val imageStatus = imageStatusTracker.statuses.value[imageUrl]
                     // A queued image counts as in progress, the same as one already generating.
                     val isInProgress = imageStatus is ImageStatus.InProgress || imageStatus is ImageStatus.Queued
@@ -327,7 +328,7 @@ class DefaultImageFeedComponent(
                 }
 
                 is ImageFeedAction.ImagePromptEvent.Share ->
-                    scope.launchSafely(block = PromptShareJob(this, event, null))
+                    scope.launchSafely(block = PromptShareJob(this, event))
 
                 ImageFeedAction.ImagePromptEvent.SettingsClicked -> navigation.onOpenSettings()
 
@@ -335,13 +336,13 @@ class DefaultImageFeedComponent(
 
                 ImageFeedAction.ImagePromptEvent.Dismiss -> dismissOverlay()
 
-                ImageFeedAction.ImagePromptEvent.Retry -> scope.launchSafely(block = PromptRetryJob(this, null))
+                ImageFeedAction.ImagePromptEvent.Retry -> scope.launchSafely(block = PromptRetryJob(this))
 
-                ImageFeedAction.ImagePromptEvent.Cancel -> scope.launchSafely(block = PromptCancelJob(this, null))
+                ImageFeedAction.ImagePromptEvent.Cancel -> scope.launchSafely(block = PromptCancelJob(this))
             }
 
             is ImageFeedAction.EditedImageClicked -> {
-                val image = event.image
+                val image = event.editedImage
                 analyticsTracker.track(
                     AnalyticsEvent.IMAGE_EDIT_IMAGE_CLICKED,
                     mapOf("image_id" to image.id, "image_url" to image.url),
@@ -359,8 +360,8 @@ class DefaultImageFeedComponent(
                 ImageFeedAction.PhotoPickAction.Open -> photoUploadController.openPicker()
 
                 is ImageFeedAction.PhotoPickAction.PhotoSelected -> {
-                    // The picked size is passed as width, then height.
-                    val pickedPhoto = PickedPhoto(event.uri, ImageSpec(event.size.width, event.size.height))
+                    // The picked photo goes to the editor with the template chosen for it.
+                    val pickedPhoto = PickedPhoto(event.localImageUri, event.template)
                     navigation.openImagine(SeedConfig(openEditor = true, pickedPhoto = pickedPhoto))
                 }
             }

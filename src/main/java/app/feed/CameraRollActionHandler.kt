@@ -3,10 +3,11 @@ package app.feed
 import app.feedback.AnalyticsEvent.IMAGE_FEED_CAMERA_ROLL_GATE_CONTINUE_PRESSED
 import app.feedback.AnalyticsEvent.IMAGE_FEED_CAMERA_ROLL_GATE_CONTINUE_RESULT
 import app.feedback.AnalyticsEvent.IMAGE_FEED_CAMERA_ROLL_GATE_PHOTO_ASSET_PRESSED
+import app.image.model.GalleryPermission as LocalPermission2
 import app.image.model.LocalGalleryEvent
 import kotlinx.coroutines.flow.update
 
-private class CameraRollActionHandler(
+internal class CameraRollActionHandler(
     private val owner: GatedActionSerializer,
     private val action: LocalGalleryEvent,
 ) {
@@ -30,14 +31,14 @@ private class CameraRollActionHandler(
                 owner.analytics.track(IMAGE_FEED_CAMERA_ROLL_GATE_CONTINUE_RESULT, mapOf("status" to permissionStatus))
                 // State takes a fresh permission read, while the tracked status uses the earlier
                 // one.
-                state.update { it.copy(permission = it.permission.copy(gallery = owner.galleryPermission())) }
-                // requested becomes true only for a non-permanent result. Dismiss sets it back to
-                // false.
+                state.update { it.copy(permission = it.permission.copy(galleryPermission = owner.galleryPermission())) }
+                // The custom dialog shows only for a non-permanent result. Dismiss hides it
+                // again.
                 if (!permission.isPermanent) {
-                    state.update { it.copy(permission = it.permission.copy(requested = true)) }
+                    state.update { it.copy(permission = it.permission.copy(showCustomDialog = true)) }
                 }
             }
-            action == LocalGalleryEvent.Dismiss -> state.update { it.copy(permission = it.permission.copy(requested = false)) }
+            action == LocalGalleryEvent.Dismiss -> state.update { it.copy(permission = it.permission.copy(showCustomDialog = false)) }
             action is LocalGalleryEvent.PhotoAsset -> {
                 owner.analytics.track(IMAGE_FEED_CAMERA_ROLL_GATE_PHOTO_ASSET_PRESSED)
                 owner.events.emit(CameraRollEvent.AssetSelected(action.image))

@@ -9,6 +9,7 @@ import app.feedback.FeatureFlag.ANDROID_IMAGINE_TEMPLATES_ENABLED
 import app.feedback.FeatureConfigRepositoryImpl
 import app.image.model.ImageTabConfig
 import app.image.model.CaldaZaConfig
+import app.image.args.CaldaZaMode
 
 internal class FeatureStateReader(
     private val featureFlags: FeatureConfigRepositoryImpl,
@@ -25,11 +26,11 @@ internal class FeatureStateReader(
         val showLocalGalleryPrompt = !templatesEnabled && featureFlags.checkGate(ANDROID_IMAGINE_GALLERY_IN_FEED_ENABLED)
 
         return ImageTabConfig(
-            voiceModeEnabled = voiceModeEnabled,
-            editEnabled = editEnabled,
+            isVoiceModeEnabled = voiceModeEnabled,
+            isEditEnabled = editEnabled,
             caldaZaConfig = loadPromptOptions(),
             templatesEnabled = templatesEnabled,
-            localGalleryPromptEnabled = showLocalGalleryPrompt,
+            showGalleryInFeed = showLocalGalleryPrompt,
         )
     }
 
@@ -43,7 +44,7 @@ internal class FeatureStateReader(
             val displayName = map["display_name"] as? String ?: return@mapNotNull null
             val modeName = map["mode_name"] as? String ?: return@mapNotNull null
             val isMature = (map["is_mature"] as? Boolean) ?: false
-            CaldaZaMode(displayName, modeName, isMature)
+            CaldaZaMode.Custom(displayName, modeName, isMature)
         }
     }
 
@@ -51,7 +52,7 @@ internal class FeatureStateReader(
         CaldaZaConfig(buildList {
             // The default option always comes first, so the list is never empty, even with no
             // configured modes.
-            add(PromptOption())
+            add(CaldaZaMode.Preset)
             addAll(loadCaldaZaModes())
         })
 }

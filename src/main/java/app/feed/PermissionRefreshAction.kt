@@ -2,13 +2,13 @@ package app.feed
 
 import kotlinx.coroutines.flow.update
 
-private class PermissionRefreshAction(
+internal class PermissionRefreshAction(
     private val owner: GatedActionSerializer,
 ) {
     suspend fun run() {
         // Permission is refreshed once before collecting, so state is current before any event
         // arrives.
-        owner.state.update { it.copy(permission = it.permission.copy(gallery = owner.galleryPermission())) }
+        owner.state.update { it.copy(permission = it.permission.copy(galleryPermission = owner.galleryPermission())) }
         owner.source.events.collect(
             SocketCollector(
                 SocketCollector(

@@ -1,6 +1,5 @@
 package app.feed
 
-import app.image.model.ImageId2
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
@@ -27,10 +26,10 @@ internal class PermissionStateCollector(
                 }
             }
             1 -> {
-                val images = value as List<ImageId2>
+                val images = value as List<String>
                 owner.state.update { current -> current.copy(items = images) }
             }
-            else -> owner.state.update { current -> current.copy(permission = owner.galleryPermission().let { current.permission.copy(gallery = it) }) }
+            else -> owner.state.update { current -> current.copy(permission = owner.galleryPermission().let { current.permission.copy(galleryPermission = it) }) }
         }
     }
 }

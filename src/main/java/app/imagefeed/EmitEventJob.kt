@@ -11,6 +11,6 @@ class EmitEventJob(
     private val event: ModeratedImage,
 ) {
     suspend operator fun invoke() {
-        viewModel.eventChannel.emit(ImageModerationSnackbar(event.prompt))
+        viewModel.mutableEffects.emit(ImageModerationSnackbar(event.prompt))
     }
 }

@@ -1,5 +1,6 @@
 package app.imagefeed
 
+import app.feed.FeatureStateReader
 import kotlinx.coroutines.flow.update
 
 /**
@@ -9,7 +10,7 @@ class LoadStateJob(
     private val viewModel: ImageFeedViewModel,
 ) {
     suspend operator fun invoke() {
-        val imagePrompt = viewModel.feedRepository.loadFeatureState()
-        viewModel.state.update { it.copy(imageTabConfig = imagePrompt) }
+        val imagePrompt = FeatureStateReader(viewModel.remoteConfig).loadFeatureState()
+        viewModel._state.update { it.copy(config = imagePrompt) }
     }
 }

@@ -1,6 +1,6 @@
 package app.imagefeed2
 
-import app.image.model.EditedImage
+import app.image.core.Image as EditedImage
 
 data class EditedImageClicked(val editedImage: EditedImage) : ImageFeedAction {
   /**

@@ -1,7 +1,7 @@
 package app.imagefeed2
 
-import app.image.prompt.SeedConfig
-import app.image.prompt.SeedConfigSerializer
+import seed.SeedConfig
+import seed.SeedConfigSerializer
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer

@@ -11,6 +11,7 @@ import app.image.model.InProgressGeneration
 import app.image.model.LocalGalleryState
 import app.image.model.LocalImageStatus
 import app.image.model.MainMedia
+import app.image.model.PhotoTemplate
 import app.image.model.PreferredMainMediaDisplayMode
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -32,7 +33,7 @@ data class ImageFeedState(
     val localGalleryState: LocalGalleryState = LocalGalleryState(),
     val editingPromptFeedGroupId: FeedGroupId? = null,
     val imageEditState: ImageEditState? = null,
-    val templates: List<kotlinx.collections.immutable.ImmutableList<TemplateItem>> = emptyList(),
+    val templates: List<PhotoTemplate> = emptyList(),
     @Transient val isMainMediaShareLoading: Boolean = false,
     @Transient val inProgressVideoGens: InProgressGeneration = InProgressGeneration(),
     @Transient val feedbackSheetState: FeedbackSheetState? = null,

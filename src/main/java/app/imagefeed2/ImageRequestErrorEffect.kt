@@ -1,6 +1,6 @@
 package app.imagefeed2
 
-import app.image.model.ImageRequestError
+import app.image.model.ImageGenerationError as ImageRequestError
 
 data class ImageRequestErrorEffect(val error: ImageRequestError) : ImageFeedEffect {
     /**

@@ -1,6 +1,6 @@
 package app.imagefeed2
 
-import app.image.model.Controller
+import app.feed.CameraRollEvent as Controller
 
 /**
  * Wraps a Controller as a feed effect and keeps the default data-class toString.

@@ -1,6 +1,6 @@
 package app.imagefeed2
 
-import app.image.generation.SeedConfig
+import seed.SeedConfig
 import kotlinx.serialization.Serializable
 
 @Serializable

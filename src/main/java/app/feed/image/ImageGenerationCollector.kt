@@ -1,14 +1,13 @@
 package app.feed.image
 
 import app.feedback.AnalyticsEvent
-import app.errors.imageGenerationErrorOf
-import app.format.summarizeForLog
 import app.image.model.FeedGroup
 import app.image.model.ImageGenerationError
 import app.image.model.ImageGenerationFailure
 import app.image.model.JobId
 import app.image.model.Prompt
-import app.image.model.PublicFeedState
+import app.image.model.SocketConnectionState as PublicFeedState
+import app.image.model.imageGenerationErrorOf
 import app.image.model.RequestId
 import logging.LogLevel
 import logging.LogException
@@ -16,8 +15,8 @@ import logging.LogRegistry
 import app.progress.ImageProgressUpdate
 import app.response.ErrorResponse
 import app.response.ImageResponse
-import app.response.ImagineResponse
 import app.response.JsonResponse
+import app.response.TypedResponse as ImagineResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -86,7 +85,7 @@ class ImageGenerationCollector(
                             logger.debug("ImageGenerationRepository", message, null)
                         }
                         val jobId = response.jobId
-                        val isError = response.status == "error"
+                        val isError = response.currentStatus == "error"
                         val analytics = repository.analytics
                         if (isError) {
                             analytics.track(AnalyticsEvent.IMAGE_FEED_IMAGE_GENERATION_ERROR, mapOf("job_id" to jobId))
@@ -96,20 +95,20 @@ class ImageGenerationCollector(
                             val progress = (response.progress?.toFloat() ?: 0f) / 100
                             val requestId = response.requestId
                             val tracker = repository.requestTracker
-                            val feedGroupId = tracker.feedGroupsByRequestId[RequestId(requestId)]
+                            val feedGroupId = tracker.feedGroupsByRequestId[requestId]
                             // Responses for requests never tracked stop here; only the error event
                             // above is recorded for them.
                             if (feedGroupId != null) {
                                 val jobTracker = repository.jobTimeoutTracker
                                 if (progress < 1f) {
                                     // Restart the timeout for a job that is still in progress.
-                                    jobTracker.jobsByJobId.compute(JobId(jobId)) { _, existingJob ->
+                                    jobTracker.jobsByJobId.compute(jobId) { _, existingJob ->
                                         existingJob?.cancel()
                                         // compute is atomic per key, so cancelling the old timeout
                                         // and storing the new one cannot interleave with another
                                         // update for the same job.
                                         jobTracker.scope.launch {
-                                            JobCleanupTask(jobTracker, JobId(jobId), feedGroupId).run()
+                                            JobCleanupTask(jobTracker, jobId, feedGroupId).run()
                                         }
                                     }
                                     // A zero-progress update only rearms the timeout and leaves
@@ -121,8 +120,8 @@ class ImageGenerationCollector(
                                     val jobsByJobId = jobTracker.jobsByJobId
                                     // Completion cancels the timeout and drops the entry so
                                     // JobCleanupTask cannot report a finished job.
-                                    jobsByJobId[JobId(jobId)]?.cancel(null)
-                                    jobsByJobId.remove(JobId(jobId))
+                                    jobsByJobId[jobId]?.cancel(null)
+                                    jobsByJobId.remove(jobId)
                                     analytics.track(
                                         AnalyticsEvent.IMAGE_FEED_IMAGE_GENERATED,
                                         "job_id" to jobId,
@@ -148,10 +147,10 @@ class ImageGenerationCollector(
                                         // The server's prompt is copied in only until one is
                                         // confirmed; later responses leave a confirmed prompt as
                                         // is.
-                                        if (currentPrompt == null || !currentPrompt.isConfirmed) {
+                                        if (currentPrompt == null || !currentPrompt.altered) {
                                             buildList {
                                                 addAll(groups)
-                                                set(index, group.copy(prompt = Prompt(text = prompt, isConfirmed = true)))
+                                                set(index, group.copy(prompt = Prompt(text = prompt, altered = true)))
                                             }
                                         } else {
                                             groups
@@ -194,7 +193,7 @@ class ImageGenerationCollector(
                         if (error == ImageGenerationError.IMAGE_QUERY_REJECTED) {
                             val feedGroup = repository.currentFeedGroup()
                             if (feedGroup != null) {
-                                val rejectedPrompt = feedGroup.prompt?.copy(isRejected = true)
+                                val rejectedPrompt = feedGroup.prompt?.copy(isQueryRejected = true)
                                 repository.updateFeedGroup(feedGroup.copy(prompt = rejectedPrompt))
                             }
                         }

@@ -1,5 +1,6 @@
 package app.image.model
 
+import app.image.args.CaldaZaMode
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -9,5 +10,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("ai.x.grok.image.api.model.CaldaZaConfig")
 data class CaldaZaConfig(
-    val availableModes: List<String> = emptyList(),
+    val availableModes: List<CaldaZaMode> = emptyList(),
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 data class FeedGroup(
     val id: FeedGroupId,
     val prompt: Prompt?,
-    val items: List<ImagineTemplate>
+    val items: List<ImageFeedItem>
 ) {
     /**
      * Prints only the item count, keeping output short for long template lists.

@@ -34,7 +34,7 @@ object FeedGroupSerializer : GeneratedSerializer<FeedGroup> {
         return arrayOf(
             FeedGroupIdSerializer,
             PromptSerializer.nullable,
-            ListSerializer(ImagineTemplateSerializer)
+            ListSerializer(ImageFeedItem.serializer())
         )
     }
 
@@ -45,7 +45,7 @@ object FeedGroupSerializer : GeneratedSerializer<FeedGroup> {
         var bitMask = 0
         var id: FeedGroupId? = null
         var prompt: Prompt? = null
-        var items: List<ImagineTemplate>? = null
+        var items: List<ImageFeedItem>? = null
 
         var flag = true
         while (flag) {
@@ -60,7 +60,7 @@ object FeedGroupSerializer : GeneratedSerializer<FeedGroup> {
                     bitMask = bitMask or 0x2
                 }
                 2 -> {
-                    items = composite.decodeSerializableElement(desc, 2, ListSerializer(ImagineTemplateSerializer), items)
+                    items = composite.decodeSerializableElement(desc, 2, ListSerializer(ImageFeedItem.serializer()), items)
                     bitMask = bitMask or 0x4
                 }
                 else -> throw UnknownFieldException(index)
@@ -84,7 +84,7 @@ object FeedGroupSerializer : GeneratedSerializer<FeedGroup> {
         // A null prompt is written explicitly so the key is present, which the required check on
         // decode needs.
         composite.encodeNullableSerializableElement(desc, 1, PromptSerializer, value.prompt)
-        composite.encodeSerializableElement(desc, 2, ListSerializer(ImagineTemplateSerializer), value.items)
+        composite.encodeSerializableElement(desc, 2, ListSerializer(ImageFeedItem.serializer()), value.items)
         composite.endStructure(desc)
     }
 }

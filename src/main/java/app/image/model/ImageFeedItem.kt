@@ -1,7 +1,5 @@
 package app.image.model
 
-import app.image.args.ImageWithPrompt
-import app.image.args.PostId
 import app.image.core.Image
 import app.video.VideoGenerationResult
 import kotlinx.serialization.Serializable

@@ -1,5 +1,6 @@
 package app.image.model
 
+import app.video.VideoGenerationResult
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,7 +11,7 @@ import kotlinx.serialization.Serializable
 data class MainMedia(
     val imageWithPrompt: ImageWithPrompt,
     val isLiked: Boolean = false,
-    val videoGenerationResult: VideoGenerationResult? = null,
+    val videoGenerationResult: VideoGenerationResult<GeneratedVideo>? = null,
     val localImageStatus: LocalImageStatus? = null,
     val isVideoMuted: Boolean = false,
 ) {

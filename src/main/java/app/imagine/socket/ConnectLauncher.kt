@@ -1,6 +1,7 @@
 package app.imagine.socket
 
 import app.feedback.AnalyticsEvent
+import app.retry.Backoff as RetryBackoff
 import logging.LogLevel
 import logging.LogRegistry
 import kotlin.time.TimeSource

@@ -26,13 +26,20 @@ class ImagineSocketSession(
         this.listener = listener
         val sinks = LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Debug }
         for (sink in sinks) {
-            sink.debug("GrokSocketImpl", "Opening WebSocket connection to wss://socket.example/ws/imagine/listen", null)
+            sink.debug("GrokSocketImpl", "Opening WebSocket connection to $url", null)
         }
         val builder = okhttp3.Request.Builder()
-        builder.url("wss://socket.example/ws/imagine/listen")
+        builder.url(url)
         val request = builder.build()
         val socketListener = ImagineSocketListener(handler)
         closer.socket =
             closer.client.newSocket(request, socketListener)
+    }
+
+    /** The socket's address: the setting [URL_SETTING] (a system property), else the app's fixed host. */
+    val url: String get() = System.getProperty(URL_SETTING) ?: "wss://socket.example/ws/imagine/listen"
+
+    companion object {
+        const val URL_SETTING = "imagine.socket.url"
     }
 }

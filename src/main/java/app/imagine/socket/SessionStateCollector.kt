@@ -1,6 +1,7 @@
 package app.imagine.socket
 
 import kotlin.coroutines.EmptyCoroutineContext
+import results.suspendRunCatching as runSuspendCatching
 import kotlinx.coroutines.flow.first
 
 class SessionStateCollector(
