@@ -44,12 +44,13 @@ class ImagePromptProcessor(
         }
     }
 
-    /** The last feed item the user saw; reaching the last two asks for more. */
+    /** The last feed item the user saw; scrolling to the last two, once the prompt is done, asks for more. */
     var highestVisibleIndex: Int = 0
         set(value) {
             field = value
-            val count = repository.feedGroups.value.sumOf { it.items.size }
-            if (count > 0 && value >= count - 2) loadMore()
+            val items = repository.feedGroups.value.flatMap { it.items }
+            val isMaking = items.any { it.image == null && !it.isModerated }
+            if (items.isNotEmpty() && value >= items.size - 2 && !isMaking) loadMore()
         }
 
     fun submitPrompt(prompt: String, isEdit: Boolean) {

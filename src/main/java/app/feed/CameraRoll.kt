@@ -10,6 +10,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Provider
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -65,6 +66,11 @@ class CameraRollCacheProvider(private val context: AppContext) : Provider<Camera
 /** The application's context, handed out as the graph does. */
 class AppContext(private val application: Context) : Provider<Any> {
     override fun get(): Any = application
+}
+
+/** The main thread's coroutine context, handed out as the graph does. */
+class DispatcherContext(private val context: CoroutineContext) : Provider<CoroutineContext> {
+    override fun get(): CoroutineContext = context
 }
 
 /** The dispatchers the camera roll works on. */

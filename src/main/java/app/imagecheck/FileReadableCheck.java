@@ -30,9 +30,9 @@ public final class FileReadableCheck extends SuspendLambda implements Function2 
     public final MediaSource source;
 
     public FileReadableCheck(MediaSource mediaSource, Context context, Continuation continuation) {
+        super(2, continuation);
         this.source = mediaSource;
         this.context = context;
-        super(2, continuation);
     }
 
     @Override
@@ -60,6 +60,8 @@ public final class FileReadableCheck extends SuspendLambda implements Function2 
                 z = true;
             }
         } catch (FileNotFoundException e) {
+        } catch (java.io.IOException e) {
+            throw Rethrow.rethrow(e);
         }
         return Boolean.valueOf(z);
     }

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import okio.BufferedSource;
 import okio.ByteString;
 
-import closeable.CloseableKt;
+import kotlin.io.CloseableKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -35,9 +35,9 @@ public final class HeifImageCheck extends SuspendLambda implements Function2 {
     public final MediaPostRepository source;
 
     public HeifImageCheck(MediaPostRepository mediaPostRepository, Context context, Continuation continuation) {
+        super(2, continuation);
         this.source = mediaPostRepository;
         this.context = context;
-        super(2, continuation);
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class HeifImageCheck extends SuspendLambda implements Function2 {
             result = z;
         } catch (Throwable e) {
             try {
-                throw e;
+                throw Rethrow.rethrow(e);
             } finally {
                 CloseableKt.closeFinally(bufferedSource, e);
             }
