@@ -2,8 +2,8 @@
 // WebSocket server on loopback (127.0.0.1, a free port) on the JDK's sockets. It answers a prompt
 // with progress messages and then the images it makes: plain solid PNGs whose colour comes from the
 // prompt (a colour word in it, else a hash of it). A prompt with a word of [REJECTED] is refused
-// (query_rejected), one with a word of [MODERATED] finishes moderated, without an image, and a
-// connection that sent [limit] prompts is rate limited (rate_limited).
+// (query_rejected), one with a word of [MODERATED] finishes moderated (its images flagged so), and
+// a connection that sent [limit] prompts is rate limited (rate_limited).
 package server
 
 import app.imagine.socket.ImagineSocketSession
@@ -35,8 +35,10 @@ class ImagineSocketServer(
     val limit: Int = 20,
     /** Pause between two messages of a job, in milliseconds. */
     val stepMillis: Long = 40,
-    /** When true, jobs stop after their first progress message (a server that stalls). */
+    /** When true, jobs stop half way, after their progress message of 50 % (a server that stalls). */
     @Volatile var stall: Boolean = false,
+    /** When true, requests get no answer at all. */
+    @Volatile var silent: Boolean = false,
 ) {
     private val server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
     private val connections = CopyOnWriteArrayList<Socket>()
@@ -88,7 +90,7 @@ class ImagineSocketServer(
                         val request = Json.parseToJsonElement(payload.decodeToString()).jsonObject
                         requests += request
                         val type = request["type"]?.jsonPrimitive?.content
-                        if (type == "prompt" || type == "load_more") {
+                        if (!silent && (type == "prompt" || type == "load_more")) {
                             prompts++
                             val requestId = request["request_id"]?.jsonPrimitive?.content ?: UUID.randomUUID().toString()
                             val prompt = request["prompt"]?.jsonPrimitive?.content.orEmpty()
@@ -129,10 +131,9 @@ class ImagineSocketServer(
                     put("model_name", MODEL)
                 })
             }
-            if (stall) return
+            if (stall && percent == 50) return
             Thread.sleep(stepMillis)
         }
-        if (moderated) return
         val png = Base64.getEncoder().encodeToString(solidPng(colourOf(prompt)))
         jobs.forEachIndexed { order, job ->
             send(output, buildJsonObject {
