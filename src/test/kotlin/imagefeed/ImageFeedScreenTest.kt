@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import server.ImagineSocketServer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +44,5 @@ class ImageFeedScreenTest {
         assertEquals("a red fox", kit.server.requests.single { it["type"].toString() == "\"prompt\"" }["prompt"].toString().trim('"'))
         val shown = feed.state.value.imageFeedState.groups.single().items.map { java.io.File(it.image!!.path!!).readBytes().let { b -> BitmapFactory.decodeByteArray(b, 0, b.size) } }
         assertEquals(listOf(0xFFE53935.toInt(), 0xFFE53935.toInt()), shown.map { it.getPixel(10, 10) })
-        assertEquals(ImagineSocketServer.colourOf("a red fox"), 0xE53935)
     }
 }

@@ -79,6 +79,17 @@ class GenerationRulesTest {
     }
 
     @Test
+    fun resetEmptiesTheFeedAndTellsTheServer() = runBlocking {
+        repository.sendPrompt("tall trees")
+        awaitImages(2)
+        assertTrue(repository.reset().isSuccess)
+        assertEquals(emptyList<Any>(), repository.feedGroups.value)
+        withTimeout(5000) { while (server.requests.none { it["type"].toString() == "\"reset\"" }) delay(10) }
+        assertTrue(repository.loadMore().isSuccess)
+        assertEquals(0, server.requests.count { it["type"].toString() == "\"load_more\"" })
+    }
+
+    @Test
     fun aTimedOutJobLeavesTheFeedAndIsReported() = runBlocking {
         server.stall = true
         val group = repository.sendPrompt("still water").getOrThrow()
