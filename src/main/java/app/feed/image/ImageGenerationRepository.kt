@@ -29,6 +29,7 @@ import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.DurationUnit
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -184,7 +185,7 @@ class ImageGenerationRepository(
         if (requestTime != null) {
             analytics.track(AnalyticsEvent.IMAGE_FEED_TTFT, "duration" to requestTime.elapsedNow().toDouble(DurationUnit.MILLISECONDS))
         }
-        val file = withContext(scope.coroutineContext) {
+        val file = withContext(Dispatchers.IO) {
             imageDir.mkdirs()
             File(imageDir, "image_${response.requestId}_${response.jobId.value}_${response.order}.png").also {
                 it.writeBytes(Base64.getDecoder().decode(response.blob))
