@@ -43,6 +43,7 @@ import grok_api.StopResponseRequest
 import grok_api.StopResponseResponse
 import grok_api.UnlikeMediaPostRequest
 import grok_api.UnlikeMediaPostResponse
+import grok_api_v2.AppleSubscription
 import grok_api_v2.GetGoogleObfuscatedIdRequest
 import grok_api_v2.GetGoogleObfuscatedIdResponse
 import grok_api_v2.GetSubscriptionsRequest
@@ -122,12 +123,16 @@ class AppServer {
         return newSession(user.user_id, mfaPending = false)
     }
 
-    /** Gives the user an active plan bought in the Play store; everybody else stays unpaid. */
-    fun setPlan(email: String, tier: SubscriptionTier, productId: String) {
+    /**
+     * Gives the user an active plan bought in the Play store (or, with [inAppStore] false, in the
+     * other phone store); everybody else stays unpaid.
+     */
+    fun setPlan(email: String, tier: SubscriptionTier, productId: String, inAppStore: Boolean = true) {
         plans[userIdOf(email)] = Subscription(
             tier = tier,
             status = SubscriptionStatus.SUBSCRIPTION_STATUS_ACTIVE,
-            google = GoogleSubscription(purchase_token = "purchase-" + userIdOf(email), product_id = productId),
+            google = if (inAppStore) GoogleSubscription(purchase_token = "purchase-" + userIdOf(email), product_id = productId) else null,
+            apple = if (inAppStore) null else AppleSubscription(),
         )
     }
 

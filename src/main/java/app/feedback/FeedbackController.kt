@@ -2,10 +2,13 @@ package app.feedback
 
 import android.app.AlertDialog
 import androidx.activity.ComponentActivity
+import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.lifecycle.Lifecycle
-import app.activity.ActivityProvider
+import com.google.android.play.core.review.ReviewManager
+import tracking.ActivityHolder
 import logging.LogLevel
 import logging.LogRegistry
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +16,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-internal class FeedbackController(val activityProvider: ActivityProvider, val dataStore: GrokAnalyticsTracker, val featureRepository: FeatureConfigRepositoryImpl, val surveyConfig: SurveyConfig, val settings: Settings, val scope: CoroutineScope, val dispatcher: CoroutineDispatcher) {
+class FeedbackController(val activityProvider: ActivityHolder, val dataStore: GrokAnalyticsTracker, val featureRepository: FeatureConfigRepositoryImpl, val reviewManager: ReviewManager, val settings: DataStore<Preferences>, val scope: CoroutineScope, val dispatcher: CoroutineDispatcher) {
 	/**
 	 * Both keys name entries in the settings store; renaming either string loses values already
 	 * saved.
@@ -22,7 +25,7 @@ internal class FeedbackController(val activityProvider: ActivityProvider, val da
 
 	val hasSeenSurveyKey = booleanPreferencesKey("has_seen_survey")
 
-	val activity: ComponentActivity by activityProvider
+	val activity: ComponentActivity get() = activityProvider.activity as ComponentActivity
 
 	fun showFeedbackDialog(showFeedback: Boolean) {
 	    when {

@@ -1,12 +1,13 @@
 package app.feedback
 
-import concurrency.IoDispatcher
-import concurrency.SessionJob
-import di.ActivityHolder
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import com.google.android.play.core.review.ReviewManager
+import tracking.ActivityHolder
 import dagger.internal.Factory
-import dispatch.DispatcherProviders
 import javax.inject.Provider
-import ui.HostActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The providers are untyped, so only the casts in get() check types.
@@ -20,18 +21,18 @@ class FeedbackPromptProvider(
     @JvmField val sessionProvider: Factory<*>,
 ) : Factory<FeedbackController> {
     /**
-     * Each call builds a new controller and reads the holder's activity at that moment. A
-     * non-HostActivity activity, or a provider returning another type, throws ClassCastException
-     * here.
+     * Each call builds a new controller, which reads the holder's activity when it shows a dialog.
+     * A provider returning another type throws ClassCastException here. The dialogs are shown on
+     * the main thread.
      */
     override fun get(): FeedbackController = FeedbackController(
-        host = activityOwner.activity as HostActivity,
-        analytics = grokAnalytics.get() as GrokAnalyticsTracker,
-        navigator = featureConfigRepository.get() as ComposeNavigatorState,
-        reviewManager = reviewManager.get() as AppReviewManager,
-        satisfactionStore = satisfactionStore.get() as SatisfactionStore,
-        sessionJob = sessionProvider.get() as SessionJob,
-        ioDispatcher = DispatcherProviders.ioProvider.get() as IoDispatcher,
+        activityProvider = activityOwner,
+        dataStore = grokAnalytics.get() as GrokAnalyticsTracker,
+        featureRepository = featureConfigRepository.get() as FeatureConfigRepositoryImpl,
+        reviewManager = reviewManager.get() as ReviewManager,
+        settings = satisfactionStore.get() as DataStore<Preferences>,
+        scope = sessionProvider.get() as CoroutineScope,
+        dispatcher = Dispatchers.Main,
     )
 
     companion object

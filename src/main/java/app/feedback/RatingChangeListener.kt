@@ -8,6 +8,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import listeners.TaskCompleteListener
 import logging.LogLevel
 import logging.LogRegistry
+import tracking.ActivityHolder
 
 /**
  * Listener for handling the star rating given in the ratings survey
@@ -37,8 +38,7 @@ class RatingChangeListener(
                 // review flow, but the dialog is still dismissed.
                 if (task.isSuccessful) {
                     val reviewInfo: ReviewInfo = task.result!!
-                    // Throws ClassCastException when scope is not an ActivityHolder.
-                    val activityHolder = owner.scope as ActivityHolder
+                    val activityHolder: ActivityHolder = owner.activityProvider
                     val launchTask = ReviewManagerFactory.create(activityHolder.activity)
                         .launchReviewFlow(activityHolder.activity, reviewInfo)
                     launchTask.addOnCompleteListener(TaskCompleteListener(1))

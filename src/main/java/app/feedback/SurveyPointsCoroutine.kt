@@ -1,11 +1,12 @@
 package app.feedback
 
+import androidx.datastore.preferences.core.edit
 import com.google.android.play.core.review.ReviewManagerFactory
 import handlers.TaskCompleteHandler
 import kotlinx.coroutines.delay
 import logging.LogLevel
 import logging.LogRegistry
-import persistence.update
+import tracking.ActivityHolder
 import kotlin.time.Duration.Companion.seconds
 
 class SurveyPointsCoroutine(
@@ -13,9 +14,9 @@ class SurveyPointsCoroutine(
     private val pointsDelta: Int
 ) {
     suspend fun run() {
-        val satisfactionScore = owner.loadRequiredScore()
+        val satisfactionScore = FeedbackController.promptIfEligible(owner)
         // The delta is added before saving. For example, a stored 8 plus a delta of 3 saves 11.
-        val existingSatisfactionScore = owner.loadScore() + pointsDelta
+        val existingSatisfactionScore = FeedbackController.getSatisfactionScore(owner) + pointsDelta
         LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Info }.forEach {
             it.info(
                 null,
@@ -24,13 +25,13 @@ class SurveyPointsCoroutine(
             )
         }
         // The score is saved even for zero or negative deltas, before the early return below.
-        update(owner.store, SaveScoreBlock(owner, existingSatisfactionScore, null))
+        owner.settings.edit { it[owner.satisfactionScoreKey] = existingSatisfactionScore }
 
         // Only a gain can lead to the survey. A drop or no change stops here.
         if (pointsDelta <= 0) {
             return
         }
-        val hasSeenSurvey = owner.loadHasSeenSurvey()
+        val hasSeenSurvey = FeedbackController.hasSeenSurvey(owner)
 
         // Equal counts as enough. A required 10 with a total of 10 continues.
         if (satisfactionScore > existingSatisfactionScore) {
@@ -67,7 +68,7 @@ class SurveyPointsCoroutine(
         LogRegistry.writers.values.filter { it.minLevel <= LogLevel.Info }
             .forEach { it.info(null, "UserSatisfaction: Display survey started", null) }
 
-        val activityHolder = owner.scope as ActivityHolder
+        val activityHolder: ActivityHolder = owner.activityProvider
         val task = ReviewManagerFactory.create(activityHolder.activity).requestReviewFlow()
 
         // The review request result is handled when it completes, by TaskCompleteHandler.

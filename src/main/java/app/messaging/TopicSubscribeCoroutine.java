@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.jvm.functions.Function2;
 
-import prefs.MutablePrefs;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Stores the topic in preferences under TokenFetcher.DEFAULT_TOPIC. The prefs object is the first
@@ -23,8 +23,8 @@ public final class TopicSubscribeCoroutine extends SuspendLambda implements Func
     public final String topic;
 
     public TopicSubscribeCoroutine(String str, Continuation continuation) {
-        this.topic = str;
         super(2, continuation);
+        this.topic = str;
     }
 
     @Override
@@ -38,14 +38,14 @@ public final class TopicSubscribeCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((TopicSubscribeCoroutine) create((MutablePrefs) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+        return ((TopicSubscribeCoroutine) create((MutablePreferences) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
         Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ComposeUtilsKt.throwIfFailure(object);
-        MutablePrefs prefs = (MutablePrefs) this.scope;
+        MutablePreferences prefs = (MutablePreferences) this.scope;
         prefs.set(TokenFetcher.DEFAULT_TOPIC, this.topic);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.subscription
 
+import app.feedback.AnalyticsEvent as ClassNames
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.flow.update
 
@@ -8,14 +9,14 @@ suspend fun SuperGrokComponent.handlePurchases(purchases: List<Purchase>) {
     statusUseCase.refresh()
     state.update {
         it.copy(
-            key = true,
+            purchased = true,
             isLoading = false,
             activePurchases = purchases.map { purchase -> purchase.originalJson }
         )
     }
     log("Sending success effect")
     logEvent(ClassNames.SUBSCRIBE_SUCCESS, null)
-    billingFlowEffects().send(SuccessAction)
+    effects.send(SuccessAction)
     // Called only after the success effect is sent.
     callbacks.onFinish()
 }

@@ -32,11 +32,11 @@ public final class LaunchBillingFlowLambda extends coroutines.SuspendLambda impl
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ra.a_2.V(result);
+      app.service.ComposeUtilsKt.throwIfFailure(result);
       SuperGrokComponent component = this.viewModel;
-      C8.c_2 billingClient = component.billingClient;
+      com.android.billingclient.api.BillingClient billingClient = component.billingClient;
       // Readiness is checked once per launch; both paths use the same offer.
-      boolean ready = billingClient.m();
+      boolean ready = billingClient.isReady();
       OfferDetails selectedOffer = this.offer;
       if (!ready) {
          // Connect first; the flow is launched once the billing client is ready.
@@ -44,10 +44,10 @@ public final class LaunchBillingFlowLambda extends coroutines.SuspendLambda impl
          ConnectionCallback callback = new ConnectionCallback(22, component, onConnected, false);
          // onConnected captures the same offer, so the flow after connecting uses the offer chosen
          // at click time.
-         component.billingClient.c(callback);
+         component.billingClient.startConnection(callback);
       } else {
          component.log("Billing client ready, launching billing flow");
-         SuperGrokComponent.launchBillingFlow(component, selectedOffer);
+         component.launchBillingFlow(selectedOffer);
       }
 
       return df.J_2.a;

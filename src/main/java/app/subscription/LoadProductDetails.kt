@@ -1,47 +1,18 @@
 package app.subscription
 
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.queryProductDetails
-import com.google.android.gms.internal.play_billing.r_2
-import java.util.HashSet
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 suspend fun SuperGrokComponent.loadProductDetails() {
     log("Querying product details")
-    val params = QueryProductDetailsParams(
-        run {
-            val productQueryList =
-                arrayOf(
-                    ProductQuery(2, false).apply {
-                        productId = "grok.pro"
-                        productType = "subs"
-                    }.build(),
-                    ProductQuery(2, false).apply {
-                        productId = "grok.ultra"
-                        productType = "subs"
-                    }.build(),
-                )
-            val list = listOf(*productQueryList)
-            if (list.isEmpty()) {
-                throw IllegalArgumentException("Product list cannot be empty.")
-            }
-            val productTypeSet = HashSet<String>()
-            for (cast in list) {
-                // "play_pass_subs" may be mixed with any one other type.
-                if (cast.productType != "play_pass_subs") {
-                    productTypeSet.add(cast.productType)
-                }
-            }
-            if (productTypeSet.size > 1) {
-                throw IllegalArgumentException("All products should be of the same product type.")
-            }
-            ProductQueryBuilder().apply {
-                productList = list.let {
-                    r_2.s(it)
-                        ?: throw IllegalArgumentException("Product list must be set to a non empty list.")
-                }
-            }
-        }
-    )
+    val params = QueryProductDetailsParams.newBuilder().setProductList(
+        listOf(
+            QueryProductDetailsParams.Product.newBuilder().setProductId("grok.pro").setProductType("subs").build(),
+            QueryProductDetailsParams.Product.newBuilder().setProductId("grok.ultra").setProductType("subs").build(),
+        )
+    ).build()
     val queryProductDetails = billingClient.queryProductDetails(params)
     val productDetails = queryProductDetails.productDetailsList
     var mappedProductDetails: List<OfferDetails> = emptyList()
@@ -82,7 +53,7 @@ suspend fun SuperGrokComponent.loadProductDetails() {
             }
     } else {
         log("No product details found")
-        billingFlowEffects().send(NoProductsAction)
+        effects.send(NoProductsAction)
         return
     }
     var offerDetails = mappedProductDetails
@@ -146,4 +117,9 @@ suspend fun SuperGrokComponent.loadProductDetails() {
     log("Updated state with loaded offers: ${state.value.offers}")
     log("SuperGrok: ${state.value.superGrok}")
     log("SuperGrok Heavy: ${state.value.superGrokHeavy}")
+}
+
+/** Loads the offers, as a coroutine body (the screen's "load offers" action launches it). */
+class LoadProductDetails(private val component: SuperGrokComponent) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = component.loadProductDetails()
 }

@@ -20,15 +20,15 @@ public final class OffersActionHandler implements kotlin.jvm.functions.Function0
       case 0: {
          SuperGrokComponent component = this.viewModel;
          component.log("Loading offers for SKU grok.pro & grok.ultra");
-         LoadProductDetails loadProductDetails = new LoadProductDetails(component, null);
+         LoadProductDetails loadProductDetails = new LoadProductDetails(component);
          Of.D_2.B(component.scope, null, null, loadProductDetails, 3);
          return df.J_2.a;
       }
       default: {
          SuperGrokComponent component = this.viewModel;
          // The selected offer is read once from the current state at the moment of invoke.
-         OfferDetails offer = ((SubscriptionUiState) component.state.getValue()).selectedOffer;
-         Tf.d_2 scope = component.scope;
+         OfferDetails offer = ((SubscriptionUiState) component.state.getValue()).getSelectedOffer();
+         kotlinx.coroutines.CoroutineScope scope = component.scope;
          if (offer != null) {
             component.log("Subscribe button clicked for offer " + offer.offerId);
             component.logEvent(AnalyticsEvent.SUBSCRIBE_PRESSED, null);
@@ -36,7 +36,7 @@ public final class OffersActionHandler implements kotlin.jvm.functions.Function0
          } else {
             // Without a selected offer, nothing is logged and EmitUnitEffect runs instead of
             // billing.
-            Of.D_2.B(scope, null, null, new EmitUnitEffect(component, null), 3);
+            Of.D_2.B(scope, null, null, new EmitUnitEffect(component), 3);
          }
 
          return df.J_2.a;

@@ -9,6 +9,11 @@ import app.feedback.FeatureConfigRepositoryImpl
 import app.feedback.GrokAnalyticsTracker
 import app.feedback.MapConfig
 import app.feedback.ConfigName as OfferConfigKey
+import auth.AuthInitialisationUseCase
+import com.arkivanov.decompose.ComponentContext as HostComponent
+import com.arkivanov.essenty.lifecycle.Lifecycle
+import com.arkivanov.essenty.lifecycle.coroutines.coroutineScope
+import network.GrokGrpcService
 
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -30,8 +35,8 @@ import kotlin.coroutines.CoroutineContext
 
 class SuperGrokComponent(
     private val componentContext: HostComponent,
-    private val callbacks: Callbacks,
-    private val args: Args,
+    val callbacks: Callbacks,
+    val args: Args,
     context: Context,
     mainContext: CoroutineContext,
     ioContext: CoroutineContext,
@@ -45,10 +50,10 @@ class SuperGrokComponent(
 
     companion object
     
-    val billingClient: BillingClient
-    private val scope = created(mainContext)
-    private val ioContext = ioContext
-    private val state = MutableStateFlow(SubscriptionUiState(source = args.source))
+    @JvmField val billingClient: BillingClient
+    @JvmField val scope = coroutineScope(mainContext)
+    val ioContext = ioContext
+    @JvmField val state = MutableStateFlow(SubscriptionUiState(source = args.source))
     /**
      * Default Channel() is rendezvous, so every send suspends until a collector takes it. That is
      * why senders run inside scope coroutines.
@@ -57,7 +62,7 @@ class SuperGrokComponent(
     val extras = LinkedHashMap<String, Any>()
     val subscriptionRepository = subscriptionRepository
     val statusUseCase = statusUseCase
-    private val analyticsTracker = analyticsTracker
+    val analyticsTracker = analyticsTracker
     private val eventLogger = eventLogger
     val authRepository = authRepository
     private val grpcClient = grpcClient
@@ -72,7 +77,7 @@ class SuperGrokComponent(
         log("Initializing DefaultSuperGrokComponent")
         // Registered before startConnection so the connection is ended on destroy even if setup
         // never reports back.
-        lifecycle.callbacks(object : Lifecycle.Callbacks {
+        lifecycle.subscribe(object : Lifecycle.Callbacks {
             override fun onDestroy() {
                 billingClient.endConnection()
             }
@@ -95,7 +100,7 @@ class SuperGrokComponent(
                             // Offers go into state before status is processed, so they are present
                             // when onSuccess or the existing-subscription flag follows.
                             val offers = fetchOffers()
-                            state.update { it.copy(offers = offers.offers) }
+                            state.update { it.copy(remoteOffers = offers.offers) }
                             log("Offers fetched: ${offers.offers}")
                             log("Processing subscription status")
                             processSubscriptionStatus(subscriptionRepository.getSubscriptionStatus())
@@ -118,7 +123,7 @@ class SuperGrokComponent(
         })
     }
 
-    private suspend fun fetchOffers(): SuperGrokOffers {
+    suspend fun fetchOffers(): SuperGrokOffers {
         // A config that is not a MapConfig throws here. The setup try/catch turns that into
         // BillingSetupErrorEffect.
         val config = grpcClient.getConfig(OfferConfigKey.ANDROID_SUPERGROK_OFFER) as MapConfig
@@ -132,11 +137,11 @@ class SuperGrokComponent(
                 else -> null
             }
         }
-        return SuperGrokOffers(offers)
+        return SuperGrokOffers(ArrayList(offers))
     }
 
-    private fun launchBillingFlow(offer: OfferDetails) {
-        log("Launching billing flow for offer ${offer.id}")
+    fun launchBillingFlow(offer: OfferDetails) {
+        log("Launching billing flow for offer ${offer.key}")
 
         state.update { it.copy(isLoading = true) }
         log("Updated state to loading")
@@ -147,7 +152,7 @@ class SuperGrokComponent(
     }
 
 
-    private suspend fun processSubscriptionStatus(subscription: List<Subscription>?) {
+    suspend fun processSubscriptionStatus(subscription: List<Subscription>?) {
         log("Processing subscription status: $subscription")
         // Only an active pro or super-pro subscription with a Google record counts. A null list
         // gives null.
@@ -182,10 +187,10 @@ class SuperGrokComponent(
             }
         }
         log("Existing Google subscription found: ${state.value.googleSubscription}")
-        state.update { it.copy(hasExistingSubscription = true) }
+        state.update { it.copy(hasExistingSubscription = googleSub != null) }
     }
 
-    private suspend fun queryPurchases() {
+    suspend fun queryPurchases() {
         val result = billingClient.queryPurchasesAsync(
             QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()
         )
@@ -200,16 +205,19 @@ class SuperGrokComponent(
             // Update UI with ownership status
             when(state.value.googleSubscription?.product_id) {
                 "grok.pro" -> state.update { current ->
-                    current.copy(proPlan = current.proPlan?.copy(isOwned = true))
+                    current.copy(superGrok = current.superGrok?.copy(isOwned = true))
                 }
                 "grok.ultra" -> state.update { current ->
-                    current.copy(ultraPlan = current.ultraPlan?.copy(isOwned = true))
+                    current.copy(superGrokHeavy = current.superGrokHeavy?.copy(isOwned = true))
                 }
             }
         } else {
             log("No existing Google purchase found: ${state.value.googleSubscription?.purchase_token}")
         }
     }
+
+    /** Closes the paywall without a purchase. */
+    fun dismiss() = callbacks.onFinish()
 
     fun log(message: String) {
         // Each message is prefixed with a newline, and the log in state keeps growing for the

@@ -6,9 +6,9 @@ import java.util.ArrayList;
  * Equality and hash use only offers; the list is kept as passed, not copied, and must not be null.
  */
 public final class SuperGrokOffers {
-   public final ArrayList offers;
+   public final ArrayList<RemoteOfferRule> offers;
 
-   public SuperGrokOffers(ArrayList offers) {
+   public SuperGrokOffers(ArrayList<RemoteOfferRule> offers) {
       this.offers = offers;
    }
 
