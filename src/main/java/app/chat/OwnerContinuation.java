@@ -10,8 +10,8 @@ public final class OwnerContinuation extends ContinuationImpl {
     public final ChatController owner;
 
     public OwnerContinuation(ChatController chatController, Continuation continuation) {
-        this.owner = chatController;
         super(continuation);
+        this.owner = chatController;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class StateContinuation extends ContinuationImpl {
     public final ChatController owner;
 
     public StateContinuation(ChatController chatController, ContinuationImpl continuation) {
-        this.owner = chatController;
         super(continuation);
+        this.owner = chatController;
     }
 
     @Override
