@@ -29,6 +29,9 @@ data class ContainerState(
 ) {
     fun hasMedia(): Boolean = images.isNotEmpty()
 
+    /** Whether the answer is still streaming in. */
+    fun isRunning(): Boolean = isStreaming
+
     /** The url of the link or cited web result whose text or title is [text]; null when none matches. */
     fun findLink(text: String): String? =
         Regex("\\[([^\\]]*)]\\(([^)\\s]+)\\)").findAll(this.text).firstOrNull { it.groupValues[1] == text }?.groupValues?.get(2)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 class PollLoop(
     val owner: ContainerState,
     val source: kotlinx.datetime.Instant?,
-    val state: o3.h0_2,
+    val state: o3.h0_2<kotlinx.datetime.Instant?>,
 ) {
     suspend fun run() {
         // Checked once; after the first tick the loop never rechecks owner and runs until the
