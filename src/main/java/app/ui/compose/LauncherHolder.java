@@ -1,10 +1,10 @@
 package app.ui.compose;
 
-import launchers.Launcher;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Slot filled after construction. Launching or disposing while it is still null throws.
  */
 public final class LauncherHolder {
-    public Launcher launcher;
+    public ActivityResultLauncher launcher;
 }

@@ -3,7 +3,14 @@ package app.ui.screens
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DatePicker
 import androidx.compose.material3.DatePickerState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+
+/** DatePicker with its defaults, as a function the lambda below calls with its own composer. */
+private val datePickerBody: @Composable (DatePickerState) -> Unit = { DatePicker(it) }
+
+@Suppress("UNCHECKED_CAST")
+private val datePicker = datePickerBody as (DatePickerState, Composer, Int) -> Unit
 
 class DatePickerDialogLambda(
     private val content: DatePickerState,
@@ -19,7 +26,7 @@ class DatePickerDialogLambda(
                 if ((p3 and 0x11) == 16 && p2.skipping) {
                     p2.skipToGroupEnd()
                 } else {
-                    DatePicker(content, null, null, null, null, null, false, null, p2, 0)
+                    datePicker(content, p2, 0)
                 }
             }
 
@@ -27,7 +34,7 @@ class DatePickerDialogLambda(
                 if ((p3 and 0x11) == 16 && p2.skipping) {
                     p2.skipToGroupEnd()
                 } else {
-                    DatePicker(content, null, null, null, null, null, false, null, p2, 0)
+                    datePicker(content, p2, 0)
                 }
             }
         }
