@@ -7,9 +7,9 @@ import androidx.activity.ComponentActivity;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.lifecycle.k0_2;
 
-import content.ContentLambda;
+import kotlin.jvm.functions.Function2;
 
-import viewtree.ViewTreeOwners;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
 public abstract class ComposeViewInstaller {
 
@@ -22,7 +22,7 @@ public abstract class ComposeViewInstaller {
      * Reuses a ComposeView already first in the content frame. Otherwise it creates one and sets
      * the tree owners before attaching it.
      */
-    public static void setComposeContent(ComponentActivity activity, ContentLambda content) {
+    public static void setComposeContent(ComponentActivity activity, Function2 content) {
         View childAt = ((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
 
         ComposeView existing;
@@ -37,7 +37,7 @@ public abstract class ComposeViewInstaller {
             existing.setParentCompositionContext(null);
             existing.setContent(content);
         } else {
-            ComposeView created = new ComposeView(activity, null, 6);
+            ComposeView created = new ComposeView(activity);
             created.setParentCompositionContext(null);
             created.setContent(content);
             View decorView = activity.getWindow().getDecorView();
@@ -51,8 +51,8 @@ public abstract class ComposeViewInstaller {
                 k0_2.i(decorView, activity);
             }
 
-            if (ViewTreeOwners.find(decorView) == null) {
-                ViewTreeOwners.attach(decorView, activity);
+            if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
+                ViewTreeSavedStateRegistryOwner.set(decorView, activity);
             }
 
             activity.setContentView((View) created, wrapContentParams);
