@@ -2,7 +2,7 @@ package app.chat
 
 import app.task.Task as AgentTask
 
-data class ChatUiItem(val stableKey: String, val userMessage: UserMessage, val agentMessage: ContainerState? = null, val errorContent: ErrorItem? = null, val moderatedImage: PersonalityOption? = null, val task: AgentTask? = null, val feedback: Feedback? = null, val upgradeRequested: Boolean = false, val menuExpanded: Boolean = false, val editing: Boolean = false, val reasoningExpanded: Boolean = false, val answeredElementId: String? = null) {
+data class ChatUiItem(val stableKey: String, val userMessage: UserMessage, @JvmField val agentMessage: ContainerState? = null, val errorContent: ErrorItem? = null, val moderatedImage: PersonalityOption? = null, @JvmField val task: AgentTask? = null, val feedback: Feedback? = null, val upgradeRequested: Boolean = false, val menuExpanded: Boolean = false, val editing: Boolean = false, val reasoningExpanded: Boolean = false, val answeredElementId: String? = null) {
 
   /**
    * A message with this placeholder id never counts as visible content.

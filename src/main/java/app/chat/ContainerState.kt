@@ -12,7 +12,7 @@ import kotlinx.datetime.Instant
  */
 data class ContainerState(
     val id: String = "local_default_agent_message_id",
-    val text: String,
+    @JvmField val text: String,
     val agentMessageType: AgentMessageType = AgentMessageType.TEXT_RESPONSE,
     val isStreaming: Boolean = true,
     val creationDate: Instant? = null,

@@ -1,0 +1,4 @@
+// Hands on to Kotlin's function type () -> Unit.
+package app.function
+
+typealias Action = () -> Unit
