@@ -30,7 +30,26 @@ import java.util.Locale
 import javax.inject.Provider
 import navigation.LinkHandler
 import navigation.LoginArgs
+import app.R
 import network.GrokGrpcService
+import app.chat.ChatController
+import app.chat.ClientHolder
+import app.conversation.CameraPermissionController
+import app.conversation.ConversationArgs
+import app.conversation.ConversationComponent
+import app.conversation.DefaultConversationComponent
+import app.conversation.DeviceInfo
+import app.conversation.InputController
+import app.conversation.ModelSelectorController
+import app.feedback.FeatureConfigRepositoryImpl
+import app.grok.voice.ItemProvider
+import app.grok.voice.VoiceDependencies
+import app.grok.voice.VoiceModule
+import attachments.AttachmentStore
+import conversations.ChatRequestContext
+import errors.AttachmentMessageUtil
+import errors.ExceptionMessageUtil
+import permission.DefaultPermissionController
 import platform.ResourceContext
 import referrer.InstallReferrerExtractor
 import repository.AuthRepository
@@ -41,7 +60,7 @@ import theme.ThemePreferences
 import tracking.ActivityHolder
 
 /** The app-wide graph, built once by the application. */
-class AppComponent(private val application: Application) : AppEntryPoint {
+class AppComponent(val application: Application) : AppEntryPoint {
     val credentialsRepository = CredentialsRepository()
     private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
@@ -86,6 +105,46 @@ class AppComponent(private val application: Application) : AppEntryPoint {
         context, args, callbacks, authRepository, sessionManager, LoginSessionHolder(), analytics, EventTracker(),
         Dispatchers.Main.immediate, ResourceContext(application, Locale.getDefault()),
     )
+
+    private val permissionController by lazy { DefaultPermissionController(application, activityHolder) }
+    private val voiceSession by lazy {
+        ItemProvider(application, permissionController, credentialsRepository, Dispatchers.Main.immediate)
+    }
+    // No age-gating repository exists yet; voice mode doesn't read this provider.
+    private val voiceDependencies by lazy {
+        VoiceDependencies(
+            Provider { Dispatchers.Main.immediate }, Provider { voiceSession }, Provider<Any?> { null },
+            Provider { credentialsRepository }, permissionController,
+        )
+    }
+    private val voiceModule by lazy { VoiceModule(voiceDependencies) }
+
+    /** A chat's controller over the app's server; its owner closes it. */
+    fun chatController(): ChatController {
+        val requests = ChatRequestContext(grokGrpcService, authInitialisationUseCase, analytics)
+        return ChatController(
+            requests, AttachmentStore(application, requests), analytics, Provider { ExceptionMessageUtil() },
+            Provider { AttachmentMessageUtil(application.getString(R.string.chat_attachment_default_message)) },
+            ClientHolder(analytics), featureConfigRepositoryProvider.get(), SupervisorJob() + Dispatchers.Default,
+        )
+    }
+
+    /** The conversation home over [chatController]; [callbacks] are its parent's. */
+    fun conversationComponent(
+        context: ComponentContext,
+        args: ConversationArgs,
+        callbacks: ConversationComponent.Callbacks,
+        chatController: ChatController,
+    ): DefaultConversationComponent {
+        val modelSelector = ModelSelectorController()
+        val input = InputController()
+        return DefaultConversationComponent(
+            context, args, callbacks, Provider { modelSelector }, Provider { chatController }, Provider { input },
+            featureConfigRepositoryProvider.get() as FeatureConfigRepositoryImpl, analytics,
+            DeviceInfo(credentialsRepository), Provider { CameraPermissionController() }, Dispatchers.Main.immediate,
+            application, voiceModule, voiceDependencies,
+        )
+    }
 
     val installReferrerExtractorProvider = Provider { InstallReferrerExtractor(application) }
     val linkHandlerProvider = Provider { LinkHandler(application) }

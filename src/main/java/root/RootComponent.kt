@@ -1,17 +1,33 @@
 package root
 
 import android.net.Uri
+import app.callbacks.ChatCallbacks
+import app.chat.ChatComponent
+import app.chat.ChatUiItem
+import app.conversation.ConversationArgs
+import app.conversation.ConversationComponent
+import app.conversation.DefaultConversationComponent
+import app.conversation.OnQueryChanged
+import app.conversation.ToolbarSection
+import app.navigation.LoginRedirectSource
+import app.navigation.MediaClickedEvent
+import app.overlay.OverlayFactory
 import auth.login.LoginCallbacks
 import auth.login.LoginComponent
 import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.childContext
+import com.arkivanov.decompose.router.stack.pop
+import com.arkivanov.decompose.router.stack.pushNew
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.router.stack.StackNavigation
 import com.arkivanov.decompose.router.stack.childStack
 import com.arkivanov.decompose.router.stack.replaceAll
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.essenty.lifecycle.coroutines.coroutineScope
+import com.arkivanov.essenty.lifecycle.doOnDestroy
 import di.AppComponent
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import navigation.LoginArgs
@@ -22,8 +38,8 @@ import startup.UnauthenticatedState
 sealed interface RootChild {
     class Login(val component: LoginComponent) : RootChild
 
-    /** The conversation home; its component comes with the home's screen. */
-    class Home(val componentContext: ComponentContext) : RootChild
+    /** The conversation home and the chat it hosts, both over one chat controller. */
+    class Home(val component: DefaultConversationComponent, val chat: ChatComponent) : RootChild
 }
 
 /** What the root needs to pick and build its children; [deepLink] is the link its screens open. */
@@ -57,7 +73,7 @@ class RootComponent(val navigator: StackNavigation<RootConfig>, val stack: Value
                             LoginCallbacks { navigator.replaceAll(RootConfig.Home) },
                         )
                     )
-                    RootConfig.Home -> RootChild.Home(childContext)
+                    RootConfig.Home -> home(childContext, dependencies, navigator)
                 }
             }
             // Once the user is signed in, sign-in gives way to the home.
@@ -67,6 +83,39 @@ class RootComponent(val navigator: StackNavigation<RootConfig>, val stack: Value
                 }
             }
             return RootComponent(navigator, stack)
+        }
+
+        /**
+         * The home opens the deep link's conversation, if any. The root has no settings, menu,
+         * upgrade or media child yet, so those requests go nowhere for now.
+         */
+        private fun home(context: ComponentContext, dependencies: RootDependencies, navigator: StackNavigation<RootConfig>): RootChild.Home {
+            val controller = dependencies.appComponent.chatController()
+            context.lifecycle.doOnDestroy { controller.close() }
+            val component = dependencies.appComponent.conversationComponent(
+                context,
+                ConversationArgs(null, null, MutableStateFlow(null)), // the root keeps no state for the home,
+                object : ConversationComponent.Callbacks {
+                    override fun onBack() = navigator.pop()
+                    override fun openSettings() {}
+                    override fun openMenu(section: ToolbarSection) {}
+                    override fun navigate(route: String) {}
+                    override fun onOther() {}
+                },
+                controller,
+            )
+            val chatCallbacks = object : ChatCallbacks {
+                override fun onLoginRedirect(source: LoginRedirectSource) = navigator.pushNew(RootConfig.Login)
+                override fun onUpgrade(source: String) {}
+                override fun onEditMessage(item: ChatUiItem) = component.handleEvent(OnQueryChanged(item.userMessage.message))
+                override fun onOpenMedia(event: MediaClickedEvent) {}
+                override val overlayCallback: () -> Unit = {}
+            }
+            val chat = ChatComponent(
+                context.childContext("chat"), chatCallbacks, controller,
+                dependencies.appComponent.grokAnalyticsProvider.get(), dependencies.appComponent.application, OverlayFactory(),
+            )
+            return RootChild.Home(component, chat)
         }
     }
 }

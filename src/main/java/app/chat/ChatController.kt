@@ -78,6 +78,8 @@ class ChatController(
     var imageGenerations: MutableList<ImageGenerationData> = ArrayList()
 
     val state: StateFlow<ChatState> = uiState.asStateFlow()
+    /** The feature config's short model ids to model ids, as the home loads them. */
+    var modelIdMap: Map<String, String> = emptyMap()
 
     init {
         coroutineScope = CoroutineScope(coroutineContext)

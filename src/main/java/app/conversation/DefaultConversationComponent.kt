@@ -7,7 +7,6 @@ import app.feedback.AnalyticsEvent
 import app.feedback.GrokAnalyticsTracker
 import logging.LogLevel
 import logging.LogRegistry
-import actions.MessageAction
 import android.content.Context
 import app.grok.voice.DisconnectReason
 import app.grok.voice.VoiceConnectionState
@@ -121,7 +120,7 @@ class DefaultConversationComponent(
             // The lookup runs in the injected context; the result is then applied from the
             // component scope.
             val modelIdMap = withContext(coroutineScope) { fetchModelIdMap() }
-            sharedState.setModelIdMap(modelIdMap)
+            sharedState.modelIdMap = modelIdMap
         }
     }
 
@@ -140,7 +139,7 @@ class DefaultConversationComponent(
             startNewChat(conversationId)
         } else {
             // Nothing is started when the shared store has no current conversation.
-            val currentConversationId = sharedState.store.state.value.conversationId
+            val currentConversationId = sharedState.state.value.conversationId
             if (currentConversationId != null) {
                 startNewChat(currentConversationId, force = false)
             }
@@ -150,7 +149,7 @@ class DefaultConversationComponent(
         // The flag is saved, so a recreated component does not send the deep-link query again.
         if (query != null && !isQueryDeepLinkHandled) {
             isQueryDeepLinkHandled = true
-            scope.launch { sharedState.sendQuery(query) }
+            scope.launch { sharedState.sendMessage(query) }
         }
     }
 
@@ -222,10 +221,10 @@ class DefaultConversationComponent(
                     val delegate = sharedState
                     val type = AnalyticsEvent.CANCEL_INFLIGHT_MESSAGE_FOR_CURRENT_CONVERSATION
                     delegate.analyticsTracker.track(type = type)
-                    delegate.chatState.update { state ->
-                        state.copy(isStreaming = false)
+                    delegate.uiState.update { state ->
+                        state.copy(isSearching = false)
                     }
-                    delegate.scope.launch {
+                    delegate.coroutineScope.launch {
                         delegate.cancelInFlight()
                     }
                 }
@@ -277,10 +276,6 @@ class DefaultConversationComponent(
         }
     }
 
-    fun handleMessageAction(index: Int, action: MessageAction) {
-        scope.launch { sharedState.handleMessageAction(index, action) }
-    }
-
     /**
      * Both configurations give ConversationChild.Home.
      */
@@ -308,12 +303,12 @@ class DefaultConversationComponent(
     private suspend fun execute() {
         val query = _state.value.query
         _state.update { it.copy(query = "", attachments = emptySet()) }
-        sharedState.sendQuery(query)
+        sharedState.sendMessage(query)
     }
 
     private fun createNewChat(reset: Boolean = false) {
         debugLog("Creating new chat")
-        scope.launch { sharedState.createNewChat(reset) }
+        scope.launch { sharedState.reset() }
     }
 
     /**
@@ -321,7 +316,7 @@ class DefaultConversationComponent(
      */
     private fun startNewChat(id: ConversationId, reset: Boolean = false, force: Boolean = true) {
         debugLog("Creating new chat with conversationId: $id")
-        scope.launch { sharedState.startNewChat(id, reset, force) }
+        scope.launch { sharedState.loadConversation(id) }
     }
 
     // Passes the message to every registered logger that accepts the debug level.

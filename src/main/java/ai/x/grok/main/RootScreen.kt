@@ -13,6 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import app.conversation.ConversationHome
 import auth.login.LoginContent
 import com.arkivanov.decompose.value.Value
 import di.ActivityComponent
@@ -29,7 +30,7 @@ fun RootScreen(rootState: StateFlow<RootState?>, activity: GrokActivity) {
     activity.Content(ready.activityComponent, ready.appComponent, ready.rootProvider, Modifier.fillMaxSize())
 }
 
-/** The root's top screen in the chosen theme. The conversation home's screen comes with its component. */
+/** The root's top screen in the chosen theme. */
 @Composable
 fun RootContent(theme: ThemeStyle, activityComponent: ActivityComponent, modifier: Modifier) {
     val colors = if (theme == ThemeStyle.STANDARD) lightColorScheme() else darkColorScheme()
@@ -38,7 +39,7 @@ fun RootContent(theme: ThemeStyle, activityComponent: ActivityComponent, modifie
         Surface(modifier) {
             when (val child = stack.active.instance) {
                 is RootChild.Login -> LoginContent(child.component)
-                is RootChild.Home -> {}
+                is RootChild.Home -> ConversationHome(child.component)
             }
         }
     }

@@ -5,6 +5,14 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import account.User
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.text.AnnotatedString
+import android.view.View
+import android.view.ViewGroup
 import app.feedback.FeatureFlag
 import core.FeatureConfigRepository
 import credentials.Credentials
@@ -12,12 +20,19 @@ import di.AppComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import grok_api.CreateConversationAndRespondRequest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import network.GrokGrpcService
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import root.RootChild
 import root.RootConfig
+import server.AppServer
 import startup.DeepLinkHandler
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,4 +77,44 @@ class StartTest {
         first.saveInstanceState(saved).pause().stop().destroy()
         assertNull(start(link, saved).get().handler().pendingLink)
     }
+
+    @Test
+    fun aQuerySentFromTheHomeIsAnsweredByTheServerInTheChat() {
+        val server = AppServer().start()
+        System.setProperty(GrokGrpcService.BASE_URL_SETTING, server.baseUrl)
+        try {
+            val activity = start(launcher).get()
+            AppComponent.current.authInitialisationUseCase.update(server.sessionFor("ann@mail.example"))
+            AppComponent.current.credentialsRepository.save(Credentials(User("ann")))
+            shadowOf(Looper.getMainLooper()).idle()
+            val home = activity.handler().rootState.value!!.activityComponent.root.stack.value.active.instance as RootChild.Home
+
+            val window = compose(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+            node(window) { SemanticsActions.SetText in it.config }!!.config[SemanticsActions.SetText].action!!(AnnotatedString("Why is the sky blue?"))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("Why is the sky blue?", home.component.getState().value.query)
+            node(window) { n -> SemanticsActions.OnClick in n.config && n.children.any { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Send" } }!!
+                .config[SemanticsActions.OnClick].action!!()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val answered = runBlocking {
+                withTimeout(10_000) { home.chat.getState().first { s -> s.messages.singleOrNull()?.agentMessage?.isStreaming == false } }
+            }
+            assertEquals(CreateConversationAndRespondRequest(message = "Why is the sky blue?"), server.received.first())
+            assertEquals("You asked about Why is the sky blue - 5 words.", answered.messages.single().agentMessage!!.text)
+            assertEquals("", home.component.getState().value.query)
+        } finally {
+            System.clearProperty(GrokGrpcService.BASE_URL_SETTING)
+            server.stop()
+        }
+    }
+
+    private fun compose(view: View): ViewRootForTest? {
+        if (view is ViewRootForTest) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) compose(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun node(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
+        if (match(node)) node else node.children.firstNotNullOfOrNull { node(it, match) }
 }
