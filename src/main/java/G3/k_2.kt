@@ -6,3 +6,7 @@ import androidx.compose.ui.geometry.Size
 typealias k_2 = Size
 
 val Size.a: Long get() = packedValue
+
+fun Size.Companion.e(packedValue: Long): Float = Size(packedValue).width
+
+fun Size.Companion.c(packedValue: Long): Float = Size(packedValue).height

@@ -4,6 +4,8 @@ import B2.K
 
 import Bf.n_2
 
+import G3.c
+import G3.e
 import G3.k_2
 
 import H3.B_2

@@ -1,0 +1,6 @@
+package ui.shimmer
+
+/**
+ * A highlight drawn over a placeholder, such as [Shimmer].
+ */
+interface ColorScheme
