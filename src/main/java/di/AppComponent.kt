@@ -10,6 +10,10 @@ import app.datagateway.GatewayConfig
 import app.datagateway.SessionStore
 import app.feedback.FeatureConfigRepositoryFactory
 import app.statsig.StatsigManager
+import app.subscription.Args
+import app.subscription.Callbacks
+import app.subscription.StatusUseCase
+import app.subscription.SuperGrokComponent
 import core.FeatureOverrideStore
 import dagger.internal.DoubleCheck
 import dagger.internal.Factory
@@ -145,6 +149,19 @@ class AppComponent(val application: Application) : AppEntryPoint {
             application, voiceModule, voiceDependencies,
         )
     }
+
+    private val statusUseCase by lazy { StatusUseCase(grokGrpcService) }
+
+    /** The paywall opened from [source]; [close] is called when it is done (bought, dismissed, nothing to sell). */
+    fun paywallComponent(context: ComponentContext, source: String, close: () -> Unit) = SuperGrokComponent(
+        context,
+        object : Callbacks {
+            override fun onSuccess() = close()
+            override fun onFinish() = close()
+        },
+        Args(source), application, Dispatchers.Main, Dispatchers.IO, grokGrpcService, statusUseCase,
+        analytics, analytics, authInitialisationUseCase, featureConfigRepositoryFactory.get(),
+    )
 
     val installReferrerExtractorProvider = Provider { InstallReferrerExtractor(application) }
     val linkHandlerProvider = Provider { LinkHandler(application) }

@@ -2,6 +2,7 @@ package root
 
 import android.net.Uri
 import app.callbacks.ChatCallbacks
+import app.subscription.SuperGrokComponent
 import app.chat.ChatComponent
 import app.chat.ChatUiItem
 import app.conversation.ConversationArgs
@@ -40,6 +41,8 @@ sealed interface RootChild {
 
     /** The conversation home and the chat it hosts, both over one chat controller. */
     class Home(val component: DefaultConversationComponent, val chat: ChatComponent) : RootChild
+
+    class Paywall(val component: SuperGrokComponent) : RootChild
 }
 
 /** What the root needs to pick and build its children; [deepLink] is the link its screens open. */
@@ -74,6 +77,9 @@ class RootComponent(val navigator: StackNavigation<RootConfig>, val stack: Value
                         )
                     )
                     RootConfig.Home -> home(childContext, dependencies, navigator)
+                    is RootConfig.Paywall -> RootChild.Paywall(
+                        dependencies.appComponent.paywallComponent(childContext, config.source) { navigator.pop() }
+                    )
                 }
             }
             // Once the user is signed in, sign-in gives way to the home.
@@ -86,8 +92,8 @@ class RootComponent(val navigator: StackNavigation<RootConfig>, val stack: Value
         }
 
         /**
-         * The home opens the deep link's conversation, if any. The root has no settings, menu,
-         * upgrade or media child yet, so those requests go nowhere for now.
+         * The home opens the deep link's conversation, if any; the chat's upgrade prompt opens the
+         * paywall. The root has no settings, menu or media child yet, so those requests go nowhere.
          */
         private fun home(context: ComponentContext, dependencies: RootDependencies, navigator: StackNavigation<RootConfig>): RootChild.Home {
             val controller = dependencies.appComponent.chatController()
@@ -106,7 +112,7 @@ class RootComponent(val navigator: StackNavigation<RootConfig>, val stack: Value
             )
             val chatCallbacks = object : ChatCallbacks {
                 override fun onLoginRedirect(source: LoginRedirectSource) = navigator.pushNew(RootConfig.Login)
-                override fun onUpgrade(source: String) {}
+                override fun onUpgrade(source: String) = navigator.pushNew(RootConfig.Paywall(source))
                 override fun onEditMessage(item: ChatUiItem) = component.handleEvent(OnQueryChanged(item.userMessage.message))
                 override fun onOpenMedia(event: MediaClickedEvent) {}
                 override val overlayCallback: () -> Unit = {}

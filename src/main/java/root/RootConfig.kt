@@ -12,4 +12,8 @@ sealed interface RootConfig {
     /** The conversation home. */
     @Serializable
     data object Home : RootConfig
+
+    /** The paywall, opened from [source] (e.g. the chat's rate-limit upgrade prompt). */
+    @Serializable
+    data class Paywall(val source: String) : RootConfig
 }

@@ -14,6 +14,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import app.conversation.ConversationHome
+import app.subscription.SuperGrokCard
 import auth.login.LoginContent
 import com.arkivanov.decompose.value.Value
 import di.ActivityComponent
@@ -40,6 +41,7 @@ fun RootContent(theme: ThemeStyle, activityComponent: ActivityComponent, modifie
             when (val child = stack.active.instance) {
                 is RootChild.Login -> LoginContent(child.component)
                 is RootChild.Home -> ConversationHome(child.component)
+                is RootChild.Paywall -> SuperGrokCard(child.component)
             }
         }
     }

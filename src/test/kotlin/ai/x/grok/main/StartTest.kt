@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import account.User
+import app.chat.UpgradeClicked
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -103,6 +104,12 @@ class StartTest {
             assertEquals(CreateConversationAndRespondRequest(message = "Why is the sky blue?"), server.received.first())
             assertEquals("You asked about Why is the sky blue - 5 words.", answered.messages.single().agentMessage!!.text)
             assertEquals("", home.component.getState().value.query)
+
+            // The answer's upgrade prompt opens the paywall over the home, with the store's offers.
+            home.chat.dispatch(UpgradeClicked(answered.messages.single()))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(activity.handler().rootState.value!!.activityComponent.root.stack.value.active.instance is RootChild.Paywall)
+            assertTrue(Screens.texts(activity).isNotEmpty())
         } finally {
             System.clearProperty(GrokGrpcService.BASE_URL_SETTING)
             server.stop()
