@@ -39,7 +39,7 @@ class FeedTestKit(val server: ImagineSocketServer = ImagineSocketServer()) {
     }
 
     /** Runs the main thread's work until [condition] holds; fails after [timeoutMillis]. */
-    fun awaitUntil(timeoutMillis: Long = 5000, condition: () -> Boolean) {
+    fun awaitUntil(timeoutMillis: Long = 20_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()

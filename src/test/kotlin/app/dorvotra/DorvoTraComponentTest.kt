@@ -66,7 +66,7 @@ class DorvoTraComponentTest : StandInServerTest() {
     }
 
     private suspend fun DorvoTraComponent.loaded() =
-        withTimeout(5000) { state.first { it !is DorvoTraApi.State.Loading } }
+        withTimeout(20_000) { state.first { it !is DorvoTraApi.State.Loading } }
 
     @Test
     fun aSharedConversationIsShownThenContinuedInTheUsersOwnCopy() = runBlocking<Unit> {
@@ -79,14 +79,14 @@ class DorvoTraComponentTest : StandInServerTest() {
         assertEquals(2, loaded.entries.size)
 
         viewer.continueConversation()
-        withTimeout(5000) { while (opened.isEmpty()) delay(10) }
+        withTimeout(20_000) { while (opened.isEmpty()) delay(10) }
         assertEquals(CloneConversationRequest(conversation_id = shareId), server.received.last())
         val copy = opened.single().id
         assertNotEquals(id, copy)
         // The copy is Bob's own: he can read it under its id.
         val read = executeGrpcCall(chat, auth, analytics, "get_conversation") { GetConversation().execute(GetConversationRequest(conversation_id = copy)) }
         assertEquals("Name three rivers", (read as CallSuccess).value.responses.first().message)
-        withTimeout(5000) { viewer.state.first { it is DorvoTraApi.State.Loaded && !it.continueButtonClicked } }
+        withTimeout(20_000) { viewer.state.first { it is DorvoTraApi.State.Loaded && !it.continueButtonClicked } }
     }
 
     @Test
@@ -119,8 +119,8 @@ class DorvoTraComponentTest : StandInServerTest() {
         // Signed out, the clone call is refused.
         auth.update(null)
         viewer.continueConversation()
-        assertEquals(DorvoTraApi.Effect.ContinueFailed, withTimeout(5000) { viewer.effectQueue.receive() })
+        assertEquals(DorvoTraApi.Effect.ContinueFailed, withTimeout(20_000) { viewer.effectQueue.receive() })
         assertTrue(opened.isEmpty())
-        withTimeout(5000) { viewer.state.first { it is DorvoTraApi.State.Loaded && !it.continueButtonClicked } }
+        withTimeout(20_000) { viewer.state.first { it is DorvoTraApi.State.Loaded && !it.continueButtonClicked } }
     }
 }

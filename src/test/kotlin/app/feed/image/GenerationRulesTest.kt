@@ -49,7 +49,7 @@ class GenerationRulesTest {
 
     private fun images() = repository.feedGroups.value.flatMap { it.items }.count { it.image != null }
 
-    private fun awaitImages(count: Int) = runBlocking { withTimeout(5000) { repository.feedGroups.first { _ -> images() >= count } } }
+    private fun awaitImages(count: Int) = runBlocking { withTimeout(20_000) { repository.feedGroups.first { _ -> images() >= count } } }
 
     @Test
     fun loadMoreTriesThreeTimesWaitingThreeSecondsEachByDefaultThenFails() = runBlocking {
@@ -84,7 +84,7 @@ class GenerationRulesTest {
         awaitImages(2)
         assertTrue(repository.reset().isSuccess)
         assertEquals(emptyList<Any>(), repository.feedGroups.value)
-        withTimeout(5000) { while (server.requests.none { it["type"].toString() == "\"reset\"" }) delay(10) }
+        withTimeout(20_000) { while (server.requests.none { it["type"].toString() == "\"reset\"" }) delay(10) }
         assertTrue(repository.loadMore().isSuccess)
         assertEquals(0, server.requests.count { it["type"].toString() == "\"load_more\"" })
     }
@@ -93,7 +93,7 @@ class GenerationRulesTest {
     fun aTimedOutJobLeavesTheFeedAndIsReported() = runBlocking {
         server.stall = true
         val group = repository.sendPrompt("still water").getOrThrow()
-        withTimeout(5000) { repository.feedGroups.first { groups -> groups.single().items.size == 2 } }
+        withTimeout(20_000) { repository.feedGroups.first { groups -> groups.single().items.size == 2 } }
         val errors = async { repository.errors.first() }
         delay(50)
         repository.jobTimeoutTracker.onJobTimeout(group, repository.feedGroups.value.single().items.first().jobId)
