@@ -11,10 +11,7 @@ import logging.LogRegistry
  */
 open class GrokAnalyticsTracker {
     open fun track(type: AnalyticsEvent, properties: Map<String, Any?>) {
-        val message = "${type.name.lowercase()} $properties"
-        LogRegistry.writers.values
-            .filter { it.minLevel <= LogLevel.Info }
-            .forEach { it.info("Analytics", message, null) }
+        report("${type.name.lowercase()} $properties")
     }
 
     fun track(type: AnalyticsEvent, vararg properties: Pair<String, Any?>) = track(type, properties.toMap())
@@ -30,13 +27,17 @@ open class GrokAnalyticsTracker {
     /** Ends the running span and reports its length in milliseconds to the log. */
     fun stopActiveMsTracking(imagine: Boolean) {
         val start = activeSince.remove(imagine) ?: return
-        val message = "${if (imagine) "imagine_active_ms" else "active_ms"} ${SystemClock.elapsedRealtime() - start}"
-        LogRegistry.writers.values
-            .filter { it.minLevel <= LogLevel.Info }
-            .forEach { it.info("Analytics", message, null) }
+        report("${if (imagine) "imagine_active_ms" else "active_ms"} ${SystemClock.elapsedRealtime() - start}")
     }
 
     fun startTrackingImagineActiveMs() = startActiveMsTracking(true)
 
     fun stopTrackingImagineActiveMs() = stopActiveMsTracking(true)
+
+    /** Writes [message] to the log writers that take Info. */
+    private fun report(message: String) {
+        LogRegistry.writers.values
+            .filter { it.minLevel <= LogLevel.Info }
+            .forEach { it.info("Analytics", message, null) }
+    }
 }
