@@ -4,17 +4,16 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
-import errors.RequiredValueException;
+import kotlin.NoWhenBranchMatchedException;
 
 import observer.StateObserver;
 
-import state.StateOwner;
 
 public final class StateLifecycleOwner implements LifecycleOwner {
     public final LifecycleRegistry lifecycleRegistry;
     public final LifecycleRegistry publicLifecycle;
 
-    public StateLifecycleOwner(StateOwner scheme) {
+    public StateLifecycleOwner(com.arkivanov.essenty.lifecycle.Lifecycle scheme) {
         Lifecycle.State initial;
         this.lifecycleRegistry = new LifecycleRegistry(this);
         // Maps the source state's ordinal to Lifecycle.State in declaration order, so reordering
@@ -36,12 +35,12 @@ public final class StateLifecycleOwner implements LifecycleOwner {
                 initial = Lifecycle.State.RESUMED;
                 break;
             default:
-                throw new RequiredValueException();
+                throw new NoWhenBranchMatchedException();
         }
         // The starting state is set before the observer is added, so later updates begin from a
         // matching state.
-        this.lifecycleRegistry.i(initial);
-        scheme.addObserver(new StateObserver(4, this));
+        this.lifecycleRegistry.setCurrentState(initial);
+        scheme.subscribe(new StateObserver(this));
         // This is the same registry object, exposed through getLifecycle.
         this.publicLifecycle = this.lifecycleRegistry;
     }
