@@ -1,5 +1,7 @@
 package app.conversation
 
+import app.conversation.Config as ComposeNavigatorState
+
 class StackItemRemover(
         private val excluded: ComposeNavigatorState,
         private val caseIndex: Int,
