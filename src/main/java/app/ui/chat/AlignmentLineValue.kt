@@ -1,6 +1,6 @@
 package app.ui.chat
 
-import placement.AlignmentLineKey
+import androidx.compose.ui.layout.AlignmentLine as AlignmentLineKey
 
 /**
  * Equal when the alignment lines are equal. hashCode uses the same field, so the two agree.

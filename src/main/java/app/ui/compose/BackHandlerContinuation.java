@@ -70,7 +70,7 @@ public final class BackHandlerContinuation extends SuspendLambda implements Func
 
         ComposeBackHandler handler = this.handler;
         // 若回调将被禁用且没有进行中的返回手势，先调用当前返回处理实例的 f()
-        if (!this.enabled && !handler.backInProgress && handler.enabled) {
+        if (!this.enabled && !handler.backInProgress && handler.isEnabled()) {
             M1_2 composition = handler.composition;
             if (composition != null) {
                 composition.f();

@@ -1,7 +1,7 @@
 package app.ui.compose;
 
-import backpress.BackEventInfo;
-import backpress.BackPressHandler;
+import androidx.activity.BackEventCompat;
+import androidx.activity.OnBackPressedCallback;
 
 import channels.InputChannel;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * 在 Compose 中处理返回手势的回调。
  */
-public final class ComposeBackHandler extends BackPressHandler {
+public final class ComposeBackHandler extends OnBackPressedCallback {
 
     // 返回处理逻辑。
     public Function2 content;
@@ -32,7 +32,7 @@ public final class ComposeBackHandler extends BackPressHandler {
     }
 
     @Override
-    public void onCancelled() {
+    public void handleOnBackCancelled() {
         // Cancel calls f() and clears x but keeps the instance for reuse.
         final M1_2 current = this.composition;
         if (current != null) {
@@ -47,7 +47,7 @@ public final class ComposeBackHandler extends BackPressHandler {
     }
 
     @Override
-    public void onPressed() {
+    public void handleOnBackPressed() {
         M1_2 current = this.composition;
         // An instance whose x is false gets f() and is dropped, so the press then uses a fresh
         // instance created with false. Its input channel is closed afterwards so no further events
@@ -80,8 +80,8 @@ public final class ComposeBackHandler extends BackPressHandler {
     }
 
     @Override
-    public void onProgressed(BackEventInfo backEvent) {
-        super.onProgressed(backEvent);
+    public void handleOnBackProgressed(BackEventCompat backEvent) {
+        super.handleOnBackProgressed(backEvent);
         final M1_2 current = this.composition;
         if (current != null) {
             ((InputChannel) current.Y).send(backEvent);
@@ -89,8 +89,8 @@ public final class ComposeBackHandler extends BackPressHandler {
     }
 
     @Override
-    public void onStarted(BackEventInfo backEvent) {
-        super.onStarted(backEvent);
+    public void handleOnBackStarted(BackEventCompat backEvent) {
+        super.handleOnBackStarted(backEvent);
         final M1_2 current = this.composition;
         if (current != null) {
             current.f();
@@ -98,7 +98,7 @@ public final class ComposeBackHandler extends BackPressHandler {
 
         // A new instance is created only while enabled. When disabled, the old instance gets f()
         // but stays referenced.
-        if (enabled) {
+        if (isEnabled()) {
             this.composition = new M1_2(
                     this.scope,
                     true,

@@ -1,6 +1,6 @@
 package app.ui.lazy
 
-import kotlin.jvm.internal.q_2
+import kotlin.jvm.internal.PropertyReference0Impl as q_2
 import runtime.ValueHolder
 
 class StateValueReference(

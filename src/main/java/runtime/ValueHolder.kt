@@ -1,0 +1,6 @@
+// Hands on to androidx.compose.runtime.State.
+package runtime
+
+import androidx.compose.runtime.State
+
+typealias ValueHolder = State<*>
