@@ -9,7 +9,7 @@ class VideoGenerationUseCaseProvider(
     val coroutineScope: dagger.internal.InstanceFactory<CoroutineScope>,
     val grokGrpcService: javax.inject.Provider<GrokGrpcService>,
     val grokAnalytics: javax.inject.Provider<GrokAnalyticsTracker>,
-    val authInitialisationUseCase: U.d_2<AuthInitialisationUseCase>,
+    val authInitialisationUseCase: dagger.internal.Provider<AuthInitialisationUseCase>,
 ) : dagger.internal.Factory<AnalyticsEvent> {
     /**
      * Each call builds a new AnalyticsEvent and asks all four providers for their values at that
