@@ -1,4 +1,10 @@
 // Hands on to androidx.compose.ui.draw.CacheDrawScope.
 package E3
 
-typealias h_2 = androidx.compose.ui.draw.CacheDrawScope
+import androidx.compose.ui.draw.CacheDrawScope
+import androidx.compose.ui.draw.DrawResult
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+
+typealias h_2 = CacheDrawScope
+
+fun CacheDrawScope.b(block: (ContentDrawScope) -> Any?): DrawResult = onDrawWithContent { block(this) }

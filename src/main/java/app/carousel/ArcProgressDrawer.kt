@@ -1,5 +1,12 @@
 package app.carousel
 
+import E3.b
+import J3.M
+import J3.g
+import a4.b
+import a4.l0
+import a4.x
+
 /**
  * When idx1 is 0, a copy with idx1 1 is passed through scope.b. Any other idx1 draws the arc.
  */

@@ -4,6 +4,7 @@ import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.seconds
 import o3.B0_2
 import o3.C0_2
+import o3.setValue
 
 /**
  * When active, the flag is true for two seconds and then false. When inactive, it is cleared at
