@@ -7,7 +7,7 @@ import app.core.PermissionRequester
 import app.core.launchSafely
 import app.feed.ImageTabConfigController
 import flows.collectIn
-import app.grok.ui.ImageSource
+import feedsource.ImageSource
 import app.image.model.ImageTabConfig
 import app.image.model.SubmitFeedback
 import app.imagefeed2.ImageFeedAction2

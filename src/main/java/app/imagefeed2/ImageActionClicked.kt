@@ -2,8 +2,8 @@ package app.imagefeed2
 
 import app.image.model.FeedbackEvent
 import app.image.model.MediaPostData
-import app.image.source.ImageSource
-import app.image.prompt.ImageWithPrompt
+import feedsource.ImageSource
+import app.image.model.ImageWithPrompt
 
 data class ImageActionClicked(
   val action: FeedbackEvent,

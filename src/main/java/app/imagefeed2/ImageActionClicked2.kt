@@ -1,6 +1,6 @@
 package app.imagefeed2
 
-import app.image.generation.ImageWithPrompt
+import app.image.model.ImageWithPrompt
 import app.image.model.FeedbackEvent
 import app.image.model.MediaPostData
 

@@ -1,5 +1,7 @@
 package app.image.model
 
+import feedsource.ImageSource
+
 /**
  * Only videoGenerationState may be null; every other field must be supplied.
  */
