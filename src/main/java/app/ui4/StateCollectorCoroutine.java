@@ -3,6 +3,7 @@ package app.ui4;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
+import androidx.compose.foundation.text.input.TextFieldState;
 import androidx.compose.runtime.MutableState;
 
 import app.service.ComposeUtilsKt;
@@ -38,10 +39,9 @@ public final class StateCollectorCoroutine extends coroutines.SuspendLambda impl
 	@Override
 	public final Object invokeSuspend(Object result) {
 		Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
-		// uiState must hold a Function1 and settings a c3.k_2. If Z is null, the toString call
-		// throws NullPointerException.
+		// uiState must hold a Function1 and settings a TextFieldState.
 		ComposeUtilsKt.throwIfFailure(result);
-		((Function1) this.uiState.getValue()).invoke(((c3.k_2) this.settings.getValue()).c().Z.toString());
+		((Function1) this.uiState.getValue()).invoke(((TextFieldState) this.settings.getValue()).getText().toString());
 		return df.J_2.a;
 	}
 

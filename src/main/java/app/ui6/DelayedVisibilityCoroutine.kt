@@ -47,7 +47,7 @@ class DelayedVisibilityCoroutine(
 
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        visibleState.setValue(true)
+        visibleState.value = true
         return Unit
     }
 }

@@ -10,13 +10,13 @@ import tasks.TaskScope
 import widgets.Widgets
 
 class VibrateCoroutine(
-    val context: Context,
+    val appContext: Context,
     val strong: Boolean,
     completion: Resumable<Any>?
 ) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
 
     override fun create(value: Any?, completion: Resumable<*>): Resumable<*> {
-        return VibrateCoroutine(context, strong, completion as Resumable<Any>)
+        return VibrateCoroutine(appContext, strong, completion as Resumable<Any>)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -30,7 +30,7 @@ class VibrateCoroutine(
     override fun invokeSuspend(result: Any?): Any? {
         COROUTINE_SUSPENDED
         Widgets.checkResult(result)
-        val vibrator = context.getSystemService("vibrator") as Vibrator
+        val vibrator = appContext.getSystemService("vibrator") as Vibrator
         // Timings and amplitudes pair index by index, and amplitude 0 means off. Strong: 300 ms
         // off, 10 ms at 10, 50 ms off, 20 ms at 50, for 380 ms in all. Weak: 20 ms at 20, 50 ms
         // off, 10 ms at 30, for 80 ms.

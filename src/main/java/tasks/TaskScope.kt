@@ -1,0 +1,6 @@
+// Hands on to kotlinx.coroutines.CoroutineScope.
+@file:JvmName("TaskScopeAlias")
+
+package tasks
+
+typealias TaskScope = kotlinx.coroutines.CoroutineScope
