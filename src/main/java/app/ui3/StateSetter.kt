@@ -5,7 +5,7 @@ package app.ui3
  * float coordinates.
  */
 class StateSetter(
-    val state: o3.h0_2,
+    val state: o3.h0_2<Any?>,
     val kind: Int,
 ) : (Any?, Any?) -> Unit {
     override fun invoke(value: Any?, extra: Any?) {
