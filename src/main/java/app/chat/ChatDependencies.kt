@@ -1,7 +1,7 @@
 package app.chat
 
-import app.di.ProviderSource
-import app.inject.InstanceSource
+import app.grok.voice.DependencyProvider as ProviderSource
+import app.grok.voice.DependencyProvider as InstanceSource
 
 /**
  * Sources for the controller, analytics and context. Only extraContext may be null.

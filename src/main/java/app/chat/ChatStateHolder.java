@@ -1,7 +1,7 @@
 package app.chat;
 
 import app.conversation.state.FlowFactory;
-import app.conversation.state.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Creates its state and events flows once per holder, each with null passed to FlowFactory.create.
