@@ -20,7 +20,7 @@ for l in open(lo):
         p, r = l.split(':', 1); reasons[p.strip()] = r.strip()
 args = sys.argv[1:]
 if args == ['--all']:
-    reasons = {p: r for p, r in reasons.items() if '.2.' in p}
+    reasons = {p: r for p, r in reasons.items() if '.2.' in p and os.path.exists(os.path.join(root, p))}
 else:
     for a in args: reasons.pop(a, None)
 
