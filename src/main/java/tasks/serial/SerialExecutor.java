@@ -6,12 +6,12 @@ import java.util.concurrent.ExecutorService;
 import app.service.ComposeUtilsKt;
 import app.ui.compose.ImagineSocketListener;
 
-import async.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 public final class SerialExecutor implements Executor {
     public final ExecutorService executor;
     public final Object lock;
-    public PendingTask tail;
+    public Task tail;
 
     public SerialExecutor(ExecutorService executorService) {
         this.executor = executorService;
@@ -21,7 +21,7 @@ public final class SerialExecutor implements Executor {
         this.tail = ComposeUtilsKt.completedTask(null);
     }
 
-    public final PendingTask enqueue(java.lang.Runnable runnable) {
+    public final Task enqueue(java.lang.Runnable runnable) {
         synchronized (this.lock) {
             // Each runnable chains onto the previous tail under the lock, so enqueued work runs
             // one after another in call order.
