@@ -1,0 +1,6 @@
+package gesture.transform
+
+/** Applies the events of a running transform ([TransformStarted], then [TransformDelta]s). */
+fun interface TransformScope {
+    fun transformBy(event: Any)
+}

@@ -1,0 +1,4 @@
+package gesture.transform
+
+/** Sent once a gesture has moved past the touch slop; a transform begins with it. */
+object TransformStarted
