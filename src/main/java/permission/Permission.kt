@@ -6,4 +6,5 @@ import android.Manifest
 enum class Permission(val manifestName: String) {
     RECORD_AUDIO(Manifest.permission.RECORD_AUDIO),
     POST_NOTIFICATIONS(Manifest.permission.POST_NOTIFICATIONS),
+    CAMERA(Manifest.permission.CAMERA),
 }

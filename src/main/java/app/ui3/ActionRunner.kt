@@ -10,7 +10,7 @@ import android.net.Uri
 import android.os.Build
 import android.util.Log
 import android.view.textclassifier.TextClassification
-import androidx.lifecycle.E_2
+import androidx.lifecycle.LifecycleOwner as E_2
 import app.feedback.AnalyticsEvent
 import app.camera.CameraController
 import app.format.AndroidStringFormatter
@@ -72,7 +72,7 @@ class ActionRunner(
             Unit
         }
         1 -> {
-            (target as CameraController).bindToLifecycle(extra as E_2)
+            (target as CameraController).bind(extra as E_2)
             Unit
         }
         2 -> {

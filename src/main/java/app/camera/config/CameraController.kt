@@ -8,7 +8,7 @@ import auth.login.CameraConfigSupplier
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineDispatcher as x_2
-import permission.PermissionGateway
+import permission.PermissionController as PermissionGateway
 
 /**
  * Forwards every [CameraApi] call to an [app.camera.CameraController] built from

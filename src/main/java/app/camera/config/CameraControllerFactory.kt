@@ -3,14 +3,14 @@ package app.camera.config
 import android.content.Context
 import app.camera.ZoomRange
 import javax.inject.Provider as a_2
-import coroutine.CoroutineContextProvider
+import app.feed.DispatcherContext as CoroutineContextProvider
 import coroutine.Repositories
 import dagger.internal.InstanceFactory as b_2
 import dagger.internal.Factory as c_2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineDispatcher as x_2
-import permission.PermissionGateway
+import permission.PermissionController as PermissionGateway
 
 class CameraControllerFactory : c_2<CameraController> {
   val cameraPermissionControllerProvider: a_2<PermissionGateway>

@@ -1,0 +1,7 @@
+package app.ui.screens
+
+/** Which of the device's cameras is bound. */
+enum class CameraSelectorType {
+    BACK,
+    FRONT,
+}
