@@ -44,7 +44,7 @@ private fun mapElement(kind: Int, input: Any?): Any? {
             ValueConverter.convert(entry.data.value)
         }
         4 -> (input as String).isNotEmpty()
-        5 -> { val key = input as String; ef.B_2.x.contains(key); true }
+        5 -> { val key = input as String; emptySet<String>().contains(key); true }
         6 -> (input as String).contains('@')
         7 -> (input as String).isNotBlank()
         // Throws on an empty string. True when the text starts with a digit, or with an Alphabet

@@ -110,7 +110,7 @@ class SwitchingLambda(
             }
             7 -> {
                 val destination = value as B_2
-                y_2.e((captured as df.m_2).x as String, destination)
+                y_2.e((captured as Pair<*, *>).first as String, destination)
                 Unit
             }
             8 -> {

@@ -1216,7 +1216,7 @@ class ComposeLambdaDispatcher(
                 val modifierCompanion = Modifier
                 val itemModifier = androidx.compose.foundation.lazy.a_2.a(
                     itemScope,
-                    d_2.l(N1_2.s(modifierCompanion, (L.H_2.a as df.j_2<*>).value as S2.e_2), 120f)
+                    d_2.l(N1_2.s(modifierCompanion, (L.H_2.a as Lazy<*>).value as S2.e_2), 120f)
                 )
                 val boxMeasurePolicy = t_2.d(A3.d_2.b, false)
                 val currentComposer = composer as s_2
@@ -1256,7 +1256,7 @@ class ComposeLambdaDispatcher(
                 requestBuilder.c = attachment.b
                 val cacheKey = cacheKeyState.value as String?
                 val memoryCacheKey = if (cacheKey != null) {
-                    val extras = ef.C_2.x
+                    val extras = emptyMap<String, String>()
                     q8.b_2(cacheKey, extras)
                 } else {
                     null

@@ -13,7 +13,7 @@ import app.image.model.Prompt
 import conversation.ConversationSession
 import Of.D_2
 import kotlinx.coroutines.CoroutineScope
-import errors.RequiredValueException
+import kotlin.NoWhenBranchMatchedException as RequiredValueException
 import foreground.ForegroundDispatcher
 import items.ListItem
 import java.util.UUID

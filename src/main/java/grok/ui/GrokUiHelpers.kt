@@ -1303,22 +1303,22 @@ object GrokUiHelpers {
       if (highlightDefault != 0) {
         isHighlighted = false
       }
-      val colors: df.m_2
+      val colors: Pair<*, *>
       if (isHighlighted) {
         impl.W(395531337)
         val iconTint = y7.v_2.r(impl).e()
         val textTint = y7.v_2.r(impl).f()
-        colors = df.m_2(B_2(iconTint), B_2(textTint))
+        colors = Pair(B_2(iconTint), B_2(textTint))
         impl.p(false)
       } else {
         impl.W(395622229)
         val iconTint = y7.v_2.q(impl).b
         val textTint = y7.v_2.q(impl).b
-        colors = df.m_2(B_2(iconTint), B_2(textTint))
+        colors = Pair(B_2(iconTint), B_2(textTint))
         impl.p(false)
       }
-      val iconColor = (colors.x as B_2).a
-      val textColor = (colors.Y as B_2).a
+      val iconColor = (colors.first as B_2).a
+      val textColor = (colors.second as B_2).a
       impl.W(1849434622)
       var remembered = impl.K()
       val empty = o3.n_2.b

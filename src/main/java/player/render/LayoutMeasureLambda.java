@@ -4,7 +4,7 @@ import Y3.k0_2;
 import Y3.x_2;
 import Y3.z0_2;
 
-import ef.C_2;
+import kotlin.collections.MapsKt;
 
 import kotlin.jvm.functions.Function3;
 
@@ -66,6 +66,6 @@ public final class LayoutMeasureLambda implements Function3 {
         // Placement is deferred to MeasureLambda, which gets the offsets and every captured render
         // argument.
         MeasureLambda measureLambda = new MeasureLambda(placeable, offsetX, offsetY, constraints, i, i2, this.renderer, this.alignment, this.layout, this.measure, this.paint, this.onDraw);
-        return scope.A(layoutWidth, layoutHeight, C_2.x, measureLambda);
+        return scope.A(layoutWidth, layoutHeight, MapsKt.emptyMap(), measureLambda);
     }
 }

@@ -9,7 +9,7 @@ import deepsearch.SearchChip
 import app.chat.SearchDecision
 import app.chat.Summary
 import entrylist.EntryList
-import errors.RequiredValueException
+import kotlin.NoWhenBranchMatchedException as RequiredValueException
 import fileuris.ExternalFileUris
 import keying.KeyFunction
 import listitems.DecisionItemContent

@@ -265,7 +265,7 @@ class ComposeContentLambda(
                 Unit
             }
             5 -> {
-                val item = p1 as df.m_2
+                val item = p1 as Pair<*, *>
                 val composer = p2 as Composer
                 var paramBits = (p3 as Number).toInt()
                 // Bit 8 selects which composer check compares item: f when clear, h when set. The
@@ -285,8 +285,8 @@ class ComposeContentLambda(
                         return Unit
                     }
                 }
-                val state = item.x as Y.z_2
-                val overlayShown = item.Y as Boolean
+                val state = item.first as Y.z_2
+                val overlayShown = item.second as Boolean
                 val composer2 = composer as o3.s_2
                 composer2.W(-1147529368)
                 val lightsMode: Nc.C_2

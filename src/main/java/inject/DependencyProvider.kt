@@ -1,0 +1,4 @@
+// Hands on to javax.inject.Provider.
+package inject
+
+typealias DependencyProvider<T> = javax.inject.Provider<T>
