@@ -129,9 +129,9 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * The field order is the same as the four-argument overload. Only the types are narrowed:
-     * handler to Function1 and extra to df.e_2.
+     * handler to Function1 and extra to Function.
      */
-    constructor(payload: Any?, handler: Function1<*, *>, extra: df.e_2, caseIndex: Int) {
+    constructor(payload: Any?, handler: Function1<*, *>, extra: Function<*>, caseIndex: Int) {
         this.caseIndex = caseIndex
         this.payload = payload
         this.handler = handler

@@ -22,7 +22,7 @@ import app.ui.helpers.ChartComposablesKt;
 import app.ui.helpers.ProfileComponents;
 
 import df.J_2;
-import df.e_2;
+import kotlin.Function;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -137,7 +137,7 @@ public final class ComposeDispatcher implements Function2 {
      * Second form with a different order: modifier becomes extra and function becomes handler,
      * which fits variants where extra is a Modifier.
      */
-    public ComposeDispatcher(int changed, int variant, Modifier modifier, e_2 function, Object item) {
+    public ComposeDispatcher(int changed, int variant, Modifier modifier, Function function, Object item) {
         this.variant = variant;
         this.item = item;
         this.handler = function;

@@ -30,8 +30,8 @@ import borders.Borders
 import buttonstyle.ButtonStyle
 import buttonstyles.ConfirmStyle
 import buttonstyles.DismissStyle
-import bytes.ByteReader
-import bytes.Inflating
+import androidx.media3.common.util.ParsableByteArray as ByteReader
+import androidx.media3.common.util.Util as Inflating
 import callbacks.Callback
 import clock.AppClock
 import collectionsx.JoinOps
@@ -418,7 +418,7 @@ public abstract class ComposeUiSupport : BoundaryFinder {
             }
             val meshes = ArrayList<Mesh>()
             var position = reader.position
-            val limit = reader.limit
+            val limit = reader.limit()
             // Each box starts with a 4-byte size counted from the size field itself, so end = size
             // + position. A box whose size field sits at 100 and reads 24 ends at 124.
             while (position < limit) {
@@ -428,7 +428,7 @@ public abstract class ComposeUiSupport : BoundaryFinder {
                 if (end > position && end <= limit) {
                     // Boxes of any other type are skipped whole by seeking to their end.
                     if (reader.readInt() != 1835365224) {
-                        reader.seek(end)
+                        reader.setPosition(end)
                         position = end
                         continue
                     }
@@ -525,7 +525,7 @@ public abstract class ComposeUiSupport : BoundaryFinder {
                     // falls through to the return of null.
                     if (mesh != null) {
                         meshes.add(mesh)
-                        reader.seek(end)
+                        reader.setPosition(end)
                         position = end
                         continue
                     }
