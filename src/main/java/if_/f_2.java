@@ -1,8 +1,10 @@
-// Hands on to androidx.compose.foundation (verticalScroll, rememberScrollState) and kotlinx.datetime (toKotlinInstant).
+// Hands on to androidx.compose.foundation (verticalScroll, rememberScrollState, PaddingValues plus) and kotlinx.datetime (toKotlinInstant).
 package if_;
 
 import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -24,5 +26,10 @@ public final class f_2 {
 
     public static Instant z(java.time.Instant instant) {
         return ConvertersKt.toKotlinInstant(instant);
+    }
+
+    /** The sum of two paddings, side by side. */
+    public static PaddingValues r(PaddingValues first, PaddingValues second, Composer composer) {
+        return PaddingKt.plus(first, second);
     }
 }
