@@ -1,0 +1,6 @@
+// The voice room's log levels (its messages go to the app's log, logging.LogRegistry).
+package app.logging
+
+enum class LogLevel {
+    DEBUG,
+}
