@@ -23,8 +23,8 @@ import com.google.android.gms.internal.measurement.N1_2
 import common.TextChecks
 import common.TextSemantics
 import common.ValueCallback
-import composable.ComposableLambda
-import composable.ComposableLambdas
+import androidx.compose.runtime.internal.ComposableLambda
+import composables.ComposableLambdas
 import composition.NodeKeys
 import content.SizeCallback
 import content.TextContent
@@ -86,8 +86,8 @@ import refs.FunctionRef
 import runtime.ComposeRuntime
 import runtime.Composables
 import runtime.ComposerImpl
-import runtime.MutableState
-import runtime.State
+import runtime.MutableValue as MutableState
+import runtime.ValueHolder as State
 import runtime.changedFlag
 import runtime.end
 import saveable.SaveableHost

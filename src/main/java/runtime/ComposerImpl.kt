@@ -48,3 +48,9 @@ fun Composer.changedBoolean(value: Boolean): Boolean = changed(value)
 fun Composer.changedInt(value: Int): Boolean = changed(value)
 
 fun Composer.changedLong(value: Long): Boolean = changed(value)
+
+typealias ActiveComposer = Composer
+
+typealias RuntimeComposer = Composer
+
+fun Composer.shouldExecute(flags: Int, parametersChanged: Boolean): Boolean = shouldExecute(parametersChanged, flags)

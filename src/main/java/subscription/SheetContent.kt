@@ -25,7 +25,7 @@ import platform.PlatformLocals
 import runtime.ComposerConstants
 import runtime.ComposerCore
 import runtime.ComposerUtils
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import runtime.compositeKeyHash
 import runtime.currentLocals
 import runtime.endGroup

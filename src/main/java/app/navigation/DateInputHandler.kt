@@ -12,8 +12,8 @@ import java.util.Locale
 import maps.StringFloatMap
 import material.DateInputValidator
 import navcore.ComposableNode
-import runtime.MutableState
-import runtime.ReadableState
+import runtime.MutableValue as MutableState
+import runtime.ValueHolder as ReadableState
 import strings.StringUtils
 import textinput.TextValue
 import kotlin.jvm.functions.Function1

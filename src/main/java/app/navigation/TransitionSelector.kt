@@ -6,7 +6,7 @@ import animation.TransitionScope
 import animation.TransitionScopeImpl
 import navcore.ComposableNode
 import navcore.NavDestinationHierarchy
-import runtime.MutableState
+import runtime.MutableValue as MutableState
 
 /**
  * Picks the animation for a navigation transition. kind0 0 returns the exit animation of the

@@ -33,7 +33,7 @@ import rating.ThumbsDown
 import rating.ThumbsUp
 import repository.ConversationRepository2
 import sharing.Sharing
-import state.MutableState
+import androidx.compose.runtime.MutableState
 import transitions.TargetSource
 import transitions.TargetState
 import transitions.TargetUpdate

@@ -4,7 +4,7 @@ import geometry.Offset
 import kotlin.math.ceil
 import layout.LayoutScope
 import layout.Measurable
-import state.MutableState
+import androidx.compose.runtime.MutableState
 import textlayout.LayoutBounds
 import textlayout.ScreenState
 import units.Constraints

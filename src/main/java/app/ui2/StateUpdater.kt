@@ -21,7 +21,7 @@ import semantics.PropertyDelegates
 import semantics.PropertyKeys
 import semantics.PropertyReceiver
 import shapes.RectFactory
-import state.MutableState
+import androidx.compose.runtime.MutableState
 import app.subscription.ComposableSingletons
 import subscription.SubscriptionDefaults
 import app.subscription.SubscriptionUiState

@@ -60,8 +60,8 @@ import palette.PaletteLocals
 import pickericons.PickerIcons
 import player.PlayerState
 import preview.PreviewLocals
-import runtime.MutableValue
-import runtime.ReadableValue
+import androidx.compose.runtime.MutableState as MutableValue
+import androidx.compose.runtime.State as ReadableValue
 import runtime.Updates
 import scopes.TaskScope
 import scrolling.Scrolls

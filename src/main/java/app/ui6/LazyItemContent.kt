@@ -22,7 +22,7 @@ import parsing.ContentKit
 import player.SelectionCallback
 import rows.ItemRows
 import runtime.MutableValue
-import runtime.ReadableValue
+import runtime.ValueHolder as ReadableValue
 import runtime.RuntimeCalls
 import runtime.SlotComposer
 import runtime.currentLocals

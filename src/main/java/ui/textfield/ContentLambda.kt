@@ -29,6 +29,7 @@ import resources.StringResources
 import runtime.ActiveComposer
 import runtime.Composables
 import runtime.Composers
+import runtime.end
 import screen.ActionType
 import screen.ScreenState
 import scrolling.ScrollLambda

@@ -11,6 +11,9 @@ import restart.RestartLambda
 import runtime.ActiveComposer
 import runtime.Composables
 import runtime.Composers
+import runtime.shouldExecute
+import runtime.end
+import runtime.currentLocalMap
 import text.RichText
 import text.Segment
 

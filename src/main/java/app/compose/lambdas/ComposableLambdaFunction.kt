@@ -71,6 +71,7 @@ import runtime.States
 import runtime.changedLong
 import runtime.endGroup
 import runtime.isSkipping
+import runtime.shouldExecute
 import screen.ScreenComposables
 import screen.ScreenViewModel
 import sections.SectionState

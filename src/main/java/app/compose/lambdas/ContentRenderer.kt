@@ -10,7 +10,7 @@ import app.fling.TooltipAnchorScope
 import app.fling.TooltipBlocks
 import app.platform.InspectionLocals
 import app.richtext.RichTextContentLambda
-import app.runtime.ComposableLambdas
+import composables.ComposableLambdas
 import app.support.AppUtils
 import app.text.TextAppearance
 import app.text.font.FontWeights

@@ -76,7 +76,7 @@ import app.providers.ValueProvider
 import app.ranges.RangeHelpers
 import app.registry.EntryRegistry
 import app.runtime.EffectScope
-import app.runtime.MutableValue
+import runtime.MutableValue
 import app.runtime.snapshots.SnapshotEntries
 import app.schedule.ActionsItemContent
 import app.schedule.ResultItemContent

@@ -32,8 +32,8 @@ import paddings.PaddingMath
 import refs.FunctionRef
 import app.image.model.MainMedia
 import runtime.NodeUpdater
-import runtime.ReadableHolder
-import runtime.StateHolder
+import runtime.ValueHolder as ReadableHolder
+import runtime.ValueHolder as StateHolder
 import style.ButtonStyle
 import support.ComposeSupport
 import textlayout.TextAlignment

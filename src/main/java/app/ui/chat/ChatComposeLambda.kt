@@ -46,7 +46,12 @@ import resources.ResourceGroups
 import runtime.MutableValue
 import runtime.NodeUpdater
 import runtime.RuntimeComposer
-import runtime.StateValue
+import runtime.ValueHolder as StateValue
+import runtime.startGroup
+import runtime.endGroup
+import runtime.currentLocals
+import runtime.isSkipping
+import runtime.changedInt
 import sharedanim.SharedAnimationScope
 import sharedcontent.SharedContentLambdas
 import status.StatusViews

@@ -106,7 +106,7 @@ import requests.RequestFailure
 import runtime.ComposerConstants
 import runtime.Effects
 import runtime.SlotComposer
-import runtime.ValueState
+import runtime.ValueHolder as ValueState
 import runtime.changedBoolean
 import runtime.changedInt
 import runtime.changedLong

@@ -19,6 +19,7 @@ import runtime.compoundKey
 import runtime.currentLocalMap
 import runtime.endGroup
 import runtime.isSkipping
+import runtime.shouldExecute
 import scopes.ItemScope
 import ui.Alignments
 

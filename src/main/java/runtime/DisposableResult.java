@@ -1,0 +1,7 @@
+// Hands on to androidx.compose.runtime.DisposableEffectResult, what a DisposableEffect returns.
+package runtime;
+
+import androidx.compose.runtime.DisposableEffectResult;
+
+public interface DisposableResult extends DisposableEffectResult {
+}

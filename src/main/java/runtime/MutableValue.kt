@@ -1,0 +1,4 @@
+// Hands on to androidx.compose.runtime.MutableState, for callers that use it untyped.
+package runtime
+
+typealias MutableValue = androidx.compose.runtime.MutableState<Any?>

@@ -1,0 +1,11 @@
+// Hands on to androidx.compose.runtime.Composer.Empty, the marker of a slot not yet remembered.
+package runtime;
+
+import androidx.compose.runtime.Composer;
+
+public final class Slots {
+    public static final Object EMPTY = Composer.Companion.getEmpty();
+
+    private Slots() {
+    }
+}
