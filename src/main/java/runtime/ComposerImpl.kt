@@ -6,6 +6,7 @@ package runtime
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.ScopeUpdateScope
 
 typealias ComposerImpl = Composer
 
@@ -54,3 +55,11 @@ typealias ActiveComposer = Composer
 typealias RuntimeComposer = Composer
 
 fun Composer.shouldExecute(flags: Int, parametersChanged: Boolean): Boolean = shouldExecute(parametersChanged, flags)
+
+val Composer.currentCompositeKeyHashCode: Long get() = compositeKeyHashCode
+
+/** The block that recomposes the scope; it can only be set (ScopeUpdateScope.updateScope). */
+var ScopeUpdateScope.block: (Composer, Int) -> Unit
+    @Deprecated("write-only: ScopeUpdateScope does not give its block back", level = DeprecationLevel.ERROR)
+    get() = throw UnsupportedOperationException()
+    set(value) = updateScope(value)

@@ -2,3 +2,7 @@
 package runtime
 
 typealias MutableValue = androidx.compose.runtime.MutableState<Any?>
+
+fun <T> androidx.compose.runtime.MutableState<T>.setValue(value: T) {
+    this.value = value
+}

@@ -4,3 +4,5 @@ package runtime
 import androidx.compose.runtime.State
 
 typealias ValueHolder = State<*>
+
+fun <T> State<T>.getValue(): T = value

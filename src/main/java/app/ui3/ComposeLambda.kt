@@ -65,6 +65,7 @@ import java.time.format.TextStyle
 import java.util.Locale
 import kotlin.jvm.functions.Function2
 import realtime.event.UiEvent
+import runtime.currentCompositeKeyHashCode
 
 /**
  * Each instance is one lambda chosen by kind, and payload is cast to the type that kind expects,

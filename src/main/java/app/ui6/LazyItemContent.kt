@@ -24,6 +24,7 @@ import rows.ItemRows
 import runtime.MutableValue
 import runtime.ValueHolder as ReadableValue
 import runtime.RuntimeCalls
+import runtime.getValue
 import runtime.SlotComposer
 import runtime.currentLocals
 import runtime.endGroup

@@ -14,6 +14,7 @@ import runtime.Composers
 import runtime.shouldExecute
 import runtime.end
 import runtime.currentLocalMap
+import runtime.block
 import text.RichText
 import text.Segment
 

@@ -114,6 +114,7 @@ import runtime.currentLocalMap
 import runtime.endGroup
 import runtime.isDefaultsInvalid
 import runtime.isSkipping
+import runtime.block
 import semantics.RoleKind
 import sequences.FilteredSequence
 import sequences.ItemSequence

@@ -25,6 +25,7 @@ import o3.k0
 import o3.l
 import o3.p
 import o3.z
+import runtime.getValue
 
 /**
  * Composable content lambda; [type] selects which content is emitted.

@@ -9,6 +9,7 @@ import runtime.ConcreteComposer
 import runtime.changedInt
 import runtime.changedReference
 import runtime.changedValue
+import runtime.block
 
 class LazyListItemProvider(
     @JvmField val state: ItemState,
