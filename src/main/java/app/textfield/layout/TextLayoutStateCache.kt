@@ -7,7 +7,7 @@ import app.snapshot.SnapshotRecord
 import app.snapshot.SnapshotStateObject
 import app.snapshot.Snapshots
 import app.state.PaintSource
-import app.state.ReadableState
+import androidx.compose.runtime.State as ReadableState
 import app.text.LayoutInput
 import app.text.LayoutMeasurer
 import app.text.StyledText
