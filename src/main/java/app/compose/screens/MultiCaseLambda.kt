@@ -75,7 +75,7 @@ import app.pointer.PointerHandlerNode
 import app.providers.ValueProvider
 import app.ranges.RangeHelpers
 import app.registry.EntryRegistry
-import app.runtime.EffectScope
+import androidx.compose.runtime.DisposableEffectScope as EffectScope
 import runtime.MutableValue
 import app.runtime.snapshots.SnapshotEntries
 import app.schedule.ActionsItemContent
