@@ -62,7 +62,7 @@ import player.PlayerState
 import preview.PreviewLocals
 import androidx.compose.runtime.MutableState as MutableValue
 import androidx.compose.runtime.State as ReadableValue
-import runtime.Updates
+import runtime.ComposeRuntime as Updates
 import scopes.TaskScope
 import scrolling.Scrolls
 import semantics.ClickRole

@@ -28,7 +28,7 @@ import platform.Locals
 import resources.StringResources
 import runtime.ActiveComposer
 import runtime.Composables
-import runtime.Composers
+import runtime.ComposerConstants as Composers
 import runtime.end
 import screen.ActionType
 import screen.ScreenState

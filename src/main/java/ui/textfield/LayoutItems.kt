@@ -10,7 +10,7 @@ import node.NodeSetters
 import restart.RestartLambda
 import runtime.ActiveComposer
 import runtime.Composables
-import runtime.Composers
+import runtime.ComposerConstants as Composers
 import runtime.shouldExecute
 import runtime.end
 import runtime.currentLocalMap

@@ -66,7 +66,7 @@ import panels.PanelComposables
 import picker.PickerController
 import runtime.ComposerImpl
 import runtime.MutableValue
-import runtime.Slots
+import runtime.ComposerConstants as Slots
 import runtime.States
 import runtime.changedLong
 import runtime.endGroup

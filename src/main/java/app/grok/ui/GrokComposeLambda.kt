@@ -31,7 +31,7 @@ import node.UiNodeOps
 import paddings.PaddingMath
 import refs.FunctionRef
 import app.image.model.MainMedia
-import runtime.NodeUpdater
+import runtime.ComposeRuntime as NodeUpdater
 import runtime.ValueHolder as ReadableHolder
 import runtime.ValueHolder as StateHolder
 import style.ButtonStyle

@@ -44,7 +44,7 @@ import panel.PanelState
 import ranges.RangeMath
 import resources.ResourceGroups
 import runtime.MutableValue
-import runtime.NodeUpdater
+import runtime.ComposeRuntime as NodeUpdater
 import runtime.RuntimeComposer
 import runtime.ValueHolder as StateValue
 import runtime.startGroup
