@@ -1,8 +1,4 @@
-// Hands on to androidx.compose.runtime.MutableState, for callers that use it untyped.
+// Hands on to androidx.compose.runtime.MutableState, under the name the lambdas give a state of any value.
 package runtime
 
 typealias MutableValue = androidx.compose.runtime.MutableState<Any?>
-
-fun <T> androidx.compose.runtime.MutableState<T>.setValue(value: T) {
-    this.value = value
-}

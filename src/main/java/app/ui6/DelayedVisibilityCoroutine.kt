@@ -3,7 +3,6 @@ package app.ui6
 import kotlin.coroutines.Continuation as Resumable
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import runtime.MutableValue
-import runtime.setValue
 import coroutines.SuspendLambda as SuspendBlock
 import tasks.TaskScope
 import tasks.Tasks
