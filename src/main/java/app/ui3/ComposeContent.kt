@@ -60,9 +60,9 @@ import palette.PaletteLocals
 import pickericons.PickerIcons
 import player.PlayerState
 import preview.PreviewLocals
-import runtime.MutableValue
-import runtime.ReadableValue
-import runtime.Updates
+import androidx.compose.runtime.MutableState as MutableValue
+import androidx.compose.runtime.State as ReadableValue
+import runtime.ComposeRuntime as Updates
 import scopes.TaskScope
 import scrolling.Scrolls
 import semantics.ClickRole

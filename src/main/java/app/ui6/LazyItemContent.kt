@@ -22,8 +22,9 @@ import parsing.ContentKit
 import player.SelectionCallback
 import rows.ItemRows
 import runtime.MutableValue
-import runtime.ReadableValue
+import runtime.ValueHolder as ReadableValue
 import runtime.RuntimeCalls
+import runtime.getValue
 import runtime.SlotComposer
 import runtime.currentLocals
 import runtime.endGroup

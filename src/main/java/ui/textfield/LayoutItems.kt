@@ -10,7 +10,11 @@ import node.NodeSetters
 import restart.RestartLambda
 import runtime.ActiveComposer
 import runtime.Composables
-import runtime.Composers
+import runtime.ComposerConstants as Composers
+import runtime.shouldExecute
+import runtime.end
+import runtime.currentLocalMap
+import runtime.block
 import text.RichText
 import text.Segment
 

@@ -66,11 +66,12 @@ import panels.PanelComposables
 import picker.PickerController
 import runtime.ComposerImpl
 import runtime.MutableValue
-import runtime.Slots
+import runtime.ComposerConstants as Slots
 import runtime.States
 import runtime.changedLong
 import runtime.endGroup
 import runtime.isSkipping
+import runtime.shouldExecute
 import screen.ScreenComposables
 import screen.ScreenViewModel
 import sections.SectionState

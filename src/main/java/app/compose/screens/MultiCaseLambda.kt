@@ -75,8 +75,8 @@ import app.pointer.PointerHandlerNode
 import app.providers.ValueProvider
 import app.ranges.RangeHelpers
 import app.registry.EntryRegistry
-import app.runtime.EffectScope
-import app.runtime.MutableValue
+import androidx.compose.runtime.DisposableEffectScope as EffectScope
+import runtime.MutableValue
 import app.runtime.snapshots.SnapshotEntries
 import app.schedule.ActionsItemContent
 import app.schedule.ResultItemContent

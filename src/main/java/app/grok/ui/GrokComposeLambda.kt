@@ -31,9 +31,9 @@ import node.UiNodeOps
 import paddings.PaddingMath
 import refs.FunctionRef
 import app.image.model.MainMedia
-import runtime.NodeUpdater
-import runtime.ReadableHolder
-import runtime.StateHolder
+import runtime.ComposeRuntime as NodeUpdater
+import runtime.ValueHolder as ReadableHolder
+import runtime.ValueHolder as StateHolder
 import style.ButtonStyle
 import support.ComposeSupport
 import textlayout.TextAlignment

@@ -44,9 +44,14 @@ import panel.PanelState
 import ranges.RangeMath
 import resources.ResourceGroups
 import runtime.MutableValue
-import runtime.NodeUpdater
+import runtime.ComposeRuntime as NodeUpdater
 import runtime.RuntimeComposer
-import runtime.StateValue
+import runtime.ValueHolder as StateValue
+import runtime.startGroup
+import runtime.endGroup
+import runtime.currentLocals
+import runtime.isSkipping
+import runtime.changedInt
 import sharedanim.SharedAnimationScope
 import sharedcontent.SharedContentLambdas
 import status.StatusViews

@@ -106,7 +106,7 @@ import requests.RequestFailure
 import runtime.ComposerConstants
 import runtime.Effects
 import runtime.SlotComposer
-import runtime.ValueState
+import runtime.ValueHolder as ValueState
 import runtime.changedBoolean
 import runtime.changedInt
 import runtime.changedLong
@@ -114,6 +114,7 @@ import runtime.currentLocalMap
 import runtime.endGroup
 import runtime.isDefaultsInvalid
 import runtime.isSkipping
+import runtime.block
 import semantics.RoleKind
 import sequences.FilteredSequence
 import sequences.ItemSequence
