@@ -1,0 +1,108 @@
+package app.ui.theme
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Color
+import theme.ThemeStyle
+
+/** The app's colours for one theme. */
+class HorizonColors(
+    val isLight: Boolean,
+    val background: Color,
+    /** Sheets, cards and other raised surfaces. */
+    val surface: Color,
+    /** Text and icons. */
+    val foreground: Color,
+    /** Secondary text and icons. */
+    val mutedForeground: Color,
+    val accent: Color,
+    /** Borders and dividers. */
+    val outline: Color,
+    /** Where media is not loaded yet. */
+    val placeholder: Color,
+    /** Dims what lies under a dialog or sheet. */
+    val scrim: Color,
+) {
+    val textPrimary: Color get() = foreground
+    val primaryColor: Color get() = foreground
+    val contentColor: Color get() = foreground
+    val iconTint: Color get() = foreground
+    val textSecondary: Color get() = mutedForeground
+    val secondary: Color get() = mutedForeground
+    val secondaryColor: Color get() = mutedForeground
+    val labelText: Color get() = mutedForeground
+    val border: Color get() = outline
+    val outlineColor: Color get() = outline
+    val cardBorder: Color get() = outline
+    val chartBorder: Color get() = outline
+    val containerColor: Color get() = surface
+    val cardBackground: Color get() = surface
+    val optionBackground: Color get() = surface
+    val sheetBackground: Color get() = surface
+    val bannerBackground: Color get() = accent
+    val mediaBackground: Color get() = placeholder
+}
+
+fun LightHorizonColors(): HorizonColors = HorizonColors(
+    isLight = true,
+    background = Palette.white,
+    surface = Palette.surface,
+    foreground = Palette.textPrimary,
+    mutedForeground = Palette.textSecondary,
+    accent = Palette.accent,
+    outline = Palette.border,
+    placeholder = Color(0xFFE4E6EA),
+    scrim = Color(0x99000000),
+)
+
+fun DimHorizonColors(): HorizonColors = HorizonColors(
+    isLight = false,
+    background = Color(0xFF1B2430),
+    surface = Color(0xFF253140),
+    foreground = Palette.white,
+    mutedForeground = Color(0xFF9AA5B1),
+    accent = Palette.lightAccent,
+    outline = Color(0xFF3A4756),
+    placeholder = Color(0xFF2C3848),
+    scrim = Color(0x99000000),
+)
+
+fun DarkHorizonColors(): HorizonColors = HorizonColors(
+    isLight = false,
+    background = Palette.black,
+    surface = Palette.dark,
+    foreground = Color(0xFFECECEC),
+    mutedForeground = Color(0xFF8A8A8A),
+    accent = Palette.lightAccent,
+    outline = Color(0xFF333333),
+    placeholder = Color(0xFF242424),
+    scrim = Color(0xB3000000),
+)
+
+/** Builds the colours of a theme; each theme's colours are built once. */
+open class HorizonColorsFactory {
+    private val light by lazy { LightHorizonColors() }
+    private val dim by lazy { DimHorizonColors() }
+    private val dark by lazy { DarkHorizonColors() }
+
+    open fun create(mode: ThemeStyle): HorizonColors = when (mode) {
+        ThemeStyle.STANDARD -> light
+        ThemeStyle.DIM -> dim
+        ThemeStyle.LIGHTS_OUT -> dark
+    }
+
+    fun create(mode: ThemeStyle, composer: Composer): HorizonColors = create(mode)
+
+    companion object Default : HorizonColorsFactory()
+}
+
+/** Colours provided for a subtree; null where the theme's own colours hold. */
+val LocalHorizonColors: ProvidableCompositionLocal<HorizonColors?> = staticCompositionLocalOf { null }
+
+val LocalHorizonColorsFactory: ProvidableCompositionLocal<HorizonColorsFactory> =
+    staticCompositionLocalOf { HorizonColorsFactory }
+
+val LocalAppColors: ProvidableCompositionLocal<HorizonColors?> get() = LocalHorizonColors
+
+val LocalAppColorsFactory: ProvidableCompositionLocal<HorizonColorsFactory> get() = LocalHorizonColorsFactory
