@@ -94,6 +94,10 @@ open class HorizonColorsFactory {
 
     fun create(mode: ThemeStyle, composer: Composer): HorizonColors = create(mode)
 
+    fun colorsFor(mode: ThemeStyle): HorizonColors = create(mode)
+
+    fun colorsFor(mode: ThemeStyle, composer: Composer): HorizonColors = create(mode)
+
     companion object Default : HorizonColorsFactory()
 }
 

@@ -1,0 +1,44 @@
+package app.ui.theme
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ProvidableCompositionLocal
+import theme.LocalThemeStyle
+import theme.ThemeStyle
+
+typealias ThemeVariant = ThemeStyle
+
+typealias ColorValue = ThemeStyle
+
+object ThemeLocals {
+    @JvmField
+    val colorValue: ProvidableCompositionLocal<ThemeStyle?> = LocalThemeStyle.KEY
+}
+
+object ThemeVariantLocals {
+    @JvmField
+    val LocalThemeVariant: ProvidableCompositionLocal<ThemeStyle?> = LocalThemeStyle.KEY
+}
+
+object TypographyLocals {
+    @JvmField
+    val LocalTypography: ProvidableCompositionLocal<HorizonTypography?> = LocalHorizonTypography
+
+    @JvmField
+    val LocalTypographyFactory: ProvidableCompositionLocal<TypographyFactory> = LocalHorizonTypographyFactory
+}
+
+val LocalAppStyle: ProvidableCompositionLocal<ThemeStyle?> get() = LocalThemeStyle.KEY
+
+val LocalDesignConfig: ProvidableCompositionLocal<ThemeStyle?> get() = LocalThemeStyle.KEY
+
+val LocalDesignTypography: ProvidableCompositionLocal<HorizonTypography?> get() = LocalHorizonTypography
+
+val LocalDesignTypographyFactory: ProvidableCompositionLocal<TypographyFactory> get() = LocalHorizonTypographyFactory
+
+val LocalAppColorScheme: ProvidableCompositionLocal<HorizonColorsFactory> get() = LocalHorizonColorsFactory
+
+@Composable
+fun defaultAppStyle(): ThemeStyle = defaultHorizonThemeConfig()
+
+@Composable
+fun defaultDesignConfig(): ThemeStyle = defaultHorizonThemeConfig()

@@ -1,0 +1,5 @@
+package theme
+
+typealias AppTheme = app.ui.theme.AppTheme
+
+typealias ThemeAccess = app.ui.theme.AppTheme
