@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 class HorizonShapes(val small: Shape, val medium: Shape, val large: Shape) {
     val card: Shape get() = medium
     val chart: Shape get() = medium
+    val input: Shape get() = medium
     val cornerShape: Shape get() = medium
     val clipShape: Shape get() = medium
 }

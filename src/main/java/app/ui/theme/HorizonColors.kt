@@ -41,6 +41,7 @@ class HorizonColors(
     val optionBackground: Color get() = surface
     val sheetBackground: Color get() = surface
     val bannerBackground: Color get() = accent
+    val labelColor: Color get() = accent
     val mediaBackground: Color get() = placeholder
 }
 

@@ -17,4 +17,12 @@ data class HorizonTypography(
     val subtext1: n0_2,
     val subtext2: n0_2,
     val subtext3: n0_2,
-)
+) {
+    // The styles under the names callers use: titles, subtitles, labels and captions.
+    val title: n0_2 get() = title3
+    val titleStyle: n0_2 get() = title3
+    val subtitleStyle: n0_2 get() = subtext1
+    val label: n0_2 get() = subtext2
+    val labelStyle: n0_2 get() = subtext2
+    val caption: n0_2 get() = subtext3
+}

@@ -1,0 +1,3 @@
+package app.ui.themeaccess
+
+typealias ThemeAccess = app.ui.theme.AppTheme

@@ -1,0 +1,3 @@
+package apptheme
+
+typealias AppTheme = app.ui.theme.AppTheme

@@ -1,0 +1,5 @@
+package theme
+
+typealias ThemeMode = ThemeStyle
+
+typealias Palette = app.ui.theme.Palette
