@@ -18,3 +18,5 @@ object TypographyLocals {
     @JvmField
     val localFactory: ProvidableCompositionLocal<app.ui.theme.TypographyFactory> = LocalHorizonTypographyFactory
 }
+
+typealias AppTypography = app.ui.theme.HorizonTypography

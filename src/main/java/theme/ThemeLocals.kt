@@ -23,3 +23,7 @@ object ThemeLocals {
 val LocalAppColors: ProvidableCompositionLocal<HorizonColors?> get() = LocalHorizonColors
 
 val LocalAppColorsFactory: ProvidableCompositionLocal<HorizonColorsFactory> get() = LocalHorizonColorsFactory
+
+val LocalThemeColors: ProvidableCompositionLocal<HorizonColors?> get() = LocalHorizonColors
+
+val LocalThemeColorsProvider: ProvidableCompositionLocal<HorizonColorsFactory> get() = LocalHorizonColorsFactory

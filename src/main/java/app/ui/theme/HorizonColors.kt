@@ -28,10 +28,12 @@ class HorizonColors(
     val primaryColor: Color get() = foreground
     val contentColor: Color get() = foreground
     val iconTint: Color get() = foreground
+    val nameColor: Color get() = foreground
     val textSecondary: Color get() = mutedForeground
     val secondary: Color get() = mutedForeground
     val secondaryColor: Color get() = mutedForeground
     val labelText: Color get() = mutedForeground
+    val handleColor: Color get() = mutedForeground
     val border: Color get() = outline
     val outlineColor: Color get() = outline
     val cardBorder: Color get() = outline
@@ -96,6 +98,8 @@ open class HorizonColorsFactory {
     fun create(mode: ThemeStyle, composer: Composer): HorizonColors = create(mode)
 
     fun colorsFor(mode: ThemeStyle): HorizonColors = create(mode)
+
+    fun colorScheme(mode: ThemeStyle): HorizonColors = create(mode)
 
     fun colorsFor(mode: ThemeStyle, composer: Composer): HorizonColors = create(mode)
 

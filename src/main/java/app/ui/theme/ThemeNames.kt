@@ -1,7 +1,12 @@
 package app.ui.theme
 
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import theme.LocalThemeStyle
 import theme.ThemeStyle
 
@@ -42,3 +47,16 @@ fun defaultAppStyle(): ThemeStyle = defaultHorizonThemeConfig()
 
 @Composable
 fun defaultDesignConfig(): ThemeStyle = defaultHorizonThemeConfig()
+
+typealias AppTypography = HorizonTypography
+
+/** Whether the theme in force is a dark one. */
+@Composable
+fun isAppInDarkTheme(): Boolean = (LocalThemeStyle.KEY.current ?: defaultHorizonThemeConfig()) != ThemeStyle.STANDARD
+
+@Composable
+fun inputBorderColor(): Color = AppTheme.colors.outline
+
+/** The height of the navigation bar under the content. */
+@Composable
+fun navigationBarBottomPadding(): Dp = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
