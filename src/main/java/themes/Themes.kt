@@ -31,3 +31,8 @@ object ThemeLocals {
     @JvmField
     val mode: ProvidableCompositionLocal<ThemeStyle?> = LocalThemeStyle.KEY
 }
+
+object VariantLocal {
+    @JvmField
+    val current: ProvidableCompositionLocal<ThemeStyle?> = LocalThemeStyle.KEY
+}

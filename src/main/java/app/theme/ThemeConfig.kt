@@ -1,6 +1,13 @@
 package app.theme
 
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.ProvidableCompositionLocal
 import app.ui.theme.defaultHorizonThemeConfig
 import theme.LocalThemeStyle
@@ -10,3 +17,16 @@ val LocalThemeConfig: ProvidableCompositionLocal<ThemeStyle?> get() = LocalTheme
 
 @Composable
 fun defaultThemeConfig(): ThemeStyle = defaultHorizonThemeConfig()
+
+/** The height of the status bar over the content. */
+@Composable
+fun statusBarHeight(): Dp = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
+
+/** The app's spacing steps. */
+object AppDimens {
+    val medium = 8.dp
+    val large = 16.dp
+}
+
+/** The host of the screen's snackbars, provided by the scaffold that shows them. */
+val LocalSnackbarHostState: ProvidableCompositionLocal<SnackbarHostState> = staticCompositionLocalOf { SnackbarHostState() }

@@ -8,20 +8,22 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.unit.dp
+import theme.Radii
 
 /** The rounding of the app's shapes. */
 class HorizonShapes(val small: Shape, val medium: Shape, val large: Shape) {
     val card: Shape get() = medium
     val chart: Shape get() = medium
     val input: Shape get() = medium
+    val codeBlock: Shape get() = medium
     val cornerShape: Shape get() = medium
     val clipShape: Shape get() = medium
 }
 
 /** The app's theme as read in the composition: the provided values, else those of the theme in force. */
 object AppTheme {
-    private val defaultShapes = HorizonShapes(RoundedCornerShape(8.dp), RoundedCornerShape(12.dp), RoundedCornerShape(20.dp))
+    private val defaultShapes =
+        HorizonShapes(RoundedCornerShape(Radii.small), RoundedCornerShape(Radii.medium), RoundedCornerShape(Radii.large))
 
     val colors: HorizonColors
         @Composable get() = colors(currentComposer)

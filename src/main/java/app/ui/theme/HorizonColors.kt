@@ -43,6 +43,10 @@ class HorizonColors(
     val optionBackground: Color get() = surface
     val sheetBackground: Color get() = surface
     val bannerBackground: Color get() = accent
+    val link: Color get() = accent
+    val inlineCodeText: Color get() = accent
+    val codeText: Color get() = foreground
+    val codeBackground: Color get() = surface
     val labelColor: Color get() = accent
     val mediaBackground: Color get() = placeholder
 }
