@@ -1,7 +1,6 @@
 // The app's theme under short names: C_2 the theme style, D_2 its local, q_2/s_2/r_2 the text styles, their factory and locals.
 package Nc
 
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ProvidableCompositionLocal
 import app.ui.theme.HorizonTypography
 import app.ui.theme.LocalHorizonTypography
@@ -15,8 +14,6 @@ typealias C_2 = ThemeStyle
 typealias q_2 = HorizonTypography
 
 typealias s_2 = TypographyFactory
-
-fun TypographyFactory.a(mode: ThemeStyle, composer: Composer): HorizonTypography = create(mode, composer)
 
 object D_2 {
     @JvmField

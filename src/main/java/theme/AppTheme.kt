@@ -3,3 +3,5 @@ package theme
 typealias AppTheme = app.ui.theme.AppTheme
 
 typealias ThemeAccess = app.ui.theme.AppTheme
+
+typealias Ui = app.ui.theme.AppTheme

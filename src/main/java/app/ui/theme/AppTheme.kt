@@ -28,6 +28,9 @@ object AppTheme {
     val colors: HorizonColors
         @Composable get() = colors(currentComposer)
 
+    val chartColors: HorizonColors
+        @Composable get() = colors(currentComposer)
+
     val typography: HorizonTypography
         @Composable get() = typography(currentComposer)
 

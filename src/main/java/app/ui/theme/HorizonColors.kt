@@ -27,6 +27,7 @@ class HorizonColors(
     val textPrimary: Color get() = foreground
     val primaryColor: Color get() = foreground
     val contentColor: Color get() = foreground
+    val onSurface: Color get() = foreground
     val iconTint: Color get() = foreground
     val nameColor: Color get() = foreground
     val textSecondary: Color get() = mutedForeground
@@ -49,6 +50,8 @@ class HorizonColors(
     val codeBackground: Color get() = surface
     val labelColor: Color get() = accent
     val mediaBackground: Color get() = placeholder
+    val chartBackground: Color get() = background
+    val chartLoadingBackground: Color get() = placeholder
 }
 
 fun LightHorizonColors(): HorizonColors = HorizonColors(
@@ -104,6 +107,8 @@ open class HorizonColorsFactory {
     fun colorsFor(mode: ThemeStyle): HorizonColors = create(mode)
 
     fun colorScheme(mode: ThemeStyle): HorizonColors = create(mode)
+
+    fun a(mode: ThemeStyle, composer: Composer): HorizonColors = create(mode)
 
     fun colorsFor(mode: ThemeStyle, composer: Composer): HorizonColors = create(mode)
 

@@ -34,6 +34,8 @@ open class TypographyFactory {
 
     fun create(mode: ThemeStyle, composer: Composer): HorizonTypography = create(mode)
 
+    fun a(mode: ThemeStyle, composer: Composer): HorizonTypography = create(mode)
+
     companion object Default : TypographyFactory()
 }
 
