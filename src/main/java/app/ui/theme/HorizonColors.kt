@@ -56,7 +56,7 @@ class HorizonColors(
 
 fun LightHorizonColors(): HorizonColors = HorizonColors(
     isLight = true,
-    background = Palette.white,
+    background = Color(0xFFF8F7F5),
     surface = Palette.surface,
     foreground = Palette.textPrimary,
     mutedForeground = Palette.textSecondary,
@@ -68,26 +68,26 @@ fun LightHorizonColors(): HorizonColors = HorizonColors(
 
 fun DimHorizonColors(): HorizonColors = HorizonColors(
     isLight = false,
-    background = Color(0xFF1B2430),
-    surface = Color(0xFF253140),
+    background = Color(0xFF15202B),
+    surface = Color(0xFF182430),
     foreground = Palette.white,
-    mutedForeground = Color(0xFF9AA5B1),
+    mutedForeground = Color(0xFF8899A6),
     accent = Palette.lightAccent,
-    outline = Color(0xFF3A4756),
-    placeholder = Color(0xFF2C3848),
-    scrim = Color(0x99000000),
+    outline = Color(0xFF38444D),
+    placeholder = Color(0xFF101922),
+    scrim = Color(0xBF15202B),
 )
 
 fun DarkHorizonColors(): HorizonColors = HorizonColors(
     isLight = false,
-    background = Palette.black,
-    surface = Palette.dark,
-    foreground = Color(0xFFECECEC),
-    mutedForeground = Color(0xFF8A8A8A),
+    background = Color(0xFF0A0A0A),
+    surface = Color(0xFF15181C),
+    foreground = Color(0xFFD9D9D9),
+    mutedForeground = Color(0xFF7C838A),
     accent = Palette.lightAccent,
-    outline = Color(0xFF333333),
-    placeholder = Color(0xFF242424),
-    scrim = Color(0xB3000000),
+    outline = Color(0xFF25292D),
+    placeholder = Color(0xFF292929),
+    scrim = Color(0x80000000),
 )
 
 /** Builds the colours of a theme; each theme's colours are built once. */
