@@ -36,3 +36,11 @@ object PaletteLocals {
 val LocalPalette: ProvidableCompositionLocal<HorizonColors?> get() = LocalHorizonColors
 
 val LocalPaletteFactory: ProvidableCompositionLocal<HorizonColorsFactory> get() = LocalHorizonColorsFactory
+
+object ThemeLocals {
+    @JvmField
+    val KEY: ProvidableCompositionLocal<HorizonColors?> = LocalHorizonColors
+
+    @JvmField
+    val LOCAL_FACTORY: ProvidableCompositionLocal<HorizonColorsFactory> = LocalHorizonColorsFactory
+}
