@@ -30,3 +30,5 @@ object AppDimens {
 
 /** The host of the screen's snackbars, provided by the scaffold that shows them. */
 val LocalSnackbarHostState: ProvidableCompositionLocal<SnackbarHostState> = staticCompositionLocalOf { SnackbarHostState() }
+
+typealias AppColors = design.AppColors

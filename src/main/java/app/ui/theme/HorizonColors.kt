@@ -43,7 +43,9 @@ class HorizonColors(
     val cardBackground: Color get() = surface
     val optionBackground: Color get() = surface
     val sheetBackground: Color get() = surface
+    val menuBackground: Color get() = surface
     val bannerBackground: Color get() = accent
+    val primary: Color get() = accent
     val link: Color get() = accent
     val inlineCodeText: Color get() = accent
     val codeText: Color get() = foreground
