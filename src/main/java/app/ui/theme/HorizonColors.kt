@@ -31,6 +31,7 @@ class HorizonColors(
     val iconTint: Color get() = foreground
     val nameColor: Color get() = foreground
     val textSecondary: Color get() = mutedForeground
+    val secondaryText: Color get() = mutedForeground
     val secondary: Color get() = mutedForeground
     val secondaryColor: Color get() = mutedForeground
     val labelText: Color get() = mutedForeground

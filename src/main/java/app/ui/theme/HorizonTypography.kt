@@ -25,4 +25,5 @@ data class HorizonTypography(
     val label: n0_2 get() = subtext2
     val labelStyle: n0_2 get() = subtext2
     val caption: n0_2 get() = subtext3
+    val overline: n0_2 get() = subtext3
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import theme.LocalThemeStyle
@@ -52,7 +53,7 @@ typealias AppTypography = HorizonTypography
 
 /** Whether the theme in force is a dark one. */
 @Composable
-fun isAppInDarkTheme(): Boolean = (LocalThemeStyle.KEY.current ?: defaultHorizonThemeConfig()) != ThemeStyle.STANDARD
+fun isAppInDarkTheme(): Boolean = ThemeStyle.isDark(currentComposer)
 
 @Composable
 fun inputBorderColor(): Color = AppTheme.colors.outline
