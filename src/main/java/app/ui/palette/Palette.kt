@@ -1,6 +1,8 @@
 package app.ui.palette
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
+import app.ui.theme.AppTheme
 import app.ui.theme.HorizonColors
 import app.ui.theme.HorizonColorsFactory
 import app.ui.theme.LocalHorizonColors
@@ -32,3 +34,6 @@ object PaletteLocals {
     @JvmField
     val factory: ProvidableCompositionLocal<HorizonColorsFactory> = LocalHorizonColorsFactory
 }
+
+@Composable
+fun colors(): HorizonColors = AppTheme.colors
