@@ -1,4 +1,4 @@
-// Hands on to androidx.compose.ui.geometry.Offset; a is its packed value.
+// Hands on to androidx.compose.ui.geometry.Offset; a is its packed value, f subtracts packed offsets and i gives their text.
 package G3
 
 import androidx.compose.ui.geometry.Offset
@@ -6,3 +6,7 @@ import androidx.compose.ui.geometry.Offset
 typealias e_2 = Offset
 
 val Offset.a: Long get() = packedValue
+
+fun Offset.Companion.f(offset: Long, other: Long): Long = (Offset(offset) - Offset(other)).packedValue
+
+fun Offset.Companion.i(offset: Long): String = Offset(offset).toString()

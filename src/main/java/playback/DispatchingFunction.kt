@@ -1,5 +1,6 @@
 package playback
 
+import A3.a
 import H3.q0_2
 
 import L5.N_2

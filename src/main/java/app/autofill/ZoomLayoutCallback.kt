@@ -1,5 +1,6 @@
 package app.autofill
 
+import G3.i
 import android.view.ViewStructure
 
 import app.media.ui.isFiniteSize

@@ -1,5 +1,6 @@
 package app.conversation
 
+import H3.a
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SnapshotMutationPolicy

@@ -1,5 +1,10 @@
 package app.fling
 
+import G3.f
+import J3.P0
+import J3.a0
+import J3.g0
+import J3.t
 import actions.ActionOrigin
 import actions.Feedback
 import actions.FeedbackAction

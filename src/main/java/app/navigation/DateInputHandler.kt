@@ -3,6 +3,7 @@ package app.navigation
 import animation.ContentAnimation
 import animation.EnterAnimation
 import animation.ExitAnimation
+import animation.NONE
 import animation.SizeAnimation
 import animation.TransitionScope
 import animation.TransitionScopeImpl

@@ -3,6 +3,7 @@ package app.permission
 import A1.q_2
 import E3.h_2
 import H3.h0_2
+import H3.i
 import H3.q0_2
 import L8.w_2
 import Of.D_2

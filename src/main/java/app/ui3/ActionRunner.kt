@@ -34,6 +34,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.launch
 import kotlinx.serialization.KSerializer
+import l4.c
 import okio.buffer
 import G3.a
 import y4.a

@@ -1,5 +1,6 @@
 package app.viewcallbacks
 
+import G3.f
 import android.net.ConnectivityManager
 import android.os.SystemClock
 import android.view.Choreographer

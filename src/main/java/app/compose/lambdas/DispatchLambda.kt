@@ -1,5 +1,8 @@
 package app.compose.lambdas
 
+import H3.a
+import H3.b
+import J3.t
 import accountmapping.AccountMapping
 import chipactions.ChipClickHandler
 import chipmodel.ChipGroup
@@ -48,6 +51,7 @@ import kotlinx.coroutines.launch
 import ai.x.grok.image.video.GrokGeneratedVideoDownloadService
 import G3.a
 import Y3.Y
+import y4.a
 
 /**
  * Anonymous Compose lambda body.

@@ -1,6 +1,8 @@
 package app.compose.state
 
 import F2.k1_2
+import y4.a
+import y4.f
 
 /**
  * Passes a value to the owner's dispatcher before and after the owner handles it,

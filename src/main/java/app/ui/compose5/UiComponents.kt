@@ -34,6 +34,10 @@ import app.fling.w0_2
 import app.fling.z3_2
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
+import l4.a
+import l4.e
+import l4.f
+import l4.g
 import l4.l0_2
 import l4.n0_2
 import l4.o0_2

@@ -1,5 +1,6 @@
 package app.ui.support
 
+import A3.s
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier

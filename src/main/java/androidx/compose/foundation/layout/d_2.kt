@@ -8,6 +8,9 @@ import androidx.compose.ui.unit.dp
 
 object d_2 {
     @JvmStatic
+    fun a(minWidth: Float, minHeight: Float, modifier: Modifier): Modifier = modifier.defaultMinSize(minWidth.dp, minHeight.dp)
+
+    @JvmStatic
     fun c(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxSize(fraction)
 
     @JvmStatic
@@ -30,4 +33,10 @@ object d_2 {
 
     @JvmStatic
     fun p(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+
+    @JvmStatic
+    fun q(modifier: Modifier, min: Float, max: Float, defaults: Int): Modifier {
+        fun dp(value: Float, bit: Int): Dp = if (defaults and bit != 0) Dp.Unspecified else value.dp
+        return modifier.widthIn(dp(min, 1), dp(max, 2))
+    }
 }

@@ -1,0 +1,4 @@
+// Hands on to androidx.compose.animation.ContentTransform.
+package animation
+
+typealias ContentAnimation = androidx.compose.animation.ContentTransform

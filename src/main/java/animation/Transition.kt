@@ -1,0 +1,4 @@
+// Hands on to androidx.compose.animation.ContentTransform.
+package animation
+
+typealias Transition = androidx.compose.animation.ContentTransform

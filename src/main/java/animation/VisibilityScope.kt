@@ -1,0 +1,4 @@
+// Hands on to androidx.compose.animation.AnimatedVisibilityScope.
+package animation
+
+typealias VisibilityScope = androidx.compose.animation.AnimatedVisibilityScope

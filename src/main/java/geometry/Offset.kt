@@ -1,0 +1,4 @@
+// Hands on to androidx.compose.ui.geometry.Offset.
+package geometry
+
+typealias Offset = androidx.compose.ui.geometry.Offset

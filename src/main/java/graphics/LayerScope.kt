@@ -1,0 +1,4 @@
+// Hands on to androidx.compose.ui.graphics.GraphicsLayerScope.
+package graphics
+
+typealias LayerScope = androidx.compose.ui.graphics.GraphicsLayerScope

@@ -1,0 +1,4 @@
+// Hands on to androidx.compose.ui.graphics.Brush.
+package graphics
+
+typealias PaintBrush = androidx.compose.ui.graphics.Brush

@@ -1,0 +1,4 @@
+// Hands on to androidx.compose.ui.graphics.Shape.
+package graphics
+
+typealias ShapeModel = androidx.compose.ui.graphics.Shape

@@ -1,0 +1,4 @@
+// Hands on to androidx.compose.ui.layout.Measurable.
+package layout
+
+typealias Measurable = androidx.compose.ui.layout.Measurable

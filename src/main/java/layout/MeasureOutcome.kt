@@ -1,0 +1,4 @@
+// Hands on to androidx.compose.ui.layout.MeasureResult.
+package layout
+
+typealias MeasureOutcome = androidx.compose.ui.layout.MeasureResult

@@ -1,0 +1,4 @@
+// Hands on to androidx.compose.ui.layout.LayoutModifier.
+package layout
+
+typealias MeasuringModifier = androidx.compose.ui.layout.LayoutModifier

@@ -1,0 +1,4 @@
+// Hands on to androidx.compose.ui.layout.LayoutCoordinates.
+package layout
+
+typealias Question = androidx.compose.ui.layout.LayoutCoordinates

@@ -1,0 +1,4 @@
+// Hands on to androidx.compose.ui.semantics.SemanticsPropertyReceiver.
+package semantics
+
+typealias SemanticsReceiver = androidx.compose.ui.semantics.SemanticsPropertyReceiver

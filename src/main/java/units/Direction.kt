@@ -1,0 +1,4 @@
+// Hands on to androidx.compose.ui.unit.LayoutDirection.
+package units
+
+typealias Direction = androidx.compose.ui.unit.LayoutDirection

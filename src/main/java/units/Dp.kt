@@ -1,0 +1,4 @@
+// Hands on to androidx.compose.ui.unit.Dp.
+package units
+
+typealias Dp = androidx.compose.ui.unit.Dp

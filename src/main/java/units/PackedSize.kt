@@ -1,0 +1,4 @@
+// Hands on to androidx.compose.ui.unit.IntSize.
+package units
+
+typealias PackedSize = androidx.compose.ui.unit.IntSize

@@ -1,0 +1,4 @@
+// Hands on to androidx.compose.ui.unit.Density.
+package units
+
+typealias ScreenDensity = androidx.compose.ui.unit.Density

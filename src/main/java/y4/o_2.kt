@@ -1,0 +1,8 @@
+// Hands on to androidx.compose.ui.unit.IntOffset; a is its packed value.
+package y4
+
+import androidx.compose.ui.unit.IntOffset
+
+typealias o_2 = IntOffset
+
+val IntOffset.a: Long get() = packedValue
