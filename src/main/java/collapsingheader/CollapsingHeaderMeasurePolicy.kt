@@ -1,11 +1,13 @@
 package collapsingheader
 
+import Y3.D
 import Y3.h0_2
 import Y3.i0_2
 import Y3.j0_2
 import Y3.k0_2
 import Y3.A
 import Y3.Y
+import Y3.x
 import Y3.y
 
 import kotlin.jvm.internal.Ref
@@ -13,6 +15,10 @@ import kotlin.jvm.internal.Ref
 import logging.LogRegistry
 import logging.LogException
 import logging.LogLevel
+import y4.h
+import y4.i
+import y4.j
+import y4.k
 
 class CollapsingHeaderMeasurePolicy(
     private val headerState: CollapsingHeaderState,

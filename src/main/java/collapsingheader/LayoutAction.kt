@@ -6,6 +6,8 @@ import T2.n1_2
 
 import Va.v0_2
 
+import Y3.D
+import Y3.h
 import Y3.y0_2
 import Y3.z0_2
 import Y3.Y

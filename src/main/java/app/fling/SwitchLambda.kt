@@ -5,6 +5,7 @@ import J3.P0
 import J3.a0
 import J3.g0
 import J3.t
+import a4.l0
 import actions.ActionOrigin
 import actions.Feedback
 import actions.FeedbackAction
@@ -53,6 +54,7 @@ import toggles.ToggleState
 import G3.a
 import H3.a
 import H3.b
+import y4.X
 import y4.a
 import y4.b
 

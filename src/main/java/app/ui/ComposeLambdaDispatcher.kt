@@ -77,6 +77,7 @@ import od.O_2
 import app.ui.compose5.I_2
 import app.ui.compose5.M_2
 import w4.y_2
+import y4.X
 import y7.v_2
 import G3.a
 import y4.i

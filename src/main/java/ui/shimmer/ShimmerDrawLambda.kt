@@ -5,6 +5,7 @@ import G3.a
 
 import H3.c0_2
 
+import H3.d
 import H3.i_2
 
 import H3.x0

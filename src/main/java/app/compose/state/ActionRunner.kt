@@ -64,7 +64,9 @@ import selection.SelectionUnchanged
 import template.PromptInput
 import template.Template
 import G3.a
+import y4.b0
 import y4.i
+import y4.l0
 
 /**
  * Runs one of several small actions, chosen by [kind], over three captured arguments.

@@ -26,6 +26,7 @@ import tasks.TaskPage
 import ui.PageContent
 import video.VideoStateHolder
 import y4.i
+import y4.w0
 
 /**
  * Two-argument callback whose behaviour is picked by [branch]; [firstCapture] and
