@@ -16,3 +16,5 @@ val Color.Companion.j: Long get() = Transparent.value.toLong()
 fun Color.Companion.b(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
 
 fun Color.Companion.c(color: Long, other: Long): Boolean = color == other
+
+val Color.Companion.k: Long get() = Unspecified.value.toLong()

@@ -1,5 +1,6 @@
 package app.ui3
 
+import H3.k
 import android.app.RemoteAction
 import android.view.textclassifier.TextClassification
 import androidx.compose.foundation.layout.IntrinsicSize
