@@ -1,5 +1,6 @@
 package app.carousel
 
+import a4.b
 import ai.x.grok.image.ui.internal.MediaGridItemKt
 
 /**

@@ -39,6 +39,7 @@ import inputs.TextInputs
 import app.fling.C0_2
 import app.fling.Z1_2
 import app.fling.b5
+import k3.a
 import media.MediaDetails
 import media.MediaDraft
 import media.MediaItem

@@ -1,0 +1,16 @@
+// Hands on to androidx.compose.ui.node's currentValueOf and invalidateDraw for modifier nodes.
+package a4
+
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
+import androidx.compose.ui.node.DrawModifierNode
+import androidx.compose.ui.node.currentValueOf
+import androidx.compose.ui.node.invalidateDraw
+
+object f_2 {
+    @JvmStatic
+    fun <T> i(node: CompositionLocalConsumerModifierNode, local: CompositionLocal<T>): T = node.currentValueOf(local)
+
+    @JvmStatic
+    fun o(node: DrawModifierNode) = node.invalidateDraw()
+}
