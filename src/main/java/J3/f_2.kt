@@ -1,6 +1,9 @@
-// Hands on to androidx.compose.ui.graphics.drawscope.DrawScope and its drawArc, drawPath, drawCircle, drawLine and drawRect.
+// Hands on to androidx.compose.ui.graphics.drawscope.DrawScope and its drawArc, drawPath, drawCircle, drawLine,
+// drawRect and draw context (o0, whose v is its canvas).
 package J3
 
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.drawscope.DrawContext
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.ColorFilter
@@ -99,3 +102,7 @@ fun DrawScope.Companion.a0(
         if (defaults and 64 != 0) DrawScope.DefaultBlendMode else blendModes[blendMode],
     )
 }
+
+fun DrawScope.o0(): DrawContext = drawContext
+
+fun DrawContext.v(): Canvas = canvas

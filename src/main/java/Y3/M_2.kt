@@ -1,4 +1,11 @@
-// Hands on to androidx.compose.ui.layout.LayoutCoordinates.
+// Hands on to androidx.compose.ui.layout.LayoutCoordinates; P gives a packed position in another's coordinates
+// as a packed position in these.
 package Y3
 
-typealias M_2 = androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.LayoutCoordinates
+
+typealias M_2 = LayoutCoordinates
+
+fun LayoutCoordinates.P(source: LayoutCoordinates, relativeToSource: Long): Long =
+    localPositionOf(source, Offset(relativeToSource)).packedValue

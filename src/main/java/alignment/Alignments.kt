@@ -1,4 +1,4 @@
-// Hands on to androidx.compose.ui.Alignment's companion values.
+// Hands on to androidx.compose.ui.Alignment's companion values; columnAlignment is a Column's default.
 package alignment
 
 import androidx.compose.ui.Alignment
@@ -18,4 +18,7 @@ object Alignments {
 
     @JvmField
     val top: Alignment.Vertical = Alignment.Top
+
+    @JvmField
+    val columnAlignment: Alignment.Horizontal = Alignment.Start
 }

@@ -1,4 +1,4 @@
-// Hands on to androidx.compose.ui.graphics.drawscope.DrawScope.
+// Hands on to androidx.compose.ui.graphics.drawscope.ContentDrawScope.
 package layout
 
-typealias NodeDrawScope = androidx.compose.ui.graphics.drawscope.DrawScope
+typealias NodeDrawScope = androidx.compose.ui.graphics.drawscope.ContentDrawScope

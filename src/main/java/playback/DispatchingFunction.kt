@@ -18,6 +18,7 @@ import U3.v_2
 
 import Y3.M_2
 
+import Y3.P
 import ag.S_2
 
 import android.content.Context

@@ -1,4 +1,5 @@
-// Hands on to androidx.compose.ui.Alignment's companion values.
+// Hands on to androidx.compose.ui.Alignment's companion values; boxAlignment and columnAlignment are a Box's and
+// a Column's defaults.
 package ui
 
 import androidx.compose.ui.Alignment
@@ -27,4 +28,10 @@ object Alignments {
 
     @JvmField
     val centerHorizontally: Alignment.Horizontal = Alignment.CenterHorizontally
+
+    @JvmField
+    val boxAlignment: Alignment = Alignment.TopStart
+
+    @JvmField
+    val columnAlignment: Alignment.Horizontal = Alignment.Start
 }

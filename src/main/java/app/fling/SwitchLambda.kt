@@ -4,8 +4,11 @@ import G3.f
 import J3.P0
 import J3.a0
 import J3.g0
+import J3.o0
 import J3.t
+import J3.v
 import a4.l0
+import a4.x
 import actions.ActionOrigin
 import actions.Feedback
 import actions.FeedbackAction

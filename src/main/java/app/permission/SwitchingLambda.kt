@@ -1,6 +1,7 @@
 package app.permission
 
 import A1.q_2
+import E3.b
 import E3.h_2
 import H3.h0_2
 import H3.i

@@ -1,10 +1,12 @@
 package app.sizing
 
 import Y3.P_2
+import Y3.Y
 import Y3.h0_2
 import Y3.j0_2
 import Y3.k0_2
 import Y3.A
+import Y3.x
 import Y3.y
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume

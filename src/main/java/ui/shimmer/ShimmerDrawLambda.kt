@@ -18,6 +18,7 @@ import a4.S_2
 
 import J3.c_2
 
+import a4.b
 import o3.h0_2
 
 import ui.widgets.ComposableWidgets

@@ -5,6 +5,8 @@ import Fa.b_2
 import G7.h_2
 import H3.D_2
 import J3.f_2
+import J3.o0
+import J3.v
 
 class DrawFrameAction(
     val owner: ComposeNavigatorState,
