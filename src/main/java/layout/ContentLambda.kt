@@ -56,7 +56,7 @@ import material.Icons
 import material.MessageData
 import material.PopupState
 import material.ProgressIndicators
-import material.TextViews
+import material.Texts as TextViews
 import material.TimeColors
 import material.TimePickerModel
 import material.TimePickers

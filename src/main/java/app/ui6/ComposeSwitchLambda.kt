@@ -20,7 +20,7 @@ import highlight.HighlightTheme
 import highlight.HighlightThemes
 import input.InputState
 import material.InputCallback
-import material.TextViews
+import material.Texts as TextViews
 import message.ItemState
 import parsing.ContentKit
 import player.AutoPlayItemScope
