@@ -1,5 +1,6 @@
-// Hands on to material3's CircularProgressIndicator, ModalBottomSheet, rememberDatePickerState and Surface under plain
-// JVM names, so the Java holders can pass the composer and flags.
+// Hands on to material3's CircularProgressIndicator, ModalBottomSheet, rememberDatePickerState, Surface and
+// TooltipDefaults.rememberTooltipPositionProvider under plain JVM names, so the Java holders can pass the composer
+// and flags.
 @file:JvmName("Material3Bridge")
 @file:OptIn(ExperimentalMaterial3Api::class)
 
@@ -21,6 +22,8 @@ import androidx.compose.material3.ProgressIndicatorDefaults
 import androidx.compose.material3.SelectableDates
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Surface
+import androidx.compose.material3.TooltipAnchorPosition
+import androidx.compose.material3.TooltipDefaults
 import androidx.compose.material3.contentColorFor
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -32,6 +35,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.PopupPositionProvider
 
 @Composable
 @JvmName("circularProgressIndicator")
@@ -90,3 +94,17 @@ fun surface(
     border: BorderStroke? = null,
     content: @Composable () -> Unit,
 ) = Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content)
+
+/** The position provider of a tooltip placed as [positioning], by value: 1 above, 2 below, 3 left, 4 right, 5 start, 6 end. */
+@Composable
+@JvmName("rememberTooltipPositionProvider")
+fun tooltipPositionProvider(positioning: Int): PopupPositionProvider = TooltipDefaults.rememberTooltipPositionProvider(
+    when (positioning) {
+        1 -> TooltipAnchorPosition.Above
+        2 -> TooltipAnchorPosition.Below
+        3 -> TooltipAnchorPosition.Left
+        4 -> TooltipAnchorPosition.Right
+        5 -> TooltipAnchorPosition.Start
+        else -> TooltipAnchorPosition.End
+    },
+)
