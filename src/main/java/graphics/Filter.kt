@@ -1,0 +1,4 @@
+// Hands on to androidx.compose.ui.graphics.ColorFilter.
+package graphics
+
+typealias Filter = androidx.compose.ui.graphics.ColorFilter
