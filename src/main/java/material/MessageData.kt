@@ -1,0 +1,4 @@
+// Hands on to androidx.compose.material3.SnackbarData.
+package material
+
+typealias MessageData = androidx.compose.material3.SnackbarData
