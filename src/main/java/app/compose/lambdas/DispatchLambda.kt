@@ -1,5 +1,6 @@
 package app.compose.lambdas
 
+import G3.h
 import H3.a
 import H3.b
 import J3.t
