@@ -1,5 +1,5 @@
-// Hands on to androidx.compose.foundation.layout's padding, offset and PaddingValues; sizes in dp, a set bit
-// of defaults takes that parameter's default (0 dp).
+// Hands on to androidx.compose.foundation.layout's padding, offset, PaddingValues and intrinsic width; sizes in
+// dp, a set bit of defaults takes that parameter's default (0 dp).
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
@@ -45,4 +45,7 @@ object c_2 {
     @JvmStatic
     fun o(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
         modifier.padding(dp(start, defaults, 1), dp(top, defaults, 2), dp(end, defaults, 4), dp(bottom, defaults, 8))
+
+    @JvmStatic
+    fun p(modifier: Modifier, intrinsicSize: IntrinsicSize): Modifier = modifier.width(intrinsicSize)
 }
