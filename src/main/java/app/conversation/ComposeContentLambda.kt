@@ -213,7 +213,7 @@ class ComposeContentLambda(val caseIndex: Int, val captured0: Any?, val captured
                     N1_2.m(
                         l4.n0_2.b(
                             ThemeAccess.typography(composer).titleStyle, 0L, 0L,
-                            FontWeights.emphasized(p4.H_2.Companion), null, 0L, null, null,
+                            FontWeights.emphasized(androidx.compose.ui.text.font.FontWeight.Companion), null, 0L, null, null,
                             0, 0L, null, null, 0, 16777211
                         ),
                         0L, 0L, null, null, null, 0L, null, null, 0L,

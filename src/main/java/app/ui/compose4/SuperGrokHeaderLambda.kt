@@ -128,7 +128,7 @@ class SuperGrokHeaderLambda(
                     G8.q_2.k(composer, 0)
                     val subtitle = y7.v_2.I(composer, 2131821683)
                     val subtitleStyle = y7.v_2.v(composer).k
-                    val brushCompanion = H3.u.Companion
+                    val brushCompanion = androidx.compose.ui.graphics.Brush.Companion
                     // Both gradient stops come from theme colour c; the end stop passes it through
                     // H3.B_2.b with 0.6. The gradient therefore follows the theme.
                     val gradientColors = arrayOfNulls<H3.B_2>(2)

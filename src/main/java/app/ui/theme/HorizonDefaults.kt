@@ -11,4 +11,4 @@ val LocalHorizonProvider = t1_2 { null }
 /**
  * Returns H_2.F0, the weight title2 to title4 set directly.
  */
-fun H_2.Companion.defaultFontWeight(): H_2 = H_2.F0
+fun androidx.compose.ui.text.font.FontWeight.Companion.defaultFontWeight(): H_2 = H_2.F0
