@@ -60,6 +60,7 @@ import H3.b
 import y4.X
 import y4.a
 import y4.b
+import z2.E0
 
 /** Объединённая лямбда: [kind] выбирает тело, [primary] и [secondary] — захваченные значения. */
 class SwitchLambda(

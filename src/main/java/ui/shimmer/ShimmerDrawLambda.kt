@@ -25,6 +25,7 @@ import ui.widgets.ComposableWidgets
 
 import y4.t_2
 
+import z2.E0
 import z2.J0_2
 
 class ShimmerDrawLambda(
