@@ -8,7 +8,7 @@ import draw.CacheScope
 import drawing.ContentDrawingScope
 import drawing.DrawingScope
 import foundation.DrawBlock
-import graphics.Filter
+import androidx.compose.ui.graphics.ColorFilter as Filter
 import graphics.Filters
 import io.intercom.android.sdk.m5.components.avatar.AvatarIconKt
 import io.intercom.android.sdk.m5.helpcenter.ui.HelpCenterLoadingScreenKt
