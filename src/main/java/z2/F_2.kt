@@ -1,4 +1,4 @@
-// Hands on to androidx.compose.animation.core's easing curves.
+// Hands on to androidx.compose.animation.core's easings: F_2.a is FastOutSlowInEasing.
 package z2
 
 import androidx.compose.animation.core.Easing
