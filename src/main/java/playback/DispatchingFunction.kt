@@ -1,5 +1,6 @@
 package playback
 
+import A3.a
 import H3.q0_2
 
 import L5.N_2
@@ -17,6 +18,7 @@ import U3.v_2
 
 import Y3.M_2
 
+import Y3.P
 import ag.S_2
 
 import android.content.Context

@@ -1,5 +1,14 @@
 package app.fling
 
+import G3.f
+import J3.P0
+import J3.a0
+import J3.g0
+import J3.o0
+import J3.t
+import J3.v
+import a4.l0
+import a4.x
 import actions.ActionOrigin
 import actions.Feedback
 import actions.FeedbackAction
@@ -48,8 +57,10 @@ import toggles.ToggleState
 import G3.a
 import H3.a
 import H3.b
+import y4.X
 import y4.a
 import y4.b
+import z2.E0
 
 /** Объединённая лямбда: [kind] выбирает тело, [primary] и [secondary] — захваченные значения. */
 class SwitchLambda(

@@ -5,6 +5,7 @@ import G3.a
 
 import H3.c0_2
 
+import H3.d
 import H3.i_2
 
 import H3.x0
@@ -17,12 +18,14 @@ import a4.S_2
 
 import J3.c_2
 
+import a4.b
 import o3.h0_2
 
 import ui.widgets.ComposableWidgets
 
 import y4.t_2
 
+import z2.E0
 import z2.J0_2
 
 class ShimmerDrawLambda(
