@@ -20,4 +20,20 @@ object n_2 {
         if (isNode) composer.endNode() else composer.endReplaceGroup()
         return text
     }
+
+    /** Starts the replace groups of [outerKey] and [innerKey] and returns the remembered value. */
+    @JvmStatic
+    fun e(composer: Composer, outerKey: Int, innerKey: Int): Any? {
+        composer.startReplaceGroup(outerKey)
+        composer.startReplaceGroup(innerKey)
+        return composer.rememberedValue()
+    }
+
+    /** Closes three groups in turn, each a node when its flag is true. */
+    @JvmStatic
+    fun l(composer: Composer, first: Boolean, second: Boolean, third: Boolean) {
+        if (first) composer.endNode() else composer.endReplaceGroup()
+        if (second) composer.endNode() else composer.endReplaceGroup()
+        if (third) composer.endNode() else composer.endReplaceGroup()
+    }
 }

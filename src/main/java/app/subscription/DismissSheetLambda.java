@@ -48,7 +48,7 @@ public final class DismissSheetLambda implements Function2 {
                remembered = new DispatchingAction(0, component, SuperGrokComponent.class, "dismiss", "dismiss()V", 0, 8);
                group.updateRememberedValue(remembered);
             }
-            Af.e_2 dismiss = (Af.e_2) remembered;
+            kotlin.reflect.KFunction dismiss = (kotlin.reflect.KFunction) remembered;
             group.endReplaceGroup();
             content.a(null, null, (kotlin.jvm.functions.Function0) dismiss, group, 0, 3);
          }

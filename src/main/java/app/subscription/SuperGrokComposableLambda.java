@@ -56,7 +56,7 @@ public final class SuperGrokComposableLambda implements Function2 {
       this.changed = changed;
    }
 
-   public SuperGrokComposableLambda(S2.a_2 first, Function1 second, OfferChoice third, Modifier fourth, TextStyle fifth, TextStyle sixth, int changed) {
+   public SuperGrokComposableLambda(androidx.compose.foundation.shape.CornerBasedShape first, Function1 second, OfferChoice third, Modifier fourth, TextStyle fifth, TextStyle sixth, int changed) {
       this.id = 0;
       this.first = first;
       this.second = second;
@@ -78,7 +78,7 @@ public final class SuperGrokComposableLambda implements Function2 {
       this.changed = changed;
    }
 
-   public SuperGrokComposableLambda(Modifier fourth, k3.m_2 first, g5_2 second, i0_2 third, S2.e_2 fifth, S2.e_2 sixth, int changed) {
+   public SuperGrokComposableLambda(Modifier fourth, k3.m_2 first, g5_2 second, i0_2 third, androidx.compose.foundation.shape.RoundedCornerShape fifth, androidx.compose.foundation.shape.RoundedCornerShape sixth, int changed) {
       this.id = 4;
       this.fourth = fourth;
       this.first = first;
@@ -140,7 +140,7 @@ public final class SuperGrokComposableLambda implements Function2 {
          OfferChoice offerChoice = (OfferChoice) this.third;
          TextStyle fifthValue = (TextStyle) this.fifth;
          TextStyle sixthValue = (TextStyle) this.sixth;
-         OfferPickerKt.OfferPicker((S2.a_2) this.first, (Function1) this.second, offerChoice, (Modifier) this.fourth, fifthValue, sixthValue, composer, flags);
+         OfferPickerKt.OfferPicker((androidx.compose.foundation.shape.CornerBasedShape) this.first, (Function1) this.second, offerChoice, (Modifier) this.fourth, fifthValue, sixthValue, composer, flags);
          return df.J_2.a;
       }
       case 1: {
@@ -172,8 +172,8 @@ public final class SuperGrokComposableLambda implements Function2 {
       case 4: {
          Composer composer = (Composer) composerArg;
          int flags = o3.z_2.C(this.changed | 1);
-         S2.e_2 fifthValue = (S2.e_2) this.fifth;
-         S2.e_2 sixthValue = (S2.e_2) this.sixth;
+         androidx.compose.foundation.shape.RoundedCornerShape fifthValue = (androidx.compose.foundation.shape.RoundedCornerShape) this.fifth;
+         androidx.compose.foundation.shape.RoundedCornerShape sixthValue = (androidx.compose.foundation.shape.RoundedCornerShape) this.sixth;
          y5_2.i((Modifier) this.fourth, (k3.m_2) this.first, (g5_2) this.second, (i0_2) this.third, fifthValue, sixthValue, composer, flags);
          return df.J_2.a;
       }

@@ -151,13 +151,13 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
             val saveState: s1_2<*> = handler as h0_2<*>
             val title: String
             // The title resource depends only on isSaving. The two branches differ only in the key
-            // and resource passed to media.n_2.j.
+            // and resource passed to s.n_2.j.
             if ((saveState.value as SaveState).isSaving) {
                 val composerImpl = composer as s_2
-                title = media.n_2.j(composerImpl, 679893967, 2131820651, composerImpl, false)
+                title = s.n_2.j(composerImpl, 679893967, 2131820651, composerImpl, false)
             } else {
                 val composerImpl = composer as s_2
-                title = media.n_2.j(composerImpl, 680009969, 2131820649, composerImpl, false)
+                title = s.n_2.j(composerImpl, 680009969, 2131820649, composerImpl, false)
             }
             // Save is enabled only when the state is valid and not saving, so the action stays
             // disabled for the whole save.
@@ -573,7 +573,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
                     composerImpl.p(false)
                 } else {
                     if (sheetState !is SheetContent) {
-                        throw media.n_2.d(-1514547912, composerImpl, false)
+                        throw s.n_2.d(-1514547912, composerImpl, false)
                     }
                     composerImpl.W(-1514534596)
                     composerImpl.W(5004770)
