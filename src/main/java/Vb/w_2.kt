@@ -1,0 +1,4 @@
+// Hands on to kotlin.NoWhenBranchMatchedException.
+package Vb
+
+typealias w_2 = NoWhenBranchMatchedException

@@ -1,0 +1,4 @@
+// Hands on to androidx.lifecycle.LifecycleOwner.
+package a9
+
+typealias f_2 = androidx.lifecycle.LifecycleOwner
