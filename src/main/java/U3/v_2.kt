@@ -6,3 +6,6 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 typealias v_2 = PointerInputChange
 
 fun PointerInputChange.a() = consume()
+
+/** The packed Offset of the change's position. */
+val PointerInputChange.c: Long get() = position.packedValue

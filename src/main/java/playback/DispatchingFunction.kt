@@ -71,6 +71,7 @@ import y4.a
 import y4.b
 
 import z2.t0_2
+import U3.a
 
 /**
  * Two-argument function whose behaviour is selected by [kind], working on [captured].

@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import kotlinx.coroutines.CoroutineScope
+import H2.a
 
 /** Emits [action] into [source]. */
 private class ActionUpdateContinuation(

@@ -65,6 +65,8 @@ import template.PromptInput
 import template.Template
 import G3.a
 import y4.i
+import b4.a
+import P7.a
 
 /**
  * Runs one of several small actions, chosen by [kind], over three captured arguments.

@@ -3,6 +3,8 @@ package app.compose.state
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
+import U3.a
+import U3.c
 
 /**
  * Handles one press gesture: a press, an optional long press, a release and an optional

@@ -5,6 +5,8 @@ import text.selection.P0_2
 import kotlin.jvm.functions.Function1
 import ast.q0_2
 import app.util3.d0_2
+import b4.b
+import F3.g
 
 /**
  * Single-argument callback dispatched on caseIndex, where any value above 17 runs the last branch.

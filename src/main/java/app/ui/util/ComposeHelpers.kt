@@ -60,6 +60,7 @@ import app.ui.transition.TransitionTarget
 import kotlinx.coroutines.coroutineScope
 import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
+import a9.state
 
 abstract class ComposeHelpers {
     abstract fun dispatchEvent(event: Event): Any?
