@@ -67,6 +67,8 @@ import G3.a
 import y4.b0
 import y4.i
 import y4.l0
+import b4.a
+import P7.a
 
 /**
  * Runs one of several small actions, chosen by [kind], over three captured arguments.

@@ -61,6 +61,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
 import y4.b
+import a9.state
 
 abstract class ComposeHelpers {
     abstract fun dispatchEvent(event: Event): Any?
