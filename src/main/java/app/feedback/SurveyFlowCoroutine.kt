@@ -3,6 +3,7 @@ package app.feedback
 import android.app.AlertDialog
 import android.view.LayoutInflater
 import android.widget.RatingBar
+import app.R
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import kotlinx.coroutines.launch
@@ -44,7 +45,7 @@ class SurveyFlowCoroutine(
                 R.layout.dialog_satisfaction_survey,
                 null
             )
-            val ratingBar = feedbackView.findViewById<RatingBar>(R.id.rating)
+            val ratingBar = feedbackView.findViewById<RatingBar>(R.id.rating)!!
             // The buttons are left empty. The dialog closes only through RatingChangeListener
             // after a user rating.
             val dialog = AlertDialog.Builder(owner.activity, R.style.AlertDialogTheme)
@@ -63,7 +64,7 @@ class SurveyFlowCoroutine(
                 dialog.show()
             } else {
                 // Activity isn't active, hand over to ShowSurveyCoroutine
-                owner.coroutineScope.launch { ShowSurveyCoroutine(owner).run() }
+                owner.scope.launch { ShowSurveyCoroutine(owner).run() }
             }
         }
     }
