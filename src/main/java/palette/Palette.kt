@@ -12,19 +12,10 @@ typealias PaletteFactory = HorizonColorsFactory
 
 object PaletteLocals {
     @JvmField
-    val LocalPalette: ProvidableCompositionLocal<HorizonColors?> = LocalHorizonColors
-
-    @JvmField
     val localPalette: ProvidableCompositionLocal<HorizonColors?> = LocalHorizonColors
 
     @JvmField
     val palette: ProvidableCompositionLocal<HorizonColors?> = LocalHorizonColors
-
-    @JvmField
-    val current: ProvidableCompositionLocal<HorizonColors?> = LocalHorizonColors
-
-    @JvmField
-    val LocalPaletteFactory: ProvidableCompositionLocal<HorizonColorsFactory> = LocalHorizonColorsFactory
 
     @JvmField
     val localPaletteFactory: ProvidableCompositionLocal<HorizonColorsFactory> = LocalHorizonColorsFactory

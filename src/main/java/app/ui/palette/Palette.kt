@@ -17,22 +17,7 @@ object PaletteLocals {
     val LocalPalette: ProvidableCompositionLocal<HorizonColors?> = LocalHorizonColors
 
     @JvmField
-    val localPalette: ProvidableCompositionLocal<HorizonColors?> = LocalHorizonColors
-
-    @JvmField
-    val palette: ProvidableCompositionLocal<HorizonColors?> = LocalHorizonColors
-
-    @JvmField
-    val current: ProvidableCompositionLocal<HorizonColors?> = LocalHorizonColors
-
-    @JvmField
     val LocalPaletteFactory: ProvidableCompositionLocal<HorizonColorsFactory> = LocalHorizonColorsFactory
-
-    @JvmField
-    val localPaletteFactory: ProvidableCompositionLocal<HorizonColorsFactory> = LocalHorizonColorsFactory
-
-    @JvmField
-    val factory: ProvidableCompositionLocal<HorizonColorsFactory> = LocalHorizonColorsFactory
 }
 
 @Composable
