@@ -1,0 +1,4 @@
+// Hands on to kotlin.Function0: an action without arguments whose result callers may read.
+package action
+
+typealias Action = () -> Any?
