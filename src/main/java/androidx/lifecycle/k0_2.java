@@ -1,10 +1,18 @@
-// Hands on to androidx.lifecycle's ViewTreeLifecycleOwner (c, h) and ViewTreeViewModelStoreOwner (d, i).
+// Hands on to androidx.lifecycle's ViewTreeLifecycleOwner (c, h), ViewTreeViewModelStoreOwner (d, i) and
+// SavedStateHandleSupport (a).
 package androidx.lifecycle;
 
 import android.view.View;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 public final class k0_2 {
     private k0_2() {
+    }
+
+    /** The SavedStateHandle of the view model the extras create. */
+    public static SavedStateHandle a(CreationExtras extras) {
+        return SavedStateHandleSupport.createSavedStateHandle(extras);
     }
 
     public static LifecycleOwner c(View view) {

@@ -26,7 +26,7 @@ import androidx.compose.foundation.layout.d_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.AndroidCompositionLocals as AndroidCompositionLocals_androidKt
 import b4.T0_2
 import com.google.android.gms.internal.measurement.I2_2
 import com.google.android.gms.internal.measurement.N1_2
@@ -1215,10 +1215,9 @@ class ComposeLambdaDispatcher(
                     }
                 }
                 val modifierCompanion = Modifier
-                val itemModifier = androidx.compose.foundation.lazy.a_2.a(
-                    itemScope,
-                    d_2.l(N1_2.s(modifierCompanion, (L.H_2.a as Lazy<*>).value as S2.e_2), 120f)
-                )
+                val itemModifier = with(itemScope) {
+                    d_2.l(N1_2.s(modifierCompanion, (L.H_2.a as Lazy<*>).value as S2.e_2), 120f).animateItem()
+                }
                 val boxMeasurePolicy = t_2.d(A3.d_2.b, false)
                 val currentComposer = composer as s_2
                 val compositeKeyHash = currentComposer.T.hashCode()

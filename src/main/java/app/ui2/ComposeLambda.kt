@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.d_2
 import androidx.compose.material3.DatePickerFormatter
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.AndroidCompositionLocals as AndroidCompositionLocals_androidKt
 import app.ui.theme.SharedElementScope
 import app.ui.theme.ThemeMode
 import app.ui.theme.ThemeModeLocals
@@ -364,7 +364,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
                 }
                 val onItemClick = remembered as () -> Unit
                 composerImpl.p(false)
-                val modifier = androidx.compose.foundation.lazy.a_2.a(itemScope, Modifier.Companion)
+                val modifier = with(itemScope) { Modifier.Companion.animateItem() }
                 val selectionSpec = extra as SelectionSpec
                 MediaCards.mediaCard(payload as MediaItem, selectionSpec, onItemClick, modifier, composerImpl, 0)
                 return Unit
@@ -855,7 +855,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
                         return Unit
                     }
                 }
-                MessageItems.item((payload as MessageEntry).content, androidx.compose.foundation.lazy.a_2.a(itemScope, Modifier.Companion),
+                MessageItems.item((payload as MessageEntry).content, with(itemScope) { Modifier.Companion.animateItem() },
                         handler as Function1<Any?, Any?>, extra as Function2<Any?, Any?, Any?>, composer, 0)
                 return Unit
             }
@@ -872,8 +872,8 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
                         return Unit
                     }
                 }
-                val modifier = androidx.compose.foundation.lazy.a_2.a(itemScope,
-                        androidx.compose.animation.b_2.b(Modifier.Companion, null, 3))
+                val modifier = with(itemScope) {
+                        androidx.compose.animation.b_2.b(Modifier.Companion, null, 3).animateItem() }
                 MessageItems.item(payload as MessageContent, modifier, handler as Function1<Any?, Any?>, extra as Function2<Any?, Any?, Any?>, composer, 0)
                 return Unit
             }
@@ -1012,7 +1012,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
                 }
                 val showDialog = stateValue as h0_2<*>
                 composerImpl.p(false)
-                val modifier = androidx.compose.foundation.lazy.a_2.a(itemScope, Modifier.Companion)
+                val modifier = with(itemScope) { Modifier.Companion.animateItem() }
                 composerImpl.W(-1633490746)
                 val sheetState = payload as Z1_2
                 val changed = composerImpl.f(sheetState)

@@ -1,5 +1,6 @@
 package app.ui4
 
+import H3.j
 import android.os.Build
 import androidx.compose.animation.Animatable
 import androidx.compose.animation.AnimatedVisibilityScope

@@ -44,7 +44,7 @@ import android.view.textclassifier.TextClassification
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.AndroidCompositionLocals as AndroidCompositionLocals_androidKt
 import androidx.media3.exoplayer.ExoPlayer
 import c2.B0_2
 import c9.l_2

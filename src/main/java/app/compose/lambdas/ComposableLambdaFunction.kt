@@ -11,7 +11,7 @@ import android.view.WindowManager
 import android.view.WindowMetrics
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.AndroidCompositionLocals as AndroidCompositionLocals_androidKt
 import animation.ColorAnimations
 import animation.VisibilityScope
 import app.support.AppUtils
@@ -137,7 +137,7 @@ class ComposableLambdaFunction(val kind: Int, val captured: Any?) :
                     }
                 }
                 val modifier = androidx.compose.animation.b_2.b(
-                    androidx.compose.foundation.lazy.a_2.a(scope, Modifier), null, 3
+                    with(scope) { Modifier.animateItem() }, null, 3
                 )
                 AppUtils.ItemRow(captured as ItemModel, modifier, composer, 0)
                 unit

@@ -612,7 +612,7 @@ class ChatComposeLambda(val kind: Int, lambda: Any?) : Function3<Any?, Any?, Any
                 NoticeCards.noticeCard(
                     if (notice != null) notice.type else null,
                     noPayload,
-                    androidx.compose.foundation.lazy.a_2.a(lazyItemScope, Modifier),
+                    with(lazyItemScope) { Modifier.animateItem() },
                     composer,
                     0
                 )

@@ -1,7 +1,6 @@
 package app.ui.support
 
 import A3.s
-import androidx.compose.foundation.layout.FillElement
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.conversation.ThemedContentLambda
@@ -253,7 +252,7 @@ class ComposeContentLambda(
                 // A null firstCapture drops only the icon; the text below is always drawn.
                 if ((firstCapture as vd.b_2?) != null) {
                     val companion = Modifier as A3.s_2
-                    val fill: FillElement = androidx.compose.foundation.layout.d_2.b
+                    val fill: Modifier = androidx.compose.foundation.layout.d_2.b
                     companion.s(fill)
                     val iconModifier = androidx.compose.ui.platform.a_2.a(fill, "label-icon")
                     Fa.b_2.d(firstCapture as vd.b_2, null, iconModifier, 0L, false, composerImpl, 432, 24)

@@ -1,5 +1,5 @@
-// Hands on to androidx.compose.foundation.layout's size modifiers; sizes in dp, a set bit of defaults takes
-// that parameter's default (Dp.Unspecified).
+// Hands on to androidx.compose.foundation.layout's size modifiers (b: the whole-height fill); sizes in dp, a set
+// bit of defaults takes that parameter's default (Dp.Unspecified).
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
@@ -7,6 +7,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 object d_2 {
+    /** Modifier.fillMaxHeight(), the shared whole-height fill. */
+    @JvmField
+    val b: Modifier = Modifier.fillMaxHeight()
+
     @JvmStatic
     fun a(minWidth: Float, minHeight: Float, modifier: Modifier): Modifier = modifier.defaultMinSize(minWidth.dp, minHeight.dp)
 
