@@ -59,7 +59,7 @@ object a_2 {
      */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun h(modifier: Modifier, enabled: Boolean, role: Any?, onLongClick: (() -> Any?)?, onClick: () -> Any?, defaults: Int): Modifier =
+    fun h(modifier: Modifier, enabled: Boolean, role: Any?, onClick: () -> Any?, onLongClick: (() -> Any?)?, defaults: Int): Modifier =
         modifier.combinedClickable(
             enabled = if (defaults and 1 != 0) true else enabled,
             role = if (defaults and 4 != 0) null else role as Role?,
