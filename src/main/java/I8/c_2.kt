@@ -1,6 +1,8 @@
-// Hands on to Compose's Modifier.shadow and to EmojiCompat / BreakIterator as foundation's text fields use them.
+// Hands on to Compose's Modifier.shadow, to EmojiCompat / BreakIterator as foundation's text fields use them,
+// to kotlinx-datetime's Instant.toLocalDateTime and to the app theme's default style.
 package I8
 
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
@@ -8,7 +10,13 @@ import androidx.compose.ui.graphics.DefaultShadowColor
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 import androidx.emoji2.text.EmojiCompat
+import app.ui.theme.defaultHorizonThemeConfig
 import java.text.BreakIterator
+import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
+import theme.ThemeStyle
 
 object c_2 {
     /** Modifier.shadow; bits 3 and 4 of [defaults] take the default ambient and spot colours. */
@@ -40,4 +48,11 @@ object c_2 {
         iterator.setText(text)
         return iterator.following(index)
     }
+
+    @JvmStatic
+    fun M(instant: Instant, timeZone: TimeZone): LocalDateTime = instant.toLocalDateTime(timeZone)
+
+    /** The theme where none is provided (app.ui.theme.defaultHorizonThemeConfig). */
+    @JvmStatic
+    fun z(composer: Composer): ThemeStyle = defaultHorizonThemeConfig(composer)
 }

@@ -1,4 +1,5 @@
-// Hands on to gms SafeParcelReader, Compose's TextRange and ui-geometry's Size helpers.
+// Hands on to gms SafeParcelReader, Compose's TextRange, ui-geometry's Size helpers and the read-only
+// list copy coil3 keeps of the components its service loader finds.
 package Va
 
 import android.os.Bundle
@@ -10,6 +11,7 @@ import androidx.compose.ui.geometry.center
 import androidx.compose.ui.geometry.toRect
 import androidx.compose.ui.text.TextRange
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
+import java.util.Collections
 
 object v0_2 {
     @JvmStatic
@@ -74,4 +76,12 @@ object v0_2 {
 
     @JvmStatic
     fun N(size: Long): Rect = Size(size).toRect()
+
+    /** A read-only copy of [list], as coil3's (internal) List.toImmutableList makes it. */
+    @JvmStatic
+    fun <T> L(list: List<T>): List<T> = when (list.size) {
+        0 -> emptyList()
+        1 -> listOf(list.first())
+        else -> Collections.unmodifiableList(ArrayList(list))
+    }
 }

@@ -50,6 +50,7 @@ import md.e0
 import app.chart.T_2
 import app.chart.V_2
 import app.chart.W_2
+import p4.C0
 import subscription.B_2
 import o3.h0_2
 import o3.s1_2

@@ -39,7 +39,9 @@ import o3.k0
 import o3.l
 import o3.p
 import o3.z
+import p4.C0
 import p4.H_2
+import p4.Y
 import y7.v_2
 
 // Composable content lambdas that render a single text; `kind` selects the variant.

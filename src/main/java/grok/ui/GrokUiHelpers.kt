@@ -106,6 +106,7 @@ import o3.x
 import o3.z
 import app.chat.n_2
 import grok.ui.g_2
+import p4.E0
 import x7.S_2
 import xg.K
 

@@ -435,14 +435,14 @@ class ActionRunner(
                 val text = Cf.v_2.I0((secondArg as c3.k_2).c().Z.toString()).toString()
                 (firstArg as (Any?) -> Unit).invoke(text)
                 // Runs after the text callback.
-                F3.k_2.a(thirdArg as F3.k_2)
+                (thirdArg as F3.k_2).clearFocus()
                 Unit
             }
 
             20 -> {
                 val input = PromptInput(secondArg as String)
                 (firstArg as (Any?) -> Unit).invoke(input)
-                F3.k_2.a(thirdArg as F3.k_2)
+                (thirdArg as F3.k_2).clearFocus()
                 Unit
             }
 

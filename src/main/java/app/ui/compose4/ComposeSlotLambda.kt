@@ -25,6 +25,8 @@ import o3.k0
 import o3.l
 import o3.p
 import o3.z
+import p4.B0
+import p4.C0
 import runtime.getValue
 
 /**

@@ -103,6 +103,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filter
 import me.saket.telephoto.zoomable.RealZoomableState
 import org.json.JSONObject
+import p4.C0
 import sg.V_2
 import sg.c0_2
 import sg.d0_2

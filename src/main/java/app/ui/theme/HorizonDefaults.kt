@@ -3,6 +3,7 @@ package app.ui.theme
 import o3.D_2
 import o3.Z_2
 import o3.t1_2
+import p4.F0
 import p4.H_2
 
 val LocalHorizonDefault = D_2(Z_2.A0) { null }

@@ -4,6 +4,8 @@ import Fc.f_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalConfiguration
 import l4.n0_2
+import p4.B0
+import p4.F0
 import p4.H_2
 
 object TypographyProvider : TypographySource {
