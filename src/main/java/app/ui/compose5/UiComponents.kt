@@ -147,7 +147,7 @@ fun DateOfBirthPicker(
         if (remembered === o3.n_2.b) {
             // The latest selectable year is the current one, remembered once.
             val now: kotlinx.datetime.Instant = kotlinx.datetime.Clock.System.now()
-            remembered = I8.c_2.M(now, Zf.z_2.a()).x.year
+            remembered = I8.c_2.M(now, Zf.z_2.a()).year
             impl.h0(remembered)
         }
         val currentYear = (remembered as Number).toInt()
