@@ -68,6 +68,7 @@ import o3.r
 import o3.x
 import o3.z
 import app.chat.j0_2
+import p4.C0
 
 fun LoadingPlaceholder(contentPadding: E0_2, composer: Composer, changed: Int) {
     val impl = composer as o3.s_2
@@ -146,7 +147,7 @@ fun DateOfBirthPicker(
         if (remembered === o3.n_2.b) {
             // The latest selectable year is the current one, remembered once.
             val now: kotlinx.datetime.Instant = kotlinx.datetime.Clock.System.now()
-            remembered = I8.c_2.M(now, Zf.z_2.a()).x.year
+            remembered = I8.c_2.M(now, Zf.z_2.a()).year
             impl.h0(remembered)
         }
         val currentYear = (remembered as Number).toInt()
