@@ -1,5 +1,8 @@
 // Hands on to androidx.compose.ui.unit.Constraints; h, i and l read packed constraints' max height, max width
-// and whether they are zero; k(), i(), j() and h() read min width, max width, min height and max height.
+// and whether they are zero; k(), i(), j() and h() read min width, max width, min height and max height; a is
+// the packed value.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package y4
 
 import androidx.compose.ui.unit.Constraints
@@ -19,3 +22,5 @@ fun Constraints.i(): Int = maxWidth
 fun Constraints.j(): Int = minHeight
 
 fun Constraints.h(): Int = maxHeight
+
+val Constraints.a: Long get() = value
