@@ -74,6 +74,9 @@ import y4.b
 
 import z2.t0_2
 import U3.a
+import l4.b
+import l4.f
+import o3.g
 
 /**
  * Two-argument function whose behaviour is selected by [kind], working on [captured].

@@ -42,6 +42,7 @@ import o3.k0
 import o3.l
 import o3.p
 import o3.z
+import l4.b
 
 // Composable bodies selected by caseIndex; a changed value of 2 in the low bits lets the group be skipped.
 class ComposeContentLambda(val caseIndex: Int, val captured0: Any?, val captured1: Any?) : Function2<Any?, Any?, Unit> {

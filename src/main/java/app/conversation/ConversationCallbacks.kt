@@ -32,6 +32,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import Y3.l
+import Y3.j
 
 /** Shared single-argument callbacks: [kind] selects the behaviour and [target] holds the captured value. */
 internal class ConversationCallbacks : (Any?) -> Any? {

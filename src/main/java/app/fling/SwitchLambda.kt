@@ -61,6 +61,7 @@ import y4.X
 import y4.a
 import y4.b
 import z2.E0
+import E3.b
 
 /** Объединённая лямбда: [kind] выбирает тело, [primary] и [secondary] — захваченные значения. */
 class SwitchLambda(

@@ -3,6 +3,7 @@ package app.layout
 import M2.A_2
 import M2.M_2
 import o3.p0_2
+import o3.f
 
 // mode selects which value is read from the list state
 class LayoutInfoSupplier(private val listState: M_2, private val mode: Int) : () -> Any {

@@ -82,6 +82,7 @@ import y4.X
 import y7.v_2
 import G3.a
 import y4.i
+import J2.b
 
 /**
  * Composable lambda bodies; [index] selects which body runs, [primary] and [secondary]

@@ -43,6 +43,7 @@ import p4.C0
 import p4.H_2
 import p4.Y
 import y7.v_2
+import l4.b
 
 // Composable content lambdas that render a single text; `kind` selects the variant.
 class ContentLambda(@JvmField val text: String?, @JvmField val kind: Int) : Function2<Any?, Any?, Any?> {

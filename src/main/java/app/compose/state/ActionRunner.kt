@@ -69,6 +69,8 @@ import y4.i
 import y4.l0
 import b4.a
 import P7.a
+import J2.b
+import o3.f
 
 /**
  * Runs one of several small actions, chosen by [kind], over three captured arguments.

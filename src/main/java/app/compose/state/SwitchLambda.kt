@@ -27,6 +27,7 @@ import ui.PageContent
 import video.VideoStateHolder
 import y4.i
 import y4.w0
+import y4.a
 
 /**
  * Two-argument callback whose behaviour is picked by [branch]; [firstCapture] and

@@ -22,6 +22,7 @@ import o3.p
 import o3.z
 import H3.b
 import H3.j
+import l4.a
 
 /**
  * Composable content lambda for the Super Grok header; [type] selects which content is emitted.

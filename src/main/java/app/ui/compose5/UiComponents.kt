@@ -69,6 +69,7 @@ import o3.x
 import o3.z
 import app.chat.j0_2
 import p4.C0
+import l4.b
 
 fun LoadingPlaceholder(contentPadding: E0_2, composer: Composer, changed: Int) {
     val impl = composer as o3.s_2

@@ -7,6 +7,7 @@ import Y3.Y
 import Y3.x
 import Y3.y
 import y4.b_2
+import y4.a
 
 /**
  * Measures the single child with the constraint's a, and reports a layout exactly as large as its
