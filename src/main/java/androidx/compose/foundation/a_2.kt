@@ -54,7 +54,7 @@ object a_2 {
         )
 
     /**
-     * combinedClickable(enabled, role, onLongClick, onClick) with the other arguments at their defaults; bits 0
+     * combinedClickable(enabled, role, onClick, onLongClick) with the other arguments at their defaults; bits 0
      * enabled, 2 role, 4 onLongClick.
      */
     @JvmStatic
