@@ -54,6 +54,8 @@ import grok_api.FollowUpSuggestion
 import grok_api.FollowUpSuggestions
 import grok_api.WebSearchResult
 import grok_api.WebSearchResults
+import grok_api.XPost
+import grok_api.XSearchResults
 import grok_api_v2.AppleSubscription
 import grok_api_v2.GetGoogleObfuscatedIdRequest
 import grok_api_v2.GetGoogleObfuscatedIdResponse
@@ -326,8 +328,9 @@ class AppServer {
     }
 
     /**
-     * Streams the answer to [user]: a question that asks to search first streams a reasoning
-     * step with the web result it found; the answer ends with a follow-up suggestion.
+     * Streams the answer to [user]: a question that asks to search first streams its thinking and
+     * two reasoning steps, then the web result it found (also cited) and an X post on
+     * the topic; the answer ends with a follow-up suggestion.
      */
     private fun answer(conv: Conv, user: Response, lead: String?, out: (AddResponseResponse, Boolean) -> Unit) {
         val question = user.message
@@ -341,8 +344,11 @@ class AppServer {
         if (words.any { it.equals("search", ignoreCase = true) }) {
             val topic = words.filterNot { it.equals("search", ignoreCase = true) }.joinToString(" ")
             val result = WebSearchResult(url = "https://search.example/?q=" + topic.replace(' ', '+'), title = topic)
-            out(AddResponseResponse(message_step_id = 1, message_tag = "decision", token = "Searching the web for $topic", response_id = modelId), false)
-            out(AddResponseResponse(web_search_results = WebSearchResults(results = listOf(result)), response_id = modelId), false)
+            val post = XPost(post_id = Integer.toHexString(topic.hashCode()), username = topic.substringBefore(" ").lowercase(), text = "On $topic")
+            out(AddResponseResponse(token = "Looking for $topic", is_thinking = true, response_id = modelId), false)
+            out(AddResponseResponse(message_step_id = 1, message_tag = "plan", token = "Planning a search for $topic", response_id = modelId), false)
+            out(AddResponseResponse(message_step_id = 2, message_tag = "decision", token = "Searching the web for $topic", response_id = modelId), false)
+            out(AddResponseResponse(web_search_results = WebSearchResults(results = listOf(result)), cited_web_search_results = WebSearchResults(results = listOf(result)), x_search_results = XSearchResults(results = listOf(post)), response_id = modelId), false)
         }
         for (token in tokens) {
             if (modelId in stopped) break

@@ -377,7 +377,7 @@ class ChatController(
                 x_search_results = xSearchPosts
             )
             if (updatedStep != null) {
-                val updatedList = streamState.xPosts.dropLast(2) + updatedStep
+                val updatedList = streamState.xPosts.map { if (it === last) updatedStep else it }
                 streamState = streamState.copy(xPosts = updatedList)
             }
         }

@@ -112,14 +112,17 @@ class ChatComponentTest : StandInServerTest() {
     }
 
     @Test
-    fun aSearchShowsItsStepAndTheWebResultItFound() {
+    fun aSearchShowsItsThinkingStepsAndTheResultsItFound() {
         signIn("ann@mail.example")
         controller.sendMessage("search kotlin flows")
         val answer = answered(1).messages.single().agentMessage!!
-        assertEquals(listOf("decision"), answer.steps.single().tags)
-        assertEquals(listOf("Searching the web for kotlin flows"), answer.steps.single().summaries)
-        assertEquals("https://search.example/?q=kotlin+flows", answer.webSearchResults.single().url)
-        assertEquals(answer.webSearchResults, answer.steps.single().web_search_results)
+        assertEquals("Looking for kotlin flows", answer.thinking)
+        assertEquals(listOf(listOf("plan"), listOf("decision")), answer.steps.map { it.tags })
+        assertEquals(listOf("Searching the web for kotlin flows"), answer.steps.last().summaries)
+        // The web result and its citation, and the X post the search found.
+        assertEquals(listOf("https://search.example/?q=kotlin+flows", "https://search.example/?q=kotlin+flows"), answer.webSearchResults.map { it.url })
+        assertEquals(answer.webSearchResults, answer.steps.last().web_search_results)
+        assertEquals("kotlin", answer.steps.last().x_search_results.single().username)
     }
 
     @Test
