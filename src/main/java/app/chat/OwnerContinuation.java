@@ -20,6 +20,6 @@ public final class OwnerContinuation extends ContinuationImpl {
         // Sets the top bit of label and re-enters handleStreamEvent with a null event, handing
         // back this frame.
         this.label |= 0x80000000;
-        return ChatController.handleStreamEvent(this.owner, null, this);
+        return this.owner.handleStreamEvent(null, this);
     }
 }

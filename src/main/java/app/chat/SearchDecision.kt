@@ -4,11 +4,11 @@ package app.chat
 // RESPONSE TYPES
 // ============================================================================
 
-data class Decision(
+data class SearchDecision(
     val stableKey: String,
     val query: String,
     val type: DecisionType?,
     val url: String?,
     val searchResults: List<SearchSource>,
     val webSearchResults: List<WebSearchSource>,
-) : ResponseEvent()
+) : Decision()
