@@ -6,13 +6,12 @@ import kotlin.Unit;
 
 import com.google.android.gms.internal.measurement.I2_2;
 
-import composition.ComposerImpl;
-import composition.LocalKey;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import kotlin.jvm.functions.Function2;
 
-import palette.SubredditFragment;
-import palette.ThemeFactory;
+import app.ui.theme.HorizonColors;
+import app.ui.theme.HorizonColorsFactory;
 import palette.ThemeLocals;
 
 import platform.LocalFlag;
@@ -23,8 +22,8 @@ import theme.LocalThemeStyle;
 import theme.ThemeStyle;
 
 /**
- * Shared composable body that paints the background of the resolved theme through
- * FlingSpec.render.
+ * Shared composable body that draws the bottom sheet's drag handle (FlingSpec.render) in the
+ * background colour of the resolved theme.
  */
 public final class ChatScreenLambda implements Function2 {
     public static final ChatScreenLambda INSTANCE = new ChatScreenLambda();
@@ -32,27 +31,27 @@ public final class ChatScreenLambda implements Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         Composer composer = (Composer) object;
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         // The body is skipped entirely when the low two flag bits equal 2 and the composer reports
         // that it is skipping.
-        if ((((Number) object2).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).isSkipping()) {
+        if ((((Number) object2).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
             FlingSpec flingSpec = FlingSpec.INSTANCE;
-            LocalKey themeKey = ThemeLocals.KEY;
-            ComposerImpl runtimeComposer = (ComposerImpl) composer;
+            ProvidableCompositionLocal themeKey = ThemeLocals.KEY;
+            Composer runtimeComposer = composer;
             // A theme provided under ThemeLocals.KEY wins. Otherwise one is built by the factory
             // from the ThemeStyle local.
-            SubredditFragment subreddit = (SubredditFragment) runtimeComposer.consume(themeKey);
+            HorizonColors subreddit = (HorizonColors) runtimeComposer.consume(themeKey);
             if (subreddit == null) {
-                ThemeFactory themeFactory = (ThemeFactory) runtimeComposer.consume(ThemeLocals.LOCAL_FACTORY);
+                HorizonColorsFactory themeFactory = (HorizonColorsFactory) runtimeComposer.consume(ThemeLocals.LOCAL_FACTORY);
                 ThemeStyle themeStyle = (ThemeStyle) runtimeComposer.consume(LocalThemeStyle.KEY);
                 // With no style provided, STANDARD is used when LocalFlag is true. Otherwise the
                 // second check picks LIGHTS_OUT or STANDARD.
                 if (themeStyle == null) {
                     runtimeComposer.startReplaceableGroup(1295570122);
                     boolean flag = (Boolean) runtimeComposer.consume(LocalFlag.KEY);
-                    runtimeComposer.endReplaceableGroup(false);
+                    runtimeComposer.endReplaceableGroup();
                     if (flag) {
                         themeStyle = ThemeStyle.STANDARD;
                     } else if (I2_2.D(runtimeComposer, 1295571704, runtimeComposer, false)) {
@@ -63,7 +62,7 @@ public final class ChatScreenLambda implements Function2 {
                 }
                 subreddit = themeFactory.create(themeStyle, runtimeComposer);
             }
-            flingSpec.render(null, 0.0F, 0.0F, null, subreddit.background, composer, 196608, 15);
+            flingSpec.render(null, 0.0F, 0.0F, null, subreddit.getBackground(), composer, 196608, 15);
         }
         return Unit.INSTANCE;
     }

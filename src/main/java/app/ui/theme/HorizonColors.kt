@@ -9,7 +9,7 @@ import theme.ThemeStyle
 /** The app's colours for one theme. */
 class HorizonColors(
     val isLight: Boolean,
-    val background: Color,
+    @get:JvmName("getBackground") val background: Color,
     /** Sheets, cards and other raised surfaces. */
     val surface: Color,
     /** Text and icons. */
