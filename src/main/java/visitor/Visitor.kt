@@ -1,0 +1,4 @@
+// Hands on to commonmark's node Visitor.
+package visitor
+
+typealias Visitor = org.commonmark.node.Visitor
