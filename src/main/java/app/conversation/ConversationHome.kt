@@ -12,9 +12,12 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import app.model.Attachment
 
-/** Draws the conversation home: its toolbar, the query with its attachments and the attachment drawer. */
+/**
+ * Draws the conversation home: its toolbar, the [chat] it hosts, the query with its attachments
+ * and the attachment drawer.
+ */
 @Composable
-fun ConversationHome(component: ConversationComponent, modifier: Modifier = Modifier) {
+fun ConversationHome(component: ConversationComponent, modifier: Modifier = Modifier, chat: @Composable (Modifier) -> Unit = { Spacer(it) }) {
     val state by component.getState().collectAsState()
     val selector by component.getSecondaryState().collectAsState()
     Column(modifier) {
@@ -26,7 +29,7 @@ fun ConversationHome(component: ConversationComponent, modifier: Modifier = Modi
             TextButton(onClick = { component.handleEvent(ConversationEvent.NewChat) }) { Text("New chat") }
             TextButton(onClick = { component.handleEvent(ConversationEvent.Settings) }) { Text("Settings") }
         }
-        Spacer(Modifier.weight(1f))
+        chat(Modifier.weight(1f))
         for (item in state.attachments) {
             Row {
                 Text(item.name)

@@ -15,6 +15,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import app.conversation.ConversationHome
 import app.subscription.SuperGrokCard
+import app.ui.chat.ChatScreen
 import auth.login.LoginContent
 import com.arkivanov.decompose.value.Value
 import di.ActivityComponent
@@ -40,7 +41,7 @@ fun RootContent(theme: ThemeStyle, activityComponent: ActivityComponent, modifie
         Surface(modifier) {
             when (val child = stack.active.instance) {
                 is RootChild.Login -> LoginContent(child.component)
-                is RootChild.Home -> ConversationHome(child.component)
+                is RootChild.Home -> ConversationHome(child.component) { ChatScreen(child.chat, it) }
                 is RootChild.Paywall -> SuperGrokCard(child.component)
             }
         }

@@ -104,6 +104,10 @@ class StartTest {
             assertEquals(CreateConversationAndRespondRequest(message = "Why is the sky blue?"), server.received.first())
             assertEquals("You asked about Why is the sky blue - 5 words.", answered.messages.single().agentMessage!!.text)
             assertEquals("", home.component.getState().value.query)
+            shadowOf(Looper.getMainLooper()).idle()
+            compose(activity.window.decorView)!!.measureAndLayoutForTest()
+            val drawn = Screens.texts(activity)
+            assertTrue("$drawn", drawn.containsAll(listOf("Why is the sky blue?", "You asked about Why is the sky blue - 5 words.", "Tell me more about blue")))
 
             // The answer's upgrade prompt opens the paywall over the home, with the store's offers.
             home.chat.dispatch(UpgradeClicked(answered.messages.single()))
