@@ -52,6 +52,11 @@ import grok_api.UploadFileResponse
 import grok_api.FileMetadata
 import grok_api.FollowUpSuggestion
 import grok_api.FollowUpSuggestions
+import grok_api.ImageDimensions
+import grok_api.QueryAction
+import grok_api.StreamingImageGenerationResponse
+import grok_api.Survey
+import grok_api.SurveyElement
 import grok_api.WebSearchResult
 import grok_api.WebSearchResults
 import grok_api.XPost
@@ -329,8 +334,9 @@ class AppServer {
 
     /**
      * Streams the answer to [user]: a question that asks to search first streams its thinking and
-     * two reasoning steps, then the web result it found (also cited) and an X post on
-     * the topic; the answer ends with a follow-up suggestion.
+     * two reasoning steps, then the web result it found (also cited, with its citation card) and
+     * an X post on the topic; a question that asks for a survey gets one on its other words; the
+     * answer ends with a follow-up suggestion. A question that asks to draw gets an image instead.
      */
     private fun answer(conv: Conv, user: Response, lead: String?, out: (AddResponseResponse, Boolean) -> Unit) {
         val question = user.message
@@ -341,6 +347,7 @@ class AppServer {
         val tokens = listOfNotNull(lead) + listOf("You", "asked", "about") + words + listOf("-", "${words.size}", "words.")
         // The question comes back first, in a chunk of its own.
         out(AddResponseResponse(user_response = user, response_id = modelId), true)
+        if (words.any { it.equals("draw", ignoreCase = true) }) return draw(conv, model, words.filterNot { it.equals("draw", ignoreCase = true) }.joinToString(" "), out)
         if (words.any { it.equals("search", ignoreCase = true) }) {
             val topic = words.filterNot { it.equals("search", ignoreCase = true) }.joinToString(" ")
             val result = WebSearchResult(url = "https://search.example/?q=" + topic.replace(' ', '+'), title = topic)
@@ -348,7 +355,7 @@ class AppServer {
             out(AddResponseResponse(token = "Looking for $topic", is_thinking = true, response_id = modelId), false)
             out(AddResponseResponse(message_step_id = 1, message_tag = "plan", token = "Planning a search for $topic", response_id = modelId), false)
             out(AddResponseResponse(message_step_id = 2, message_tag = "decision", token = "Searching the web for $topic", response_id = modelId), false)
-            out(AddResponseResponse(web_search_results = WebSearchResults(results = listOf(result)), cited_web_search_results = WebSearchResults(results = listOf(result)), x_search_results = XSearchResults(results = listOf(post)), response_id = modelId), false)
+            out(AddResponseResponse(web_search_results = WebSearchResults(results = listOf(result)), cited_web_search_results = WebSearchResults(results = listOf(result)), x_search_results = XSearchResults(results = listOf(post)), card_attachment_json = """{"id":"${Integer.toHexString(result.url.hashCode())}","type":"citation_card","url":"${result.url}"}""", response_id = modelId), false)
         }
         for (token in tokens) {
             if (modelId in stopped) break
@@ -358,10 +365,28 @@ class AppServer {
             out(AddResponseResponse(token = text, response_id = modelId), false)
             Thread.sleep(TOKEN_DELAY_MS)
         }
+        if (modelId !in stopped && words.any { it.equals("survey", ignoreCase = true) }) {
+            val choices = words.filterNot { it.equals("survey", ignoreCase = true) }
+            out(AddResponseResponse(survey = Survey(analytics_id = "survey-$modelId", elements = listOf(SurveyElement(id = "topic", type = "choices", title = "Which did you ask about?", values = choices))), response_id = modelId), false)
+        }
         model = model.copy(status = ResponseStatus.RESPONSE_STATUS_COMPLETED)
         conv.responses[conv.responses.indexOfFirst { it.response_id == modelId }] = model
         if (modelId !in stopped) out(AddResponseResponse(follow_up_suggestions = FollowUpSuggestions(listOf(FollowUpSuggestion(label = "Tell me more about ${words.last()}"))), response_id = modelId), false)
         out(AddResponseResponse(model_response = model, response_id = modelId, is_soft_stop = modelId in stopped), false)
+    }
+
+    /** Makes one square image of [topic]: the kind of answer, then the image at each step of its progress, then the answer. */
+    private fun draw(conv: Conv, started: Response, topic: String, out: (AddResponseResponse, Boolean) -> Unit) {
+        val imageId = UUID.randomUUID().toString()
+        out(AddResponseResponse(query_action = QueryAction(type = "flux"), image_dimensions = ImageDimensions(width = 1024, height = 1024), response_id = started.response_id), false)
+        for (progress in 25..100 step 25) {
+            if (started.response_id in stopped) break
+            out(AddResponseResponse(streaming_image_generation_response = StreamingImageGenerationResponse(image_id = imageId, image_url = "images/$imageId/$progress.png", progress = progress), response_id = started.response_id), false)
+            Thread.sleep(TOKEN_DELAY_MS)
+        }
+        val model = started.copy(message = "An image of $topic", status = ResponseStatus.RESPONSE_STATUS_COMPLETED)
+        conv.responses[conv.responses.indexOfFirst { it.response_id == model.response_id }] = model
+        out(AddResponseResponse(model_response = model, response_id = model.response_id), false)
     }
 
     // --- media posts

@@ -29,7 +29,7 @@ class ChatItemTransform private constructor(
     override fun invoke(item: ChatUiItem): ChatUiItem = when (kind) {
         19 -> item.copy(
             agentMessage = (item.agentMessage ?: ContainerState(text = "", attachmentCount = controller!!.attachmentCount, imageAspectRatio = controller.imageAspectRatio))
-                .copy(images = images),
+                .copy(images = images.toList()),
         )
         20 -> item.copy(agentMessage = answer!!.copy(id = response!!.response_id, parentResponseId = response.parent_response_id, isStreaming = false, creationDate = Clock.System.now()))
         else -> {

@@ -4,9 +4,11 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.net.Uri
 import app.callbacks.ChatCallbacks
+import app.feedback.FeatureFlag
 import app.navigation.LoginRedirectSource
 import app.navigation.MediaClickedEvent
 import app.overlay.OverlayFactory
+import app.survey.ElementChoices
 import attachments.AttachmentStore
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
@@ -20,6 +22,8 @@ import grok_api.AddResponseRequest
 import grok_api.CreateConversationAndRespondRequest
 import grok_api.GetConversationRequest
 import grok_api.StopResponseRequest
+import grok_api.UploadFileRequest
+import java.io.ByteArrayInputStream
 import java.io.File
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
@@ -28,6 +32,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import logging.LogLevel
+import logging.LogRegistry
+import logging.LogWriter
 import model.Attachment
 import model.ConversationId
 import model.LocalUri
@@ -40,6 +47,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import server.StandInServerTest
 
 /** The chat as the screen drives it: ChatComponent over ChatController, against the stand-in server. */
@@ -238,5 +246,86 @@ class ChatComponentTest : StandInServerTest() {
         assertEquals(1, request.file_attachments.size)
         // The echoed message shows the file from the device, not the server's copy.
         assertEquals(listOf(uri), item.userMessage.attachments.map { it.url })
+    }
+
+    @Test
+    fun aSurveyUnderTheAnswerIsShownWhenItsGateIsOnAndItsAnswerIsReported() {
+        signIn("ann@mail.example")
+        val overrides = controller.featureFlags.overrideStore.state
+        overrides.overrides = overrides.overrides.withValues(mapOf(FeatureFlag.ANDROID_CHAT_SURVEY_ENABLED.key to true))
+        val reported = mutableListOf<String>()
+        LogRegistry.writers["survey"] = object : LogWriter(LogLevel.Info) {
+            override fun log(level: LogLevel, tag: String?, message: String?, throwable: Throwable?) { if (message!!.startsWith("survey_response")) reported += message }
+        }
+        try {
+            controller.sendMessage("survey rivers or lakes")
+            val item = answered(1).messages.single()
+            val element = item.agentMessage!!.survey!!.elements.single() as ElementChoices
+            assertEquals(listOf("rivers", "or", "lakes"), element.choices.map { it.value })
+
+            component.dispatch(SurveyValueSubmitted(item, element, "lakes"))
+            assertEquals("topic", items.single().answeredElementId)
+            val choices = """[{\"value\":\"rivers\",\"selected\":false},{\"value\":\"or\",\"selected\":false},{\"value\":\"lakes\",\"selected\":true}]"""
+            assertEquals(listOf("survey_response survey-${item.agentMessage!!.id} {responseData={\"type\":\"choices\",\"id\":\"topic\",\"value\":\"$choices\"}}"), reported)
+        } finally {
+            overrides.overrides = overrides.overrides.withValues(emptyMap())
+            LogRegistry.writers.remove("survey")
+        }
+    }
+
+    @Test
+    fun aGeneratedImageIsShownAsItIsMadeUntilItIsFinal() {
+        signIn("ann@mail.example")
+        val seen = mutableListOf<Float>()
+        val watch = controller.coroutineScope.launch { controller.state.collect { s -> s.messages.lastOrNull()?.agentMessage?.images?.singleOrNull()?.coverage?.let(seen::add) } }
+        controller.sendMessage("draw a red fox")
+        val item = answered(1).messages.single()
+        watch.cancel()
+
+        val answer = item.agentMessage!!
+        assertEquals(AgentMessageType.IMAGE_RESPONSE, answer.agentMessageType)
+        assertEquals(1f, answer.imageAspectRatio)
+        val image = answer.images.single()
+        assertTrue(image.isFinal && image.coverage == 1f)
+        assertEquals("https://cdn.chat.example/images/${image.requestId}/100.png", image.media!!.url)
+        assertEquals(item.stableKey, image.media!!.userMessageId)
+        assertTrue("shown while it was made: $seen", seen.any { it < 1f })
+        assertEquals(CreateConversationAndRespondRequest(message = "draw a red fox"), server.received.last())
+    }
+
+    @Test
+    fun aCitationOpensItsLinkAndAnAttachedPhotoOpensInTheViewer() {
+        signIn("ann@mail.example")
+        val uri = Uri.fromFile(File(context.cacheDir, "chart.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }).toString()
+        controller.sendMessage("search kotlin flows", setOf(Attachment(uri, localUri = LocalUri(uri))))
+        val item = answered(1).messages.single()
+
+        component.dispatch(CitationClicked(item, CardAttachmentId(item.agentMessage!!.cards.keys.single())))
+        val event = runBlocking { withTimeout(10_000) { component.getEvents().first() } }
+        assertEquals(OpenLink("https://search.example/?q=kotlin+flows"), event)
+
+        component.dispatch(MediaClicked(item.userMessage.attachments, 0))
+        assertEquals(listOf(MediaClickedEvent(0, listOf(Attachment(uri, item.stableKey)))), host)
+    }
+
+    @Test
+    fun aFailedUploadIsRetriedWhenTheMessageIsSentAgain() {
+        val uri = Uri.parse("content://media.example/photos/7")
+        shadowOf(context.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(byteArrayOf(4, 5, 6)) }
+        controller.sendMessage("Look at this", setOf(Attachment(uri.toString(), localUri = LocalUri(uri.toString()))))
+        val failed = awaitState("an upload error") { it.messages.lastOrNull()?.errorContent != null && !it.isLoading }.messages.single()
+        assertEquals(ErrorAction.LOGIN, failed.errorContent!!.action)
+        assertTrue(server.received.isEmpty())
+
+        signIn("ann@mail.example")
+        controller.regenerate()
+        val item = answered(1).messages.single()
+        assertNull(item.errorContent)
+        val upload = server.received.filterIsInstance<UploadFileRequest>().single()
+        assertEquals("7", upload.file_name)
+        val request = server.received.filterIsInstance<CreateConversationAndRespondRequest>().single()
+        assertEquals("Look at this", request.message)
+        assertEquals(1, request.file_attachments.size)
+        assertEquals(listOf(uri.toString()), item.userMessage.attachments.map { it.url })
     }
 }
