@@ -12,6 +12,7 @@ data class ChatState(
     val attachmentMenuEnabled: Boolean = false,
     val dismissed: Boolean = false,
     val error: String? = null,
+    val isHomePromptSuggestionsEnabled: Boolean = false,
 )
 
 /** An attachment of the query: its name and where it was added. */

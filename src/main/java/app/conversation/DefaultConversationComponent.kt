@@ -48,9 +48,9 @@ class DefaultConversationComponent(
     private val modelSelectorController: Provider<ModelSelectorController>,
     private val chatController: Provider<ChatController>,
     private val inputController: Provider<InputController>,
-    private val featureConfigRepository: FeatureConfigRepositoryImpl,
+    internal val featureConfigRepository: FeatureConfigRepositoryImpl,
     private val analyticsTracker: GrokAnalyticsTracker,
-    private val deviceInfo: DeviceInfo,
+    internal val deviceInfo: DeviceInfo,
     cameraPermissionControllerProvider: Provider<CameraPermissionController>,
     coroutineScope: CoroutineContext,
     private val context: Context,
@@ -65,7 +65,7 @@ class DefaultConversationComponent(
      * Restored from saved state under the key "state" after recreation; ChatState(args) is used
      * only when nothing was saved.
      */
-    private val _state: MutableStateFlow<ChatState> by saveable(
+    internal val _state: MutableStateFlow<ChatState> by saveable(
         serializer = ChatState.serializer(),
         state = { it.value },
         key = "state",
@@ -113,6 +113,7 @@ class DefaultConversationComponent(
         componentContext.lifecycle.doOnPause { resetConversation() }
         componentContext.lifecycle.doOnResume { clearInput() }
         startInitialConversation()
+        scope.launchCatching { updatePromptSuggestionsState() }
         cameraPermissionController.events.collectIn(scope) {
             callbacks.openMenu(ToolbarSection.Attachment)
         }

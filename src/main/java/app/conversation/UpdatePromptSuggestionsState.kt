@@ -1,14 +1,13 @@
 package app.conversation
 
 import app.feedback.FeatureFlag
-import app.ui.util.ComposeHelpers
 import kotlinx.coroutines.flow.update
 
 internal suspend fun DefaultConversationComponent.updatePromptSuggestionsState() {
         // update may rerun this lambda if the state changes concurrently, so the gate checks can
         // run more than once.
-        mutableState.update { currentState ->
-            val isConfirmed = ComposeHelpers.isConfirmed(confirmation)
+        _state.update { currentState ->
+            val isConfirmed = deviceInfo.isAuthenticated()
             // Confirmed users always get the attachment menu; the anonymous gate is consulted only
             // when unconfirmed.
             val isAttachMenuEnabled =
@@ -22,7 +21,7 @@ internal suspend fun DefaultConversationComponent.updatePromptSuggestionsState()
                 featureConfigRepository.checkGate(FeatureFlag.ANDROID_HOME_PROMPT_SUGGESTIONS_ENABLED)
 
             currentState.copy(
-                isAttachmentMenuEnabled = isAttachMenuEnabled,
+                attachmentMenuEnabled = isAttachMenuEnabled,
                 isHomePromptSuggestionsEnabled = isHomeSuggestionsEnabled,
             )
         }
