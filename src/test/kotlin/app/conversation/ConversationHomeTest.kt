@@ -1,0 +1,181 @@
+package app.conversation
+
+import account.User
+import ai.x.grok.main.GrokActivity
+import ai.x.grok.main.Screens
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.chat.ChatState as ChatViewState
+import app.feedback.FeatureFlag
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import com.arkivanov.essenty.lifecycle.resume
+import com.statsig.androidsdk.Statsig
+import core.FeatureConfigRepository
+import credentials.Credentials
+import di.AppComponent
+import grok_api.CreateConversationAndRespondRequest
+import grok_api.StopResponseRequest
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import root.RootChild
+import server.StandInServerTest
+import startup.DeepLinkHandler
+
+/** The conversation home's jobs, on the home the root builds, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class ConversationHomeTest : StandInServerTest() {
+    private lateinit var activity: GrokActivity
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Starts the app; [email] signs it in, else it opens on the home without sign-in. */
+    private fun startHome(email: String? = "ann@mail.example"): RootChild.Home {
+        if (email == null) {
+            val state = AppComponent.current.featureConfigRepositoryProvider.get().overrideStore.state
+            state.overrides = state.overrides.withValues(mapOf(FeatureFlag.ANDROID_LOGIN_REQUIRED.key to false))
+        }
+        activity = Robolectric.buildActivity(GrokActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        idle()
+        if (email != null) signInApp(email)
+        return (activity.deepLinkHandler.value as DeepLinkHandler).rootState.value!!.activityComponent.root.stack.value.active.instance as RootChild.Home
+    }
+
+    private fun signInApp(email: String) {
+        AppComponent.current.authInitialisationUseCase.update(server.sessionFor(email))
+        AppComponent.current.credentialsRepository.save(Credentials(User(email.substringBefore('@'))))
+        idle()
+    }
+
+    private fun window() = compose(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+
+    private fun type(text: String) {
+        node(window()) { SemanticsActions.SetText in it.config }!!.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        idle()
+    }
+
+    private fun press(label: String) {
+        node(window()) { n -> SemanticsActions.OnClick in n.config && n.children.any { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == label } }!!
+            .config[SemanticsActions.OnClick].action!!()
+        idle()
+    }
+
+    private fun RootChild.Home.await(check: (ChatViewState) -> Boolean): ChatViewState = runBlocking {
+        withTimeout(10_000) { chat.getState().first(check) }
+    }
+
+    private fun ChatViewState.answered() = messages.isNotEmpty() && messages.last().agentMessage?.isStreaming == false
+
+    @Test
+    fun stopEndsTheAnswerOnTheServer() {
+        val home = startHome()
+        type("Tell me a long story about seven dragons and a castle in the north with a lake and a tall dark tower")
+        press("Send")
+        home.await { it.conversationId != null && it.messages.lastOrNull()?.agentMessage?.text.orEmpty().isNotEmpty() }
+        press("Stop")
+        val answer = home.await { it.answered() }.messages.single().agentMessage!!
+        assertTrue(server.received.any { it is StopResponseRequest })
+        assertFalse(answer.text, answer.text.endsWith("words."))
+        assertFalse(home.chat.getState().value.isSearching)
+    }
+
+    @Test
+    fun newChatClearsTheChatAndTheNextQueryStartsAnotherConversation() {
+        val home = startHome()
+        type("Name a river")
+        press("Send")
+        val first = home.await { it.answered() }.conversationId
+        press("New chat")
+        home.await { it.messages.isEmpty() && it.conversationId == null }
+        type("Name a mountain")
+        press("Send")
+        val second = home.await { it.answered() }
+        assertEquals(listOf("Name a river", "Name a mountain"), server.received.filterIsInstance<CreateConversationAndRespondRequest>().map { it.message })
+        assertTrue(second.conversationId != null && second.conversationId != first)
+        assertEquals("You asked about Name a mountain - 3 words.", second.messages.single().agentMessage!!.text)
+    }
+
+    @Test
+    fun theAttachmentDrawerOffersPhotosOnlyOnceSignedIn() {
+        val home = startHome(email = null)
+        press("Attach")
+        assertTrue(home.component.getState().value.isDrawerOpen)
+        assertFalse("Photos" in Screens.texts(activity))
+
+        signInApp("ann@mail.example")
+        press("Attach")
+        press("Attach")
+        assertTrue("Photos" in Screens.texts(activity))
+    }
+
+    @Test
+    fun thePickedModelShowsOnTheSelector() {
+        val home = startHome()
+        press("Model")
+        assertTrue(home.component.getSecondaryState().value.isOpen)
+        home.component.handleModelSelectorEvent(ModelSelectorEvent.Select("grok-3"))
+        idle()
+        assertTrue("grok-3" in Screens.texts(activity))
+        assertFalse(home.component.getSecondaryState().value.isOpen)
+    }
+
+    @Test
+    fun thePromptSuggestionsGateReachesTheHome() {
+        Statsig.overrideGate(FeatureFlag.ANDROID_HOME_PROMPT_SUGGESTIONS_ENABLED.key, true)
+        try {
+            assertTrue(startHome(email = null).component.getState().value.isHomePromptSuggestionsEnabled)
+        } finally {
+            Statsig.overrideGate(FeatureFlag.ANDROID_HOME_PROMPT_SUGGESTIONS_ENABLED.key, false)
+        }
+    }
+
+    @Test
+    fun aDeepLinkQueryIsSentWhenTheHomeOpens() {
+        startHome()
+        val app = AppComponent.current
+        val controller = app.chatController()
+        val lifecycle = LifecycleRegistry()
+        val args = ConversationArgs(null, "Why is grass green?", MutableStateFlow(null))
+        val callbacks = object : ConversationComponent.Callbacks {
+            override fun onBack() {}
+            override fun openSettings() {}
+            override fun openMenu(section: ToolbarSection) {}
+            override fun navigate(route: String) {}
+            override fun onOther() {}
+        }
+        app.conversationComponent(DefaultComponentContext(lifecycle), args, callbacks, controller)
+        lifecycle.resume()
+        idle()
+        val answered = runBlocking { withTimeout(10_000) { controller.state.first { it.answered() } } }
+        assertEquals(listOf(CreateConversationAndRespondRequest(message = "Why is grass green?")), server.received.filterIsInstance<CreateConversationAndRespondRequest>())
+        assertEquals("You asked about Why is grass green - 4 words.", answered.messages.single().agentMessage!!.text)
+        controller.close()
+    }
+
+    private fun compose(view: View): ViewRootForTest? {
+        if (view is ViewRootForTest) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) compose(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun node(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
+        if (match(node)) node else node.children.firstNotNullOfOrNull { node(it, match) }
+}
