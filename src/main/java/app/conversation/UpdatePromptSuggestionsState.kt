@@ -14,11 +14,11 @@ internal suspend fun DefaultConversationComponent.updatePromptSuggestionsState()
                 if (isConfirmed) {
                     true
                 } else {
-                    featureConfigRepository.checkGate(FeatureFlag.ANON_ATTACHMENT_MENU_ENABLED)
+                    featureConfigRepository.isEnabled(FeatureFlag.ANON_ATTACHMENT_MENU_ENABLED)
                 }
 
             val isHomeSuggestionsEnabled =
-                featureConfigRepository.checkGate(FeatureFlag.ANDROID_HOME_PROMPT_SUGGESTIONS_ENABLED)
+                featureConfigRepository.isEnabled(FeatureFlag.ANDROID_HOME_PROMPT_SUGGESTIONS_ENABLED)
 
             currentState.copy(
                 attachmentMenuEnabled = isAttachMenuEnabled,

@@ -18,8 +18,6 @@ import app.feedback.FeatureFlag
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
-import com.statsig.androidsdk.Statsig
-import core.FeatureConfigRepository
 import credentials.Credentials
 import di.AppComponent
 import grok_api.CreateConversationAndRespondRequest
@@ -49,14 +47,16 @@ class ConversationHomeTest : StandInServerTest() {
 
     /** Starts the app; [email] signs it in, else it opens on the home without sign-in. */
     private fun startHome(email: String? = "ann@mail.example"): RootChild.Home {
-        if (email == null) {
-            val state = AppComponent.current.featureConfigRepositoryProvider.get().overrideStore.state
-            state.overrides = state.overrides.withValues(mapOf(FeatureFlag.ANDROID_LOGIN_REQUIRED.key to false))
-        }
+        if (email == null) override(FeatureFlag.ANDROID_LOGIN_REQUIRED, false)
         activity = Robolectric.buildActivity(GrokActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         idle()
         if (email != null) signInApp(email)
         return (activity.deepLinkHandler.value as DeepLinkHandler).rootState.value!!.activityComponent.root.stack.value.active.instance as RootChild.Home
+    }
+
+    private fun override(flag: FeatureFlag, on: Boolean) {
+        val state = AppComponent.current.featureConfigRepositoryProvider.get().overrideStore.state
+        state.overrides = state.overrides.withValues(state.overrides.values + (flag.key to on))
     }
 
     private fun signInApp(email: String) {
@@ -139,12 +139,8 @@ class ConversationHomeTest : StandInServerTest() {
 
     @Test
     fun thePromptSuggestionsGateReachesTheHome() {
-        Statsig.overrideGate(FeatureFlag.ANDROID_HOME_PROMPT_SUGGESTIONS_ENABLED.key, true)
-        try {
-            assertTrue(startHome(email = null).component.getState().value.isHomePromptSuggestionsEnabled)
-        } finally {
-            Statsig.overrideGate(FeatureFlag.ANDROID_HOME_PROMPT_SUGGESTIONS_ENABLED.key, false)
-        }
+        override(FeatureFlag.ANDROID_HOME_PROMPT_SUGGESTIONS_ENABLED, true)
+        assertTrue(startHome(email = null).component.getState().value.isHomePromptSuggestionsEnabled)
     }
 
     @Test
