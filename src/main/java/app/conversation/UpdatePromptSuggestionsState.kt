@@ -1,28 +1,27 @@
 package app.conversation
 
 import app.feedback.FeatureFlag
-import app.ui.util.ComposeHelpers
 import kotlinx.coroutines.flow.update
 
 internal suspend fun DefaultConversationComponent.updatePromptSuggestionsState() {
         // update may rerun this lambda if the state changes concurrently, so the gate checks can
         // run more than once.
-        mutableState.update { currentState ->
-            val isConfirmed = ComposeHelpers.isConfirmed(confirmation)
+        _state.update { currentState ->
+            val isConfirmed = deviceInfo.isAuthenticated()
             // Confirmed users always get the attachment menu; the anonymous gate is consulted only
             // when unconfirmed.
             val isAttachMenuEnabled =
                 if (isConfirmed) {
                     true
                 } else {
-                    featureConfigRepository.checkGate(FeatureFlag.ANON_ATTACHMENT_MENU_ENABLED)
+                    featureConfigRepository.isEnabled(FeatureFlag.ANON_ATTACHMENT_MENU_ENABLED)
                 }
 
             val isHomeSuggestionsEnabled =
-                featureConfigRepository.checkGate(FeatureFlag.ANDROID_HOME_PROMPT_SUGGESTIONS_ENABLED)
+                featureConfigRepository.isEnabled(FeatureFlag.ANDROID_HOME_PROMPT_SUGGESTIONS_ENABLED)
 
             currentState.copy(
-                isAttachmentMenuEnabled = isAttachMenuEnabled,
+                attachmentMenuEnabled = isAttachMenuEnabled,
                 isHomePromptSuggestionsEnabled = isHomeSuggestionsEnabled,
             )
         }
