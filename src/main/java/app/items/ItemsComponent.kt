@@ -1,10 +1,9 @@
 package app.items
 
 import result.asUnit
-import app.component.HostComponent
+import com.arkivanov.decompose.ComponentContext as HostComponent
 import app.component.map
-import app.lifecycle.createScope
-import app.pages.ComponentWrapper
+import com.arkivanov.essenty.lifecycle.coroutines.coroutineScope as createScope
 import result.CallFailure
 import result.CallResult
 import result.CallSuccess
@@ -23,7 +22,7 @@ import kotlinx.coroutines.launch
 
 internal class ItemsComponent(
     componentContext: HostComponent,
-    private val host: ComponentWrapper,
+    private val host: ItemsHost,
     private val repository: ItemRepository,
     context: CoroutineContext
 ) : ItemsApi, HostComponent by componentContext {
