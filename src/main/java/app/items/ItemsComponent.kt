@@ -140,7 +140,7 @@ internal class ItemsComponent(
         }
     }
 
-    // Only a selected custom entry needs resolving; the resolved entry replaces the custom one in the list.
+    // Only a selected custom entry needs resolving; the resolved entry replaces the custom one in the list and as the selection.
     private suspend fun resolveCustom(): CallResult<Unit> {
         val entry = selectedEntry()
         // Only the placeholder id is resolved. A custom entry that already holds another id is
@@ -155,7 +155,7 @@ internal class ItemsComponent(
         if (result is CallSuccess) {
             val custom = result.value
             updateList { list ->
-                list.copy(items = list.items.map { if (it.isCustom) custom else it })
+                list.copy(selectedId = custom.id, items = list.items.map { if (it.isCustom) custom else it })
             }
         }
         return result.asUnit()
