@@ -1,10 +1,9 @@
 package app.items
 
 import result.asUnit
-import app.component.HostComponent
+import com.arkivanov.decompose.ComponentContext as HostComponent
 import app.component.map
-import app.lifecycle.createScope
-import app.pages.ComponentWrapper
+import com.arkivanov.essenty.lifecycle.coroutines.coroutineScope as createScope
 import result.CallFailure
 import result.CallResult
 import result.CallSuccess
@@ -23,7 +22,7 @@ import kotlinx.coroutines.launch
 
 internal class ItemsComponent(
     componentContext: HostComponent,
-    private val host: ComponentWrapper,
+    private val host: ItemsHost,
     private val repository: ItemRepository,
     context: CoroutineContext
 ) : ItemsApi, HostComponent by componentContext {
@@ -141,7 +140,7 @@ internal class ItemsComponent(
         }
     }
 
-    // Only a selected custom entry needs resolving; the resolved entry replaces the custom one in the list.
+    // Only a selected custom entry needs resolving; the resolved entry replaces the custom one in the list and as the selection.
     private suspend fun resolveCustom(): CallResult<Unit> {
         val entry = selectedEntry()
         // Only the placeholder id is resolved. A custom entry that already holds another id is
@@ -156,7 +155,7 @@ internal class ItemsComponent(
         if (result is CallSuccess) {
             val custom = result.value
             updateList { list ->
-                list.copy(items = list.items.map { if (it.isCustom) custom else it })
+                list.copy(selectedId = custom.id, items = list.items.map { if (it.isCustom) custom else it })
             }
         }
         return result.asUnit()
