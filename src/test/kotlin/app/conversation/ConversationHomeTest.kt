@@ -6,6 +6,7 @@ import ai.x.grok.main.Screens
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.compose.runtime.snapshots.Snapshot
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -43,7 +44,16 @@ import startup.DeepLinkHandler
 class ConversationHomeTest : StandInServerTest() {
     private lateinit var activity: GrokActivity
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /**
+     * Hands state written off the main thread to Compose (the app's first start in this JVM started
+     * Compose's own notifier on a looper that an earlier test's reset left), runs what the main
+     * thread has queued, then lays the window out as a frame would.
+     */
+    private fun idle() {
+        Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idle()
+        if (::activity.isInitialized) compose(activity.window.decorView)?.measureAndLayoutForTest()
+    }
 
     /** Starts the app; [email] signs it in, else it opens on the home without sign-in. */
     private fun startHome(email: String? = "ann@mail.example"): RootChild.Home {
@@ -68,7 +78,7 @@ class ConversationHomeTest : StandInServerTest() {
     private fun window() = compose(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
 
     private fun type(text: String) {
-        node(window()) { SemanticsActions.SetText in it.config }!!.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        (node(window()) { SemanticsActions.SetText in it.config } ?: error("no field on " + Screens.texts(activity))).config[SemanticsActions.SetText].action!!(AnnotatedString(text))
         idle()
     }
 

@@ -1,12 +1,14 @@
 package app.ui.chat
 
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import app.chat.ChatComponent
 import app.chat.FollowUpSuggestionClicked
@@ -18,8 +20,8 @@ import app.chat.FollowUpSuggestionClicked
 @Composable
 fun ChatScreen(component: ChatComponent, modifier: Modifier = Modifier) {
     val state by component.getState().collectAsState()
-    LazyColumn(modifier) {
-        items(state.messages, key = { it.stableKey }) { item ->
+    Column(modifier.verticalScroll(rememberScrollState())) {
+        for (item in state.messages) key(item.stableKey) {
             Text(item.userMessage.message)
             item.agentMessage?.let { Text(it.text) }
             item.errorContent?.let { error ->
@@ -27,7 +29,7 @@ fun ChatScreen(component: ChatComponent, modifier: Modifier = Modifier) {
                 TextButton(onClick = { component.controller.regenerate() }) { Text("Retry") }
             }
         }
-        items(state.suggestions.toList()) { suggestion ->
+        for (suggestion in state.suggestions) {
             TextButton(onClick = { component.dispatch(FollowUpSuggestionClicked(suggestion)) }) { Text(suggestion.suggestion?.label.orEmpty()) }
         }
     }
