@@ -7,7 +7,8 @@ usage: python3 build/leftout.py [--all | PATH...]
   (none)   keep the list, only take off what fails now
 Then it compiles (mvn -o compile) again and again, each time leaving out the files that the
 Kotlin compiler or javac reports, until the build passes. Each reason names what the file
-misses (unresolved names, packages) or the compiler's first complaint."""
+misses (unresolved names, packages) or the compiler's first complaint; a reason written by hand
+("can't compile: ...") is kept while the file still fails."""
 import re, subprocess, sys, os, collections, shutil
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 gen = os.path.join(root, 'target/generated-sources/app') + '/'
@@ -18,6 +19,8 @@ for l in open(lo):
     l = l.strip()
     if l and not l.startswith('#'):
         p, r = l.split(':', 1); reasons[p.strip()] = r.strip()
+# a reason written by hand ("can't compile: why") stays while the file still fails
+kept = {p: r for p, r in reasons.items() if r.startswith("can't compile:")}
 args = sys.argv[1:]
 if args == ['--all']:
     reasons = {p: r for p, r in reasons.items() if '.2.' in p and os.path.exists(os.path.join(root, p))}
@@ -71,7 +74,7 @@ for it in range(60):
     for f, msg in new.items():
         p = 'src/main/java/' + f[len(gen):] if f.startswith(gen) else f
         if p not in originals: sys.exit(f'{f} (not a first-commit file) fails to compile: {msg}')
-        reasons[p] = msg
+        reasons[p] = kept.get(p, msg)
     write()
     print(f'round {it}: {len(new)} more left out, {len(reasons)} in all', flush=True)
 total = len(originals)
