@@ -6,7 +6,6 @@ import ai.x.grok.main.Screens
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.compose.runtime.snapshots.Snapshot
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -27,6 +26,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import root.RootChild
 import server.StandInServerTest
 import startup.DeepLinkHandler
@@ -42,15 +43,11 @@ import startup.DeepLinkHandler
 /** The conversation home's jobs, on the home the root builds, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationHomeTest : StandInServerTest() {
+    private lateinit var app: ActivityController<GrokActivity>
     private lateinit var activity: GrokActivity
 
-    /**
-     * Hands state written off the main thread to Compose (the app's first start in this JVM started
-     * Compose's own notifier on a looper that an earlier test's reset left), runs what the main
-     * thread has queued, then lays the window out as a frame would.
-     */
+    /** Runs what the main thread has queued, then lays the window out as a frame would. */
     private fun idle() {
-        Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idle()
         if (::activity.isInitialized) compose(activity.window.decorView)?.measureAndLayoutForTest()
     }
@@ -58,10 +55,21 @@ class ConversationHomeTest : StandInServerTest() {
     /** Starts the app; [email] signs it in, else it opens on the home without sign-in. */
     private fun startHome(email: String? = "ann@mail.example"): RootChild.Home {
         if (email == null) override(FeatureFlag.ANDROID_LOGIN_REQUIRED, false)
-        activity = Robolectric.buildActivity(GrokActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        app = Robolectric.buildActivity(GrokActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        activity = app.get()
         idle()
         if (email != null) signInApp(email)
         return (activity.deepLinkHandler.value as DeepLinkHandler).rootState.value!!.activityComponent.root.stack.value.active.instance as RootChild.Home
+    }
+
+    /**
+     * Closes the app and runs what it left on the main thread: Robolectric drops queued messages
+     * between tests, and Compose's main-thread dispatcher (one per JVM) would wait for them forever.
+     */
+    @After
+    fun closeApp() {
+        app.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun override(flag: FeatureFlag, on: Boolean) {
