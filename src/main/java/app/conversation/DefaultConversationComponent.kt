@@ -300,11 +300,11 @@ class DefaultConversationComponent(
         }
     }
 
-    // Sends the typed query and clears the input.
+    // Sends the typed query with the picked attachments and clears the input.
     private suspend fun execute() {
-        val query = _state.value.query
+        val (query, picked) = _state.value.let { it.query to it.attachments }
         _state.update { it.copy(query = "", attachments = emptySet()) }
-        sharedState.sendMessage(query)
+        sharedState.sendMessage(query, picked.map { model.Attachment(it.name, localUri = model.LocalUri(it.name)) }.toSet())
     }
 
     private fun createNewChat(reset: Boolean = false) {

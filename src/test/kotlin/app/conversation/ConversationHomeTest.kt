@@ -4,7 +4,10 @@ import account.User
 import ai.x.grok.main.GrokActivity
 import ai.x.grok.main.Screens
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import app.model.Attachment
+import java.io.File
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -142,6 +145,24 @@ class ConversationHomeTest : StandInServerTest() {
         press("Attach")
         press("Attach")
         assertTrue("Photos" in Screens.texts(activity))
+    }
+
+    @Test
+    fun pickedPhotosGoWithTheQueryExceptOneRemoved() {
+        val home = startHome()
+        val (kept, dropped) = listOf("kept.png", "dropped.png").map { name ->
+            Uri.fromFile(File(activity.cacheDir, name).apply { writeBytes(byteArrayOf(1, 2, 3)) }).toString()
+        }
+        home.component.handleEvent(OnAttachmentSelected(setOf(Attachment(dropped), Attachment(kept))))
+        idle()
+        assertTrue(Screens.texts(activity).containsAll(listOf(dropped, kept)))
+        press("Remove")
+        assertFalse(dropped in Screens.texts(activity))
+        type("What is in this photo?")
+        press("Send")
+        val item = home.await { it.answered() }.messages.single()
+        assertEquals(listOf(kept), item.userMessage.attachments.map { it.url })
+        assertEquals(1, server.received.filterIsInstance<CreateConversationAndRespondRequest>().single().file_attachments.size)
     }
 
     @Test
