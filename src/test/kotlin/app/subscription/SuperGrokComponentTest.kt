@@ -63,6 +63,20 @@ class SuperGrokComponentTest : StandInServerTest() {
         graph.featureConfigRepositoryProvider.get() as FeatureConfigRepositoryImpl,
     )
 
+    /** The paywall as the app's graph creates it for the root, signed in as [email]. */
+    private fun opened(email: String): SuperGrokComponent {
+        graph.authInitialisationUseCase.update(server.sessionFor(email))
+        return graph.paywallComponent(DefaultComponentContext(lifecycle), "rateLimit") { closed += "closed" }
+    }
+
+    private fun nextEffect(paywall: SuperGrokComponent): Effect {
+        var effect: Effect? = null
+        until { effect = paywall.effects.tryReceive().getOrNull(); effect != null }
+        return effect!!
+    }
+
+    private fun logged(paywall: SuperGrokComponent) = paywall.state.value.log.lines()
+
     private fun show(component: SuperGrokComponent): Activity =
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().apply { setContent { SuperGrokCard(component) } }
 
@@ -175,5 +189,47 @@ class SuperGrokComponentTest : StandInServerTest() {
         until { paywall.effects.tryReceive().getOrNull()?.let { effects += it }; effects.isNotEmpty() }
         assertEquals(listOf<Effect>(ErrorAction), effects)
         assertTrue(paywall.billingClient.launchedFlows.isEmpty())
+    }
+
+    @Test
+    fun theRemoteOfferConfigPicksTheOffersShown() {
+        val overrides = graph.featureConfigRepositoryProvider.get().overrideStore.state
+        overrides.overrides = overrides.overrides.withValues(mapOf("android_supergrok_offer" to mapOf("offers" to listOf(mapOf("id" to "pro-trial")))))
+        val paywall = opened("ann@mail.example")
+        show(paywall)
+        until { "Pro · Free" in texts() }
+        assertEquals(listOf("Pro", "Free / P1W", "Pro · Free"), texts())
+        assertEquals("P1W", paywall.state.value.superGrok!!.details.freeTrialPeriod)
+    }
+
+    @Test
+    fun anUnavailableStoreShowsAnError() {
+        BillingClient.setServiceAvailable(app, false)
+        val paywall = opened("ann@mail.example")
+        assertEquals(Effect.ShowError, nextEffect(paywall))
+        assertTrue("Billing setup failed with response: 3" in logged(paywall))
+        assertEquals(emptyList<String>(), closed)
+    }
+
+    @Test
+    fun aLostStoreConnectionShowsAnError() {
+        val paywall = opened("ann@mail.example")
+        until { paywall.state.value.log.contains("Processing subscription status:") }
+        BillingClient.setServiceAvailable(app, false)
+        assertEquals(Effect.ShowError, nextEffect(paywall))
+        assertTrue("Sending error effect due to disconnection" in logged(paywall))
+    }
+
+    @Test
+    fun aBillingFlowThatFailsShowsAnError() {
+        val paywall = opened("ann@mail.example")
+        show(paywall)
+        until { "Pro · $30.00" in texts() }
+        BillingClient.setServiceAvailable(app, false)
+        click("Pro · $30.00")
+        until { "Sending error effect" in logged(paywall) }
+        assertTrue(paywall.billingClient.launchedFlows.isEmpty())
+        assertFalse(paywall.state.value.purchased)
+        assertEquals(emptyList<String>(), closed)
     }
 }

@@ -2,7 +2,8 @@
 // isn't reachable from here): it lists the products and offers of the settings file
 // billing-products.json on the class path (stubs/resources) and answers unpaid: a purchase query
 // finds nothing and a billing flow ends as if the user cancelled. Only a test's own call to
-// setPurchase records a purchase. Only the members the app calls are here.
+// setPurchase records a purchase, and only its call to setServiceAvailable takes the store's
+// service away. Only the members the app calls are here.
 package com.android.billingclient.api
 
 import android.app.Activity
@@ -22,9 +23,15 @@ class BillingClient private constructor(context: Context, private val listener: 
 
     fun isReady(): Boolean = ready
 
-    /** Connects at once: the stand-in is always there. */
+    private var stateListener: BillingClientStateListener? = null
+
+    /** Connects at once, unless a test took the store's service away. */
     fun startConnection(listener: BillingClientStateListener) {
+        if (synchronized(unavailable) { application in unavailable }) {
+            return listener.onBillingSetupFinished(BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "Billing service unavailable on device."))
+        }
         ready = true
+        stateListener = listener
         synchronized(clients) { clients.getOrPut(application) { CopyOnWriteArrayList() }.add(this) }
         listener.onBillingSetupFinished(BillingResult(BillingResponseCode.OK, ""))
     }
@@ -47,9 +54,12 @@ class BillingClient private constructor(context: Context, private val listener: 
         listener.onQueryPurchasesResponse(BillingResult(BillingResponseCode.OK, ""), owned.filter { p -> p.products.all { types[it] == params.productType } })
     }
 
-    /** Nobody pays here: the flow is recorded and ends as if the user cancelled it. */
+    /**
+     * Nobody pays here: the flow is recorded and ends as if the user cancelled it. Without a
+     * connection it ends at once with that error, told to the purchase listener too.
+     */
     fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
-        if (!ready) return disconnected()
+        if (!ready) return disconnected().also { listener.onPurchasesUpdated(it, null) }
         launchedFlows.add(params)
         listener.onPurchasesUpdated(BillingResult(BillingResponseCode.USER_CANCELED, "The user cancelled the purchase"), null)
         return BillingResult(BillingResponseCode.OK, "")
@@ -72,6 +82,7 @@ class BillingClient private constructor(context: Context, private val listener: 
         const val SERVICE_DISCONNECTED = -1
         const val OK = 0
         const val USER_CANCELED = 1
+        const val BILLING_UNAVAILABLE = 3
         const val ERROR = 6
     }
 
@@ -83,6 +94,7 @@ class BillingClient private constructor(context: Context, private val listener: 
     companion object {
         private val clients = WeakHashMap<Context, MutableList<BillingClient>>()
         private val purchases = WeakHashMap<Context, MutableList<Purchase>>()
+        private val unavailable = java.util.Collections.newSetFromMap(WeakHashMap<Context, Boolean>())
 
         private val products: List<ProductDetails> by lazy {
             val stream = BillingClient::class.java.getResourceAsStream("/billing-products.json")
@@ -111,6 +123,20 @@ class BillingClient private constructor(context: Context, private val listener: 
             val connected = synchronized(clients) { clients[application].orEmpty().toList() }
             connected.forEach { it.listener.onPurchasesUpdated(BillingResult(BillingResponseCode.OK, ""), listOf(purchase)) }
             return purchase
+        }
+
+        /**
+         * Test hook, called by no app code: the store's billing service on this device goes away
+         * (or comes back). Connected clients lose their connection and are told so; while it is
+         * away a connection ends BILLING_UNAVAILABLE.
+         */
+        @JvmStatic
+        fun setServiceAvailable(context: Context, available: Boolean) {
+            val application = context.applicationContext
+            synchronized(unavailable) { if (available) unavailable.remove(application) else unavailable.add(application) }
+            if (available) return
+            val connected = synchronized(clients) { clients.remove(application).orEmpty().toList() }
+            connected.forEach { it.ready = false; it.stateListener?.onBillingServiceDisconnected() }
         }
     }
 
