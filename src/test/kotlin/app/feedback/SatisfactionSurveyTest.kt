@@ -1,6 +1,5 @@
 package app.feedback
 
-import android.content.Intent
 import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.edit
@@ -19,13 +18,13 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import ai.x.grok.main.Screens
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,7 +38,7 @@ class SatisfactionSurveyTest {
 
     init {
         // The app's activity puts itself in the graph's activity holder.
-        Robolectric.buildActivity(GrokActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        Screens.start(GrokActivity::class.java)
     }
 
     /** The controller as its provider builds it from the app's graph. */
@@ -58,6 +57,7 @@ class SatisfactionSurveyTest {
     fun tearDown() {
         Statsig.overrideConfig(ParameterGroup.GENERAL.key, emptyMap())
         scope.cancel()
+        Screens.closeAll()
     }
 
     private fun score(points: Int) = await(scope.launch { store.edit { it[intPreferencesKey("satisfaction_score")] = points } })

@@ -4,7 +4,6 @@ import ai.x.grok.main.GrokActivity
 import android.Manifest.permission.POST_NOTIFICATIONS
 import android.Manifest.permission.RECORD_AUDIO
 import android.app.Application
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.media.AudioManager
 import android.os.Looper
@@ -20,13 +19,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import ai.x.grok.main.Screens
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,12 +38,15 @@ import server.VoiceRoomServer
 class VoiceModeTest {
     private val server = VoiceRoomServer.start()
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val activity = Robolectric.buildActivity(GrokActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+    private val activity = Screens.start(GrokActivity::class.java).get()
     private val audio = app.getSystemService(AudioManager::class.java)!!
     private val dismissed = mutableListOf<Unit>()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        Screens.closeAll()
+        server.stop()
+    }
 
     /** The graph's part for voice mode, and the home's call (DefaultConversationComponent). */
     private fun openVoiceMode(): VoiceModeController {

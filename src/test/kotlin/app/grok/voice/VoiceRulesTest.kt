@@ -13,6 +13,8 @@ import di.AppComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import ai.x.grok.main.Screens
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,6 +33,9 @@ import tracking.ActivityHolder
 @RunWith(RobolectricTestRunner::class)
 class VoiceRulesTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun close() = Screens.closeAll()
 
     private fun session() = ItemProvider(app, DefaultPermissionController(app, ActivityHolder()), CredentialsRepository(), Dispatchers.Unconfined)
 
@@ -78,7 +83,7 @@ class VoiceRulesTest {
 
     @Test
     fun theCameraConfigGivesTheFrameIntervalAndQuality() {
-        Robolectric.buildActivity(ai.x.grok.main.GrokActivity::class.java).setup()
+        Screens.start(ai.x.grok.main.GrokActivity::class.java)
         val repository = AppComponent.current.featureConfigRepositoryProvider.get() as FeatureConfigRepositoryImpl
         val loader = CameraConfigLoader(repository)
         assertEquals(CameraConfig(frameUploadIntervalMs = 1000, frameCompressionQuality = 100), runBlocking { loader.loadConfig() })

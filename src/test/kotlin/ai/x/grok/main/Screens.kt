@@ -1,6 +1,12 @@
 package ai.x.grok.main
 
 import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -13,6 +19,22 @@ import java.io.File
 
 /** Test helpers: what the user sees on the activity's window. */
 object Screens {
+    private val started = mutableListOf<ActivityController<*>>()
+
+    /** Starts [type] for [intent] as the system would (from [saved] when given); [closeAll] closes it. */
+    fun <T : Activity> start(type: Class<T>, intent: Intent = Intent(Intent.ACTION_MAIN), saved: Bundle? = null): ActivityController<T> =
+        Robolectric.buildActivity(type, intent).also { started += it }.let { if (saved == null) it.setup() else it.setup(saved) }
+
+    /**
+     * Closes what [start] started and runs what it left queued: Compose's main-thread dispatcher
+     * outlives a test, and work still posted to it when the test ends stalls the next test's screens.
+     */
+    fun closeAll() {
+        started.filterNot { it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        started.clear()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Draws the window into target/screens/[name].png and returns the file. */
     fun save(activity: Activity, name: String): File {
         val decor = activity.window.decorView

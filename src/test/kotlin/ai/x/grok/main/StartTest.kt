@@ -18,6 +18,7 @@ import app.feedback.FeatureFlag
 import core.FeatureConfigRepository
 import credentials.Credentials
 import di.AppComponent
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -28,7 +29,6 @@ import kotlinx.coroutines.withTimeout
 import network.GrokGrpcService
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import root.RootChild
@@ -39,9 +39,12 @@ import startup.DeepLinkHandler
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private fun start(intent: Intent, saved: Bundle? = null) =
-        Robolectric.buildActivity(GrokActivity::class.java, intent).let { if (saved == null) it.setup() else it.setup(saved) }.also {
+        Screens.start(GrokActivity::class.java, intent, saved).also {
             shadowOf(Looper.getMainLooper()).idle()
         }
+
+    @After
+    fun close() = Screens.closeAll()
 
     private fun GrokActivity.handler() = deepLinkHandler.value as DeepLinkHandler
 
