@@ -21,7 +21,7 @@ import result.CallFailure
 import result.CallSuccess
 import server.StandInServerTest
 
-// The sign-in repository is not in the build yet: these are the sign-in steps' calls.
+// The sign-in steps' calls, as the sign-in repository (repository.AuthRepository) makes them.
 @RunWith(RobolectricTestRunner::class)
 class SignInCallsTest : StandInServerTest() {
     /** A Google ID token as the sign-in stand-in hands it over: a JWT with the user's claims. */

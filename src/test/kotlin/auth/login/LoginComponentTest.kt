@@ -27,6 +27,10 @@ import dispatchers.IoContextFactory
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import methods.ExistingLoginMethod
+import model.ExistingAccountLoginResult
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import navigation.LoginArgs
@@ -69,6 +73,7 @@ class LoginComponentTest : StandInServerTest() {
     private val credentials = CredentialsRepository()
     private val lifecycle = LifecycleRegistry()
     private var skipped = false
+    private lateinit var repository: AuthRepository
 
     @After
     fun tearDown() {
@@ -82,7 +87,7 @@ class LoginComponentTest : StandInServerTest() {
             DefaultComponentContext(lifecycle),
             args,
             LoginCallbacks { skipped = true },
-            AuthRepository(service, auth, analytics, sessionManager, credentials),
+            AuthRepository(service, auth, analytics, sessionManager, credentials).also { repository = it },
             sessionManager,
             LoginSessionHolder(),
             analytics,
@@ -199,10 +204,30 @@ class LoginComponentTest : StandInServerTest() {
         waitFor { started.peekNextStartedActivity() != null }
         assertEquals("https://accounts.app.example/sign-in?provider=x", started.nextStartedActivity.dataString)
 
+        tap("Continue with email")
+        waitFor { started.peekNextStartedActivity() != null }
+        assertEquals("https://accounts.app.example/sign-in?provider=email", started.nextStartedActivity.dataString)
+
         tap("Continue with Google")
         waitFor { started.peekNextStartedActivity() != null }
         assertEquals("https://sso.corp.example/login", started.nextStartedActivity.dataString)
         assertNull(credentials.credentials.value)
+    }
+
+    @Test
+    fun anAccountsExistingMethodsAreOfferedAndATappedOneSignsInThatWay() {
+        show(component())
+        val started = shadowOf(screen.activity)
+        MainScope().launch {
+            repository.loginResults.emit(ExistingAccountLoginResult("fay@mail.example", listOf(ExistingLoginMethod.Email, ExistingLoginMethod.X)))
+        }
+        waitForText("Sign in to fay@mail.example")
+        screen.onNodeWithText("Email").assertExists()
+
+        tap("X")
+        waitFor { started.peekNextStartedActivity() != null }
+        assertEquals("https://accounts.app.example/sign-in?provider=x", started.nextStartedActivity.dataString)
+        screen.onNodeWithText("Continue with Google").assertExists()
     }
 
     @Test

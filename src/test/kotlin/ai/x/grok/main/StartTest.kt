@@ -1,6 +1,13 @@
 package ai.x.grok.main
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.ui.graphics.toArgb
+import org.robolectric.annotation.GraphicsMode
+import theme.ThemeStyle
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -118,6 +125,31 @@ class StartTest {
             System.clearProperty(GrokGrpcService.BASE_URL_SETTING)
             server.stop()
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun withoutAStoredThemeTheSystemsIsDrawnThenThePickedOneIsStoredAndDrawn() {
+        val activity = start(launcher).get()
+        assertEquals(lightColorScheme().surface.toArgb(), background(activity))
+
+        val store = AppComponent.current.themePreferencesProvider.get().settingsStore.dataStore
+        runBlocking { store.updateData { it.copy(themeKey = ThemeStyle.DIM.key) } }
+        val end = System.currentTimeMillis() + 10_000
+        while (background(activity) != darkColorScheme().surface.toArgb() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(darkColorScheme().surface.toArgb(), background(activity))
+        assertEquals(ThemeStyle.DIM, ThemeStyle.fromKey(runBlocking { store.data.first() }.themeKey))
+    }
+
+    /** The colour drawn below the first screen's content. */
+    private fun background(activity: GrokActivity): Int {
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        return bitmap.getPixel(decor.width / 2, decor.height * 7 / 8)
     }
 
     private fun compose(view: View): ViewRootForTest? {
