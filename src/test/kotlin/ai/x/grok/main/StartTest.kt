@@ -130,7 +130,8 @@ class StartTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun withoutAStoredThemeTheSystemsIsDrawnThenThePickedOneIsStoredAndDrawn() {
-        val activity = start(launcher).get()
+        val started = start(launcher)
+        val activity = started.get()
         assertEquals(lightColorScheme().surface.toArgb(), background(activity))
 
         val store = AppComponent.current.themePreferencesProvider.get().settingsStore.dataStore
@@ -142,6 +143,7 @@ class StartTest {
         }
         assertEquals(darkColorScheme().surface.toArgb(), background(activity))
         assertEquals(ThemeStyle.DIM, ThemeStyle.fromKey(runBlocking { store.data.first() }.themeKey))
+        started.pause().stop().destroy()
     }
 
     /** The colour drawn below the first screen's content. */
