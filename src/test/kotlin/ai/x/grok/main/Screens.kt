@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
+import java.time.Duration
 
 /** Test helpers: what the user sees on the activity's window. */
 object Screens {
@@ -26,13 +27,13 @@ object Screens {
         Robolectric.buildActivity(type, intent).also { started += it }.let { if (saved == null) it.setup() else it.setup(saved) }
 
     /**
-     * Closes what [start] started and runs what it left queued: Compose's main-thread dispatcher
+     * Closes what [start] started and runs what it left queued and its next frames: Compose's main-thread dispatcher
      * outlives a test, and work still posted to it when the test ends stalls the next test's screens.
      */
     fun closeAll() {
         started.filterNot { it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
         started.clear()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     /** Draws the window into target/screens/[name].png and returns the file. */

@@ -133,8 +133,7 @@ class StartTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun withoutAStoredThemeTheSystemsIsDrawnThenThePickedOneIsStoredAndDrawn() {
-        val started = start(launcher)
-        val activity = started.get()
+        val activity = start(launcher).get()
         assertEquals(lightColorScheme().surface.toArgb(), background(activity))
 
         val store = AppComponent.current.themePreferencesProvider.get().settingsStore.dataStore
@@ -146,7 +145,6 @@ class StartTest {
         }
         assertEquals(darkColorScheme().surface.toArgb(), background(activity))
         assertEquals(ThemeStyle.DIM, ThemeStyle.fromKey(runBlocking { store.data.first() }.themeKey))
-        started.pause().stop().destroy()
     }
 
     /** The colour drawn below the first screen's content. */
