@@ -55,7 +55,7 @@ class ImageFeedJobsTest {
     fun stop() {
         collecting.cancel()
         kit.stop()
-        listOf(FeatureFlag.ANDROID_IMAGE_TAB_EDIT_ENABLED, FeatureFlag.ANDROID_IMAGE_TAB_VOICE_MODE_ENABLED, FeatureFlag.ANDROID_IMAGINE_GALLERY_IN_FEED_ENABLED)
+        listOf(FeatureFlag.ANDROID_IMAGE_TAB_EDIT_ENABLED, FeatureFlag.ANDROID_IMAGE_TAB_VOICE_MODE_ENABLED, FeatureFlag.ANDROID_IMAGINE_GALLERY_IN_FEED_ENABLED, FeatureFlag.ANDROID_IMAGINE_FEED_VIDEO_AUTOPLAY, FeatureFlag.ANDROID_IMAGINE_TEMPLATES_ENABLED)
             .forEach { Statsig.overrideGate(it.key, false) }
     }
 
@@ -268,5 +268,48 @@ class ImageFeedJobsTest {
         kit.awaitUntil { kit.module.socket.state.value == ConnectionState.Idle }
         assertEquals(2, kit.server.connectionCount)
         assertTrue(feed.state.value.imageFeedState.groups.isEmpty())
+    }
+
+    @Test
+    fun eachJobShowsItsProgressBeforeItsImage() {
+        kit.server.stall = true
+        val feed = feed()
+        feed.handleEvent(ImagePromptSend("slow clouds", false))
+        kit.awaitUntil { feed.items().size == 2 && feed.items().all { it.progress == 0.5f } }
+        assertTrue(feed.items().all { it.image == null })
+    }
+
+    @Test
+    fun scrollingToTheLastImagesAsksForMore() {
+        val feed = feed()
+        feed.generate("green hills")
+        feed.handleEvent(ImageFeedAction.ItemVisible(1))
+        kit.awaitUntil { feed.items().count { it.image != null } == 4 }
+        assertEquals(1, requests("load_more").size)
+    }
+
+    @Test
+    fun editingAnOpenedImageOpensTheEditorSeededWithIt() {
+        val feed = feed()
+        feed.generate("blue sea")
+        val image = feed.items().first().imageWithPrompt!!.image
+        feed.handleEvent(ImageFeedAction.EditedImageClicked(image))
+        val seed = kit.navigation.opened.single()
+        assertTrue(seed.openEditor)
+        assertEquals(image.url, seed.image!!.image.url)
+    }
+
+    @Test
+    fun theTemplatesNeedTheAutoplayAndTemplatesGatesAndHideTheGallery() {
+        Statsig.overrideGate(FeatureFlag.ANDROID_IMAGINE_GALLERY_IN_FEED_ENABLED.key, true)
+        Statsig.overrideGate(FeatureFlag.ANDROID_IMAGINE_TEMPLATES_ENABLED.key, true)
+        val withoutAutoplay = feed()
+        kit.awaitUntil { withoutAutoplay.state.value.config.showGalleryInFeed }
+        assertFalse(withoutAutoplay.state.value.config.templatesEnabled)
+
+        Statsig.overrideGate(FeatureFlag.ANDROID_IMAGINE_FEED_VIDEO_AUTOPLAY.key, true)
+        val withAutoplay = feed()
+        kit.awaitUntil { withAutoplay.state.value.config.templatesEnabled }
+        assertFalse(withAutoplay.state.value.config.showGalleryInFeed)
     }
 }
