@@ -312,4 +312,17 @@ class ImageFeedJobsTest {
         kit.awaitUntil { withAutoplay.state.value.config.templatesEnabled }
         assertFalse(withAutoplay.state.value.config.showGalleryInFeed)
     }
+
+    @Test
+    fun aPromptCutOffWhileStoppedIsAskedAgainOnStart() {
+        kit.server.silent = true
+        val feed = feed()
+        feed.handleEvent(ImagePromptSend("lost words", false))
+        kit.awaitUntil { requests("prompt").size == 1 }
+        kit.lifecycle.stop()
+        kit.awaitUntil { kit.module.repository.publicFeedState.value == app.image.model.SocketConnectionState.Disconnected }
+        kit.server.silent = false
+        kit.lifecycle.resume()
+        kit.awaitUntil { requests("prompt").size == 2 && feed.items().count { it.image != null } == 2 }
+    }
 }
