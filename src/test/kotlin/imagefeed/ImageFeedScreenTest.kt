@@ -16,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
@@ -28,12 +27,15 @@ class ImageFeedScreenTest {
     private val kit = FeedTestKit()
 
     @After
-    fun stop() = kit.stop()
+    fun stop() {
+        Screens.closeAll()
+        kit.stop()
+    }
 
     @Test
     fun aTypedPromptShowsItsGeneratedImagesInTheFeed() {
         val feed = kit.feed()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Screens.start(ComponentActivity::class.java).get()
         activity.setContent { MaterialTheme { ImageFeedContent(feed) } }
 
         compose.onNode(hasSetTextAction()).performTextInput("a red fox")

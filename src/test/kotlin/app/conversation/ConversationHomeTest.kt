@@ -3,7 +3,6 @@ package app.conversation
 import account.User
 import ai.x.grok.main.GrokActivity
 import ai.x.grok.main.Screens
-import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import app.model.Attachment
@@ -35,7 +34,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -58,7 +56,7 @@ class ConversationHomeTest : StandInServerTest() {
     /** Starts the app; [email] signs it in, else it opens on the home without sign-in. */
     private fun startHome(email: String? = "ann@mail.example"): RootChild.Home {
         if (email == null) override(FeatureFlag.ANDROID_LOGIN_REQUIRED, false)
-        app = Robolectric.buildActivity(GrokActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        app = Screens.start(GrokActivity::class.java)
         activity = app.get()
         idle()
         if (email != null) signInApp(email)

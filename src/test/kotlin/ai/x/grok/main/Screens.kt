@@ -11,7 +11,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -23,8 +26,23 @@ object Screens {
     private val started = mutableListOf<ActivityController<*>>()
 
     /** Starts [type] for [intent] as the system would (from [saved] when given); [closeAll] closes it. */
-    fun <T : Activity> start(type: Class<T>, intent: Intent = Intent(Intent.ACTION_MAIN), saved: Bundle? = null): ActivityController<T> =
-        Robolectric.buildActivity(type, intent).also { started += it }.let { if (saved == null) it.setup() else it.setup(saved) }
+    fun <T : Activity> start(type: Class<T>, intent: Intent = Intent(Intent.ACTION_MAIN), saved: Bundle? = null): ActivityController<T> {
+        resumeComposeDispatcher()
+        return Robolectric.buildActivity(type, intent).also { started += it }.let { if (saved == null) it.setup() else it.setup(saved) }
+    }
+
+    /**
+     * Compose's main-thread dispatcher lives as long as the JVM: when an earlier test ended with a
+     * dispatch posted, Robolectric's reset dropped the post but the dispatcher still counts it as
+     * pending and never posts again. This clears its two pending marks and posts anew.
+     */
+    fun resumeComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        for (mark in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+            AndroidUiDispatcher::class.java.getDeclaredField(mark).apply { isAccessible = true }.setBoolean(dispatcher, false)
+        }
+        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+    }
 
     /**
      * Closes what [start] started and runs what it left queued and its next frames: Compose's main-thread dispatcher
