@@ -35,6 +35,8 @@ import grok_api.LikeMediaPostResponse
 import grok_api.ListMediaPostsRequest
 import grok_api.ListMediaPostsResponse
 import grok_api.LoadResponseRequest
+import grok_api.GenerateVideoRequest
+import grok_api.GenerateVideoResponse
 import grok_api.MediaPost
 import grok_api.MediaPostSource
 import grok_api.MediaPostType
@@ -420,6 +422,25 @@ class AppServer {
         unary("Unlike", UnlikeMediaPostRequest.ADAPTER, UnlikeMediaPostResponse.ADAPTER) { req ->
             post(req.id).likes -= session().userId
             UnlikeMediaPostResponse()
+        }
+        // The video of an image: progress in four steps, then the video post, its url made from the image's.
+        streaming("GenerateVideo", GenerateVideoRequest.ADAPTER, GenerateVideoResponse.ADAPTER) { req, out ->
+            if (req.image_url.isBlank()) throw status(Status.INVALID_ARGUMENT, "image_url is empty")
+            session()
+            val name = (req.image_url + "|" + req.mode + "|" + req.prompt.orEmpty()).encodeUtf8().sha1().hex().take(12)
+            for (progress in 25..75 step 25) {
+                out(GenerateVideoResponse(progress = progress))
+                Thread.sleep(TOKEN_DELAY_MS)
+            }
+            val video = MediaPost(
+                id = "video-$name",
+                prompt = req.prompt.orEmpty(),
+                media_url = "videos/$name.mp4",
+                create_time = Instant.now(),
+                audio_urls = listOf("videos/$name.m4a"),
+                model_name = "video-${req.mode}",
+            )
+            out(GenerateVideoResponse(progress = 100, post = video))
         }
     }
 

@@ -2,6 +2,11 @@ package di
 
 import android.app.Application
 import android.content.Context
+import ai.x.grok.image.work.VideoGenerationWorker
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import app.worker.VideoRequestProvider
 import analytics.EventTracker
 import app.datagateway.DataGatewayManagerProvider
 import app.datagateway.DataGatewayServiceProvider
@@ -162,6 +167,22 @@ class AppComponent(val application: Application) : AppEntryPoint {
         Args(source), application, Dispatchers.Main, Dispatchers.IO, grokGrpcService, statusUseCase,
         analytics, analytics, authInitialisationUseCase, featureConfigRepositoryFactory.get(),
     )
+
+    private val videoRequestHandlerProvider = VideoRequestProvider(
+        Provider { credentialsRepository },
+        Provider { featureConfigRepositoryFactory.get() },
+        InstanceFactory.create<Context>(application) as InstanceFactory<Context>,
+    )
+
+    /** Makes the app's workers: the video generation worker with its request handler and the app's server. */
+    val workerFactory = object : WorkerFactory() {
+        override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
+            when (workerClassName) {
+                VideoGenerationWorker::class.java.name ->
+                    VideoGenerationWorker(appContext, workerParameters, videoRequestHandlerProvider.get(), grokGrpcService)
+                else -> null
+            }
+    }
 
     val installReferrerExtractorProvider = Provider { InstallReferrerExtractor(application) }
     val linkHandlerProvider = Provider { LinkHandler(application) }

@@ -10,6 +10,7 @@ package grok_api
 import com.squareup.wire.GrpcCall
 import com.squareup.wire.GrpcClient
 import com.squareup.wire.GrpcMethod
+import com.squareup.wire.GrpcStreamingCall
 import kotlin.Suppress
 
 public class GrpcMediaClient(
@@ -37,5 +38,11 @@ public class GrpcMediaClient(
       path = "/grok_api.Media/Unlike",
       requestAdapter = UnlikeMediaPostRequest.ADAPTER,
       responseAdapter = UnlikeMediaPostResponse.ADAPTER
+  ))
+
+  override fun GenerateVideo(): GrpcStreamingCall<GenerateVideoRequest, GenerateVideoResponse> = client.newStreamingCall(GrpcMethod(
+      path = "/grok_api.Media/GenerateVideo",
+      requestAdapter = GenerateVideoRequest.ADAPTER,
+      responseAdapter = GenerateVideoResponse.ADAPTER
   ))
 }

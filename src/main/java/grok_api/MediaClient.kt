@@ -8,6 +8,7 @@
 package grok_api
 
 import com.squareup.wire.GrpcCall
+import com.squareup.wire.GrpcStreamingCall
 import com.squareup.wire.Service
 import kotlin.Suppress
 
@@ -19,4 +20,6 @@ public interface MediaClient : Service {
   public fun Like(): GrpcCall<LikeMediaPostRequest, LikeMediaPostResponse>
 
   public fun Unlike(): GrpcCall<UnlikeMediaPostRequest, UnlikeMediaPostResponse>
+
+  public fun GenerateVideo(): GrpcStreamingCall<GenerateVideoRequest, GenerateVideoResponse>
 }

@@ -7,7 +7,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.OutOfQuotaPolicy
 import androidx.work.workDataOf
 import app.generation.VideoMode
-import app.user.User
+import account.User
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 
