@@ -40,7 +40,10 @@ class ImageFeedScreenTest {
 
         compose.onNode(hasSetTextAction()).performTextInput("a red fox")
         compose.onNodeWithContentDescription("Send").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Image of a red fox").fetchSemanticsNodes().size == 2 }
+        compose.waitUntil(10_000) {
+            compose.onAllNodesWithContentDescription("Image of a red fox").fetchSemanticsNodes().size == 2 &&
+                feed.state.value.imageFeedState.groups.singleOrNull()?.items?.all { it.image?.path != null } == true
+        }
 
         Screens.save(activity, "image-feed")
         assertEquals("a red fox", kit.server.requests.single { it["type"].toString() == "\"prompt\"" }["prompt"].toString().trim('"'))
