@@ -349,9 +349,11 @@ class AppServer {
         val tokens = listOfNotNull(lead) + listOf("You", "asked", "about") + words + listOf("-", "${words.size}", "words.")
         // The question comes back first, in a chunk of its own.
         out(AddResponseResponse(user_response = user, response_id = modelId), true)
-        if (words.any { it.equals("draw", ignoreCase = true) }) return draw(conv, model, words.filterNot { it.equals("draw", ignoreCase = true) }.joinToString(" "), out)
-        if (words.any { it.equals("search", ignoreCase = true) }) {
-            val topic = words.filterNot { it.equals("search", ignoreCase = true) }.joinToString(" ")
+        fun asks(word: String) = words.any { it.equals(word, ignoreCase = true) }
+        fun without(word: String) = words.filterNot { it.equals(word, ignoreCase = true) }
+        if (asks("draw")) return draw(conv, model, without("draw").joinToString(" "), out)
+        if (asks("search")) {
+            val topic = without("search").joinToString(" ")
             val result = WebSearchResult(url = "https://search.example/?q=" + topic.replace(' ', '+'), title = topic)
             val post = XPost(post_id = Integer.toHexString(topic.hashCode()), username = topic.substringBefore(" ").lowercase(), text = "On $topic")
             out(AddResponseResponse(token = "Looking for $topic", is_thinking = true, response_id = modelId), false)
@@ -367,9 +369,8 @@ class AppServer {
             out(AddResponseResponse(token = text, response_id = modelId), false)
             Thread.sleep(TOKEN_DELAY_MS)
         }
-        if (modelId !in stopped && words.any { it.equals("survey", ignoreCase = true) }) {
-            val choices = words.filterNot { it.equals("survey", ignoreCase = true) }
-            out(AddResponseResponse(survey = Survey(analytics_id = "survey-$modelId", elements = listOf(SurveyElement(id = "topic", type = "choices", title = "Which did you ask about?", values = choices))), response_id = modelId), false)
+        if (modelId !in stopped && asks("survey")) {
+            out(AddResponseResponse(survey = Survey(analytics_id = "survey-$modelId", elements = listOf(SurveyElement(id = "topic", type = "choices", title = "Which did you ask about?", values = without("survey")))), response_id = modelId), false)
         }
         model = model.copy(status = ResponseStatus.RESPONSE_STATUS_COMPLETED)
         conv.responses[conv.responses.indexOfFirst { it.response_id == modelId }] = model

@@ -7,11 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import app.model.Attachment
 import java.io.File
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -36,7 +32,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import root.RootChild
 import server.StandInServerTest
 import startup.DeepLinkHandler
@@ -44,34 +39,25 @@ import startup.DeepLinkHandler
 /** The conversation home's jobs, on the home the root builds, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationHomeTest : StandInServerTest() {
-    private lateinit var app: ActivityController<GrokActivity>
     private lateinit var activity: GrokActivity
 
     /** Runs what the main thread has queued, then lays the window out as a frame would. */
     private fun idle() {
         shadowOf(Looper.getMainLooper()).idle()
-        if (::activity.isInitialized) compose(activity.window.decorView)?.measureAndLayoutForTest()
+        if (::activity.isInitialized) Screens.findCompose(activity.window.decorView)?.measureAndLayoutForTest()
     }
 
     /** Starts the app; [email] signs it in, else it opens on the home without sign-in. */
     private fun startHome(email: String? = "ann@mail.example"): RootChild.Home {
         if (email == null) override(FeatureFlag.ANDROID_LOGIN_REQUIRED, false)
-        app = Screens.start(GrokActivity::class.java)
-        activity = app.get()
+        activity = Screens.start(GrokActivity::class.java).get()
         idle()
         if (email != null) signInApp(email)
         return (activity.deepLinkHandler.value as DeepLinkHandler).rootState.value!!.activityComponent.root.stack.value.active.instance as RootChild.Home
     }
 
-    /**
-     * Closes the app and runs what it left on the main thread: Robolectric drops queued messages
-     * between tests, and Compose's main-thread dispatcher (one per JVM) would wait for them forever.
-     */
     @After
-    fun closeApp() {
-        app.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    fun closeApp() = Screens.closeAll()
 
     private fun override(flag: FeatureFlag, on: Boolean) {
         val state = AppComponent.current.featureConfigRepositoryProvider.get().overrideStore.state
@@ -84,15 +70,15 @@ class ConversationHomeTest : StandInServerTest() {
         idle()
     }
 
-    private fun window() = compose(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+    private fun window() = Screens.findCompose(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
 
     private fun type(text: String) {
-        (node(window()) { SemanticsActions.SetText in it.config } ?: error("no field on " + Screens.texts(activity))).config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        (Screens.node(window()) { SemanticsActions.SetText in it.config } ?: error("no field on " + Screens.texts(activity))).config[SemanticsActions.SetText].action!!(AnnotatedString(text))
         idle()
     }
 
     private fun press(label: String) {
-        node(window()) { n -> SemanticsActions.OnClick in n.config && n.children.any { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == label } }!!
+        Screens.node(window()) { n -> SemanticsActions.OnClick in n.config && n.children.any { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == label } }!!
             .config[SemanticsActions.OnClick].action!!()
         idle()
     }
@@ -203,12 +189,5 @@ class ConversationHomeTest : StandInServerTest() {
         controller.close()
     }
 
-    private fun compose(view: View): ViewRootForTest? {
-        if (view is ViewRootForTest) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) compose(view.getChildAt(i))?.let { return it }
-        return null
-    }
 
-    private fun node(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
-        if (match(node)) node else node.children.firstNotNullOfOrNull { node(it, match) }
 }

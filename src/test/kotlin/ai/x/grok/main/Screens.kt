@@ -65,9 +65,10 @@ object Screens {
         return out
     }
 
-    /** The texts and content descriptions on screen, in drawing order. */
+    /** The texts and content descriptions on screen, in drawing order, laid out as a frame would. */
     fun texts(activity: Activity): List<String> {
         val root = findCompose(activity.window.decorView) ?: return emptyList()
+        root.measureAndLayoutForTest()
         val out = mutableListOf<String>()
         fun walk(node: SemanticsNode) {
             node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
@@ -78,7 +79,12 @@ object Screens {
         return out
     }
 
-    private fun findCompose(view: View): ViewRootForTest? {
+    /** The first semantics node under [node] (itself included) that [match]es. */
+    fun node(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
+        if (match(node)) node else node.children.firstNotNullOfOrNull { node(it, match) }
+
+    /** The Compose root under [view]. */
+    fun findCompose(view: View): ViewRootForTest? {
         if (view is ViewRootForTest) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) findCompose(view.getChildAt(i))?.let { return it }
         return null

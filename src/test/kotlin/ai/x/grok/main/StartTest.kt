@@ -14,13 +14,9 @@ import android.os.Looper
 import account.User
 import app.chat.UpgradeClicked
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.text.AnnotatedString
-import android.view.View
-import android.view.ViewGroup
 import app.feedback.FeatureFlag
 import core.FeatureConfigRepository
 import credentials.Credentials
@@ -100,11 +96,11 @@ class StartTest {
             shadowOf(Looper.getMainLooper()).idle()
             val home = activity.handler().rootState.value!!.activityComponent.root.stack.value.active.instance as RootChild.Home
 
-            val window = compose(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
-            node(window) { SemanticsActions.SetText in it.config }!!.config[SemanticsActions.SetText].action!!(AnnotatedString("Why is the sky blue?"))
+            val window = Screens.findCompose(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+            Screens.node(window) { SemanticsActions.SetText in it.config }!!.config[SemanticsActions.SetText].action!!(AnnotatedString("Why is the sky blue?"))
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals("Why is the sky blue?", home.component.getState().value.query)
-            node(window) { n -> SemanticsActions.OnClick in n.config && n.children.any { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Send" } }!!
+            Screens.node(window) { n -> SemanticsActions.OnClick in n.config && n.children.any { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Send" } }!!
                 .config[SemanticsActions.OnClick].action!!()
             shadowOf(Looper.getMainLooper()).idle()
 
@@ -115,7 +111,6 @@ class StartTest {
             assertEquals("You asked about Why is the sky blue - 5 words.", answered.messages.single().agentMessage!!.text)
             assertEquals("", home.component.getState().value.query)
             shadowOf(Looper.getMainLooper()).idle()
-            compose(activity.window.decorView)!!.measureAndLayoutForTest()
             val drawn = Screens.texts(activity)
             assertTrue("$drawn", drawn.containsAll(listOf("Why is the sky blue?", "You asked about Why is the sky blue - 5 words.", "Tell me more about blue")))
 
@@ -155,12 +150,5 @@ class StartTest {
         return bitmap.getPixel(decor.width / 2, decor.height * 7 / 8)
     }
 
-    private fun compose(view: View): ViewRootForTest? {
-        if (view is ViewRootForTest) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) compose(view.getChildAt(i))?.let { return it }
-        return null
-    }
 
-    private fun node(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
-        if (match(node)) node else node.children.firstNotNullOfOrNull { node(it, match) }
 }
