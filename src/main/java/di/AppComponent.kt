@@ -1,5 +1,16 @@
 package di
 
+import app.dorvotra.DorvoTraArgs
+import app.dorvotra.DorvoTraDataSource
+import app.dorvotra.DorvoTraDeps
+import app.dorvotra.ScreenComponentContext
+import app.dorvotra.ShareChooser
+import app.dorvotra.create
+import app.usercomponent.UserComponent
+import app.usercomponent.UserComponentFactory
+import app.usercomponent.UserComponentHolder
+import kotlinx.coroutines.launch
+import user.UserId
 import android.app.Application
 import android.content.Context
 import ai.x.grok.image.work.VideoGenerationWorker
@@ -155,6 +166,15 @@ class AppComponent(val application: Application) : AppEntryPoint {
         )
     }
 
+    /** The viewer of the conversation shared under [args]; [parent] closes it or opens the user's copy. */
+    fun sharedConversationComponent(context: ComponentContext, args: DorvoTraArgs, parent: ScreenComponentContext.Dismiss) =
+        DorvoTraDeps(
+            Dispatchers.Main.immediate,
+            Provider { DorvoTraDataSource(grokGrpcService, authInitialisationUseCase, analytics, Dispatchers.IO) },
+            ShareChooser(application),
+            grokAnalyticsProvider,
+        ).create(context, args, parent)
+
     private val statusUseCase by lazy { StatusUseCase(grokGrpcService) }
 
     /** The paywall opened from [source]; [close] is called when it is done (bought, dismissed, nothing to sell). */
@@ -187,8 +207,20 @@ class AppComponent(val application: Application) : AppEntryPoint {
     val installReferrerExtractorProvider = Provider { InstallReferrerExtractor(application) }
     val linkHandlerProvider = Provider { LinkHandler(application) }
 
+    /** The signed-in user's component; the last one is destroyed when nobody is signed in. */
+    private val userComponentHolder = UserComponentHolder(UserComponentFactory(this), Dispatchers.Default)
+    var userComponent: UserComponent? = null
+        private set
+
     init {
         current = this
+        appScope.launch {
+            credentialsRepository.credentials.collect { credentials ->
+                val userId = credentials?.userId?.takeIf { it != UserId.EMPTY }
+                userComponent = userId?.let(userComponentHolder::getOrCreateComponent)
+                    ?: userComponent?.let { UserComponentHolder.destroyComponent(it); null }
+            }
+        }
     }
 
     companion object {

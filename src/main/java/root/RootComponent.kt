@@ -10,6 +10,9 @@ import app.conversation.ConversationComponent
 import app.conversation.DefaultConversationComponent
 import app.conversation.OnQueryChanged
 import app.conversation.ToolbarSection
+import app.dorvotra.DorvoTraArgs
+import app.dorvotra.DorvoTraComponent
+import app.dorvotra.ScreenComponentContext
 import app.navigation.LoginRedirectSource
 import app.navigation.MediaClickedEvent
 import app.overlay.OverlayFactory
@@ -31,6 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import model.ConversationId
 import navigation.LoginArgs
 import startup.AuthState
 import startup.UnauthenticatedState
@@ -43,6 +47,8 @@ sealed interface RootChild {
     class Home(val component: DefaultConversationComponent, val chat: ChatComponent) : RootChild
 
     class Paywall(val component: SuperGrokComponent) : RootChild
+
+    class SharedConversation(val component: DorvoTraComponent) : RootChild
 }
 
 /** What the root needs to pick and build its children; [deepLink] is the link its screens open. */
@@ -52,9 +58,15 @@ class RootDependencies(
     val deepLink: Uri?,
     val appComponent: AppComponent,
 ) {
-    /** A new user sees sign-in when the app requires it, else the conversation home. */
-    fun initialStack(): List<RootConfig> =
-        if (loginRequired && authState is UnauthenticatedState) listOf(RootConfig.Login) else listOf(RootConfig.Home)
+    /**
+     * A new user sees sign-in when the app requires it, else the conversation home; a share link
+     * opens its conversation's viewer over that.
+     */
+    fun initialStack(): List<RootConfig> {
+        val first = if (loginRequired && authState is UnauthenticatedState) RootConfig.Login else RootConfig.Home()
+        val shareId = deepLink?.pathSegments?.takeIf { it.size == 2 && it[0] == "share" }?.get(1)
+        return listOfNotNull(first, shareId?.let { RootConfig.SharedConversation(DorvoTraArgs(it, deepLink.toString())) })
+    }
 }
 
 /** The app's root: a stack of screens driven by [navigator]. */
@@ -73,34 +85,51 @@ class RootComponent(val navigator: StackNavigation<RootConfig>, val stack: Value
                         dependencies.appComponent.loginComponent(
                             childContext,
                             LoginArgs(),
-                            LoginCallbacks { navigator.replaceAll(RootConfig.Home) },
+                            LoginCallbacks { navigator.replaceAll(RootConfig.Home()) },
                         )
                     )
-                    RootConfig.Home -> home(childContext, dependencies, navigator)
+                    is RootConfig.Home -> home(childContext, dependencies, navigator, config.conversationId)
                     is RootConfig.Paywall -> RootChild.Paywall(
                         dependencies.appComponent.paywallComponent(childContext, config.source) { navigator.pop() }
+                    )
+                    is RootConfig.SharedConversation -> RootChild.SharedConversation(
+                        dependencies.appComponent.sharedConversationComponent(
+                            childContext,
+                            config.args,
+                            object : ScreenComponentContext.Dismiss {
+                                override fun onDismiss() = navigator.pop()
+
+                                // The user's copy opens in a fresh home.
+                                override fun onContinueConversation(conversationId: ConversationId) =
+                                    navigator.replaceAll(RootConfig.Home(conversationId.id))
+                            },
+                        )
                     )
                 }
             }
             // Once the user is signed in, sign-in gives way to the home.
             context.coroutineScope(Dispatchers.Main.immediate).launch {
                 dependencies.appComponent.credentialsRepository.credentials.filterNotNull().collect {
-                    if (stack.value.active.instance is RootChild.Login) navigator.replaceAll(RootConfig.Home)
+                    if (stack.value.active.instance is RootChild.Login) navigator.replaceAll(RootConfig.Home())
                 }
             }
             return RootComponent(navigator, stack)
         }
 
         /**
-         * The home opens the deep link's conversation, if any; the chat's upgrade prompt opens the
-         * paywall. The root has no settings, menu or media child yet, so those requests go nowhere.
+         * The home opens [conversationId], if any; the chat's upgrade prompt opens the paywall. The root has no settings, menu or media child yet, so those requests go nowhere.
          */
-        private fun home(context: ComponentContext, dependencies: RootDependencies, navigator: StackNavigation<RootConfig>): RootChild.Home {
+        private fun home(
+            context: ComponentContext,
+            dependencies: RootDependencies,
+            navigator: StackNavigation<RootConfig>,
+            conversationId: String?,
+        ): RootChild.Home {
             val controller = dependencies.appComponent.chatController()
             context.lifecycle.doOnDestroy { controller.close() }
             val component = dependencies.appComponent.conversationComponent(
                 context,
-                ConversationArgs(null, null, MutableStateFlow(null)), // the root keeps no state for the home,
+                ConversationArgs(conversationId?.let(::ConversationId), null, MutableStateFlow(null)), // the root keeps no state for the home
                 object : ConversationComponent.Callbacks {
                     override fun onBack() = navigator.pop()
                     override fun openSettings() {}

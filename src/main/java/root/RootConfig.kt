@@ -1,5 +1,6 @@
 package root
 
+import app.dorvotra.DorvoTraArgs
 import kotlinx.serialization.Serializable
 
 /** The screens the root stack can hold. */
@@ -9,9 +10,13 @@ sealed interface RootConfig {
     @Serializable
     data object Login : RootConfig
 
-    /** The conversation home. */
+    /** The conversation home, opening [conversationId] when given. */
     @Serializable
-    data object Home : RootConfig
+    data class Home(val conversationId: String? = null) : RootConfig
+
+    /** The viewer of a conversation someone shared, opened from its share link. */
+    @Serializable
+    data class SharedConversation(val args: DorvoTraArgs) : RootConfig
 
     /** The paywall, opened from [source] (e.g. the chat's rate-limit upgrade prompt). */
     @Serializable

@@ -1,6 +1,20 @@
 package app.dorvotra
 
+import account.User
+import ai.x.grok.main.GrokActivity
+import ai.x.grok.main.Screens
 import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import credentials.Credentials
+import di.AppComponent
+import org.junit.After
+import root.RootChild
+import root.RootConfig
+import startup.DeepLinkHandler
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import grok_api.CloneConversationRequest
@@ -68,25 +82,41 @@ class DorvoTraComponentTest : StandInServerTest() {
     private suspend fun DorvoTraComponent.loaded() =
         withTimeout(20_000) { state.first { it !is DorvoTraApi.State.Loading } }
 
+    @After
+    fun closeApp() = Screens.closeAll()
+
+    /** Runs the main thread's work until [done] holds. */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
     @Test
-    fun aSharedConversationIsShownThenContinuedInTheUsersOwnCopy() = runBlocking<Unit> {
-        val (id, shareId) = shared("Name three rivers")
-        val viewer = viewer(shareId)
+    fun aShareLinkOpensTheViewerAndContinueOpensTheUsersCopyInTheHome() {
+        val (id, shareId) = runBlocking { shared("Name three rivers") }
+        val appComponent = AppComponent.current
+        appComponent.authInitialisationUseCase.update(server.sessionFor("bob@mail.example"))
+        appComponent.credentialsRepository.save(Credentials(User("bob")))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/share/$shareId"))
+        val activity = Screens.start(GrokActivity::class.java, link).get()
+        val root = (activity.deepLinkHandler.value as DeepLinkHandler).rootState.value!!.activityComponent.root
+        until { "Name three rivers" in Screens.texts(activity) }
 
-        val loaded = viewer.loaded() as DorvoTraApi.State.Loaded
-        assertEquals(id, loaded.conversationId)
-        assertEquals("Name three rivers", loaded.entries.first().message)
-        assertEquals(2, loaded.entries.size)
-
-        viewer.continueConversation()
-        withTimeout(20_000) { while (opened.isEmpty()) delay(10) }
-        assertEquals(CloneConversationRequest(conversation_id = shareId), server.received.last())
-        val copy = opened.single().id
+        val window = Screens.findCompose(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+        Screens.node(window) { n -> SemanticsActions.OnClick in n.config && n.children.any { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Continue" } }!!
+            .config[SemanticsActions.OnClick].action!!()
+        until { root.stack.value.active.instance is RootChild.Home }
+        assertEquals(CloneConversationRequest(conversation_id = shareId), server.received.filterIsInstance<CloneConversationRequest>().single())
+        val home = root.stack.value.active.instance as RootChild.Home
+        until { home.chat.getState().value.messages.firstOrNull()?.userMessage?.message == "Name three rivers" }
+        // The home shows the user's own copy, not the shared original.
+        val copy = (root.stack.value.active.configuration as RootConfig.Home).conversationId
         assertNotEquals(id, copy)
-        // The copy is Bob's own: he can read it under its id.
-        val read = executeGrpcCall(chat, auth, analytics, "get_conversation") { GetConversation().execute(GetConversationRequest(conversation_id = copy)) }
-        assertEquals("Name three rivers", (read as CallSuccess).value.responses.first().message)
-        withTimeout(20_000) { viewer.state.first { it is DorvoTraApi.State.Loaded && !it.continueButtonClicked } }
+        assertEquals(copy, home.chat.controller.state.value.conversationId?.id)
     }
 
     @Test

@@ -1,6 +1,11 @@
 package app.usercomponent
 
+import account.User
+import credentials.Credentials
 import di.AppComponent
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import org.junit.Assert.assertFalse
@@ -32,5 +37,27 @@ class UserComponentHolderTest {
         val ann = holder.getOrCreateComponent(UserId("ann"))
         UserComponentHolder.destroyComponent(ann)
         assertFalse(ann.scope.isActive)
+    }
+
+    @Test
+    fun theAppKeepsAComponentForTheSignedInUserUntilSignOut() {
+        val app = AppComponent.current
+        app.credentialsRepository.save(Credentials(User("ann")))
+        val ann = until { app.userComponent?.takeIf { it.id == UserId("ann") } }
+        app.credentialsRepository.clear()
+        until { true.takeIf { app.userComponent == null } }
+        assertFalse(ann.scope.isActive)
+    }
+
+    /** Waits for [value] to give something: the app's graph follows the credentials on its own thread. */
+    private fun <T : Any> until(value: () -> T?): T = runBlocking {
+        withTimeout(10_000) {
+            var found = value()
+            while (found == null) {
+                delay(10)
+                found = value()
+            }
+            found
+        }
     }
 }

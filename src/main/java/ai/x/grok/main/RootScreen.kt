@@ -14,6 +14,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import app.conversation.ConversationHome
+import app.dorvotra.DorvoTraScreen
 import app.subscription.SuperGrokCard
 import app.ui.chat.ChatScreen
 import auth.login.LoginContent
@@ -43,6 +44,7 @@ fun RootContent(theme: ThemeStyle, activityComponent: ActivityComponent, modifie
                 is RootChild.Login -> LoginContent(child.component)
                 is RootChild.Home -> ConversationHome(child.component) { ChatScreen(child.chat, it) }
                 is RootChild.Paywall -> SuperGrokCard(child.component)
+                is RootChild.SharedConversation -> DorvoTraScreen(child.component)
             }
         }
     }

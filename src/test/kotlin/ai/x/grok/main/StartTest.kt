@@ -64,7 +64,7 @@ class StartTest {
 
         AppComponent.current.credentialsRepository.save(Credentials(User("user-1")))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(RootConfig.Home, activity.firstScreen())
+        assertEquals(RootConfig.Home(), activity.firstScreen())
     }
 
     @Test
@@ -72,7 +72,7 @@ class StartTest {
         val repository: FeatureConfigRepository = AppComponent.current.featureConfigRepositoryProvider.get()
         val state = repository.overrideStore.state
         state.overrides = state.overrides.withValues(mapOf(FeatureFlag.ANDROID_LOGIN_REQUIRED.key to false))
-        assertEquals(RootConfig.Home, start(launcher).get().firstScreen())
+        assertEquals(RootConfig.Home(), start(launcher).get().firstScreen())
     }
 
     @Test
