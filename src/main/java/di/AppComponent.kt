@@ -7,6 +7,7 @@ import app.dorvotra.ScreenComponentContext
 import app.dorvotra.ShareChooser
 import app.dorvotra.create
 import app.usercomponent.UserComponent
+import settings.SettingsComponent
 import app.usercomponent.UserComponentFactory
 import app.usercomponent.UserComponentHolder
 import kotlinx.coroutines.launch
@@ -174,6 +175,10 @@ class AppComponent(val application: Application) : AppEntryPoint {
             ShareChooser(application),
             grokAnalyticsProvider,
         ).create(context, args, parent)
+
+    /** The settings screen; [close] takes the user back. */
+    fun settingsComponent(context: ComponentContext, close: () -> Unit) =
+        SettingsComponent(context, themePreferences.settingsStore, grokGrpcService, authInitialisationUseCase, analytics, close)
 
     private val statusUseCase by lazy { StatusUseCase(grokGrpcService) }
 

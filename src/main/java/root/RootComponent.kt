@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import model.ConversationId
 import navigation.LoginArgs
+import settings.SettingsComponent
 import startup.AuthState
 import startup.UnauthenticatedState
 
@@ -47,6 +48,8 @@ sealed interface RootChild {
     class Home(val component: DefaultConversationComponent, val chat: ChatComponent) : RootChild
 
     class Paywall(val component: SuperGrokComponent) : RootChild
+
+    class Settings(val component: SettingsComponent) : RootChild
 
     class SharedConversation(val component: DorvoTraComponent) : RootChild
 }
@@ -92,6 +95,9 @@ class RootComponent(val navigator: StackNavigation<RootConfig>, val stack: Value
                     is RootConfig.Paywall -> RootChild.Paywall(
                         dependencies.appComponent.paywallComponent(childContext, config.source) { navigator.pop() }
                     )
+                    RootConfig.Settings -> RootChild.Settings(
+                        dependencies.appComponent.settingsComponent(childContext) { navigator.pop() }
+                    )
                     is RootConfig.SharedConversation -> RootChild.SharedConversation(
                         dependencies.appComponent.sharedConversationComponent(
                             childContext,
@@ -117,7 +123,7 @@ class RootComponent(val navigator: StackNavigation<RootConfig>, val stack: Value
         }
 
         /**
-         * The home opens [conversationId], if any; the chat's upgrade prompt opens the paywall. The root has no settings, menu or media child yet, so those requests go nowhere.
+         * The home opens [conversationId], if any; the chat's upgrade prompt opens the paywall. The root has no menu or media child yet, so those requests go nowhere.
          */
         private fun home(
             context: ComponentContext,
@@ -132,7 +138,7 @@ class RootComponent(val navigator: StackNavigation<RootConfig>, val stack: Value
                 ConversationArgs(conversationId?.let(::ConversationId), null, MutableStateFlow(null)), // the root keeps no state for the home
                 object : ConversationComponent.Callbacks {
                     override fun onBack() = navigator.pop()
-                    override fun openSettings() {}
+                    override fun openSettings() = navigator.pushNew(RootConfig.Settings)
                     override fun openMenu(section: ToolbarSection) {}
                     override fun navigate(route: String) {}
                     override fun onOther() {}

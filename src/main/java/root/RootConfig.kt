@@ -14,6 +14,10 @@ sealed interface RootConfig {
     @Serializable
     data class Home(val conversationId: String? = null) : RootConfig
 
+    /** The settings, opened from the home. */
+    @Serializable
+    data object Settings : RootConfig
+
     /** The viewer of a conversation someone shared, opened from its share link. */
     @Serializable
     data class SharedConversation(val args: DorvoTraArgs) : RootConfig

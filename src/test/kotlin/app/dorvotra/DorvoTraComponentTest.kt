@@ -5,10 +5,6 @@ import ai.x.grok.main.GrokActivity
 import ai.x.grok.main.Screens
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import credentials.Credentials
 import di.AppComponent
 import org.junit.After
@@ -85,16 +81,6 @@ class DorvoTraComponentTest : StandInServerTest() {
     @After
     fun closeApp() = Screens.closeAll()
 
-    /** Runs the main thread's work until [done] holds. */
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun aShareLinkOpensTheViewerAndContinueOpensTheUsersCopyInTheHome() {
         val (id, shareId) = runBlocking { shared("Name three rivers") }
@@ -104,15 +90,13 @@ class DorvoTraComponentTest : StandInServerTest() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/share/$shareId"))
         val activity = Screens.start(GrokActivity::class.java, link).get()
         val root = (activity.deepLinkHandler.value as DeepLinkHandler).rootState.value!!.activityComponent.root
-        until { "Name three rivers" in Screens.texts(activity) }
+        Screens.until { "Name three rivers" in Screens.texts(activity) }
 
-        val window = Screens.findCompose(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
-        Screens.node(window) { n -> SemanticsActions.OnClick in n.config && n.children.any { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Continue" } }!!
-            .config[SemanticsActions.OnClick].action!!()
-        until { root.stack.value.active.instance is RootChild.Home }
+        Screens.press(activity, "Continue")
+        Screens.until { root.stack.value.active.instance is RootChild.Home }
         assertEquals(CloneConversationRequest(conversation_id = shareId), server.received.filterIsInstance<CloneConversationRequest>().single())
         val home = root.stack.value.active.instance as RootChild.Home
-        until { home.chat.getState().value.messages.firstOrNull()?.userMessage?.message == "Name three rivers" }
+        Screens.until { home.chat.getState().value.messages.firstOrNull()?.userMessage?.message == "Name three rivers" }
         // The home shows the user's own copy, not the shared original.
         val copy = (root.stack.value.active.configuration as RootConfig.Home).conversationId
         assertNotEquals(id, copy)

@@ -22,6 +22,7 @@ import com.arkivanov.decompose.value.Value
 import di.ActivityComponent
 import kotlinx.coroutines.flow.StateFlow
 import root.RootChild
+import settings.SettingsScreen
 import startup.RootState
 import theme.ThemeStyle
 
@@ -44,6 +45,7 @@ fun RootContent(theme: ThemeStyle, activityComponent: ActivityComponent, modifie
                 is RootChild.Login -> LoginContent(child.component)
                 is RootChild.Home -> ConversationHome(child.component) { ChatScreen(child.chat, it) }
                 is RootChild.Paywall -> SuperGrokCard(child.component)
+                is RootChild.Settings -> SettingsScreen(child.component)
                 is RootChild.SharedConversation -> DorvoTraScreen(child.component)
             }
         }

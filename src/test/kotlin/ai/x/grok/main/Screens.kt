@@ -15,6 +15,7 @@ import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -88,5 +89,22 @@ object Screens {
         if (view is ViewRootForTest) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) findCompose(view.getChildAt(i))?.let { return it }
         return null
+    }
+
+    /** Clicks the control labelled [label] on the activity's window. */
+    fun press(activity: Activity, label: String) {
+        val window = findCompose(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+        val control = node(window) { n -> SemanticsActions.OnClick in n.config && n.children.any { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == label } }
+        (control ?: error("no $label on " + texts(activity))).config[SemanticsActions.OnClick].action!!()
+    }
+
+    /** Runs the main thread's work until [done] holds; fails after 20 s. */
+    fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
 }
