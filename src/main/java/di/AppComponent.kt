@@ -8,6 +8,7 @@ import app.dorvotra.ShareChooser
 import app.dorvotra.create
 import app.usercomponent.UserComponent
 import settings.SettingsComponent
+import imagefeed.ImageFeedModule
 import app.usercomponent.UserComponentFactory
 import app.usercomponent.UserComponentHolder
 import kotlinx.coroutines.launch
@@ -179,6 +180,14 @@ class AppComponent(val application: Application) : AppEntryPoint {
     /** The settings screen; [close] takes the user back. */
     fun settingsComponent(context: ComponentContext, close: () -> Unit) =
         SettingsComponent(context, themePreferences.settingsStore, grokGrpcService, authInitialisationUseCase, analytics, close)
+
+    /** The image feed's part of the graph, built when a feed first opens. */
+    val imageFeedModule by lazy {
+        ImageFeedModule(
+            application, analytics, featureConfigRepositoryProvider.get() as FeatureConfigRepositoryImpl,
+            subscriptions = { grokGrpcService.getSubscriptionStatus() },
+        )
+    }
 
     private val statusUseCase by lazy { StatusUseCase(grokGrpcService) }
 

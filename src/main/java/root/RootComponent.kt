@@ -11,6 +11,25 @@ import app.conversation.DefaultConversationComponent
 import app.conversation.OnQueryChanged
 import app.conversation.ToolbarSection
 import app.dorvotra.DorvoTraArgs
+import app.imagefeed2.SeedArgs
+import app.imagetab.Conversation
+import app.imagetab.ImageFeedPage
+import app.imagetab.Page
+import app.imagetab.PageSerializerHolder
+import com.arkivanov.decompose.router.children.ChildNavState
+import com.arkivanov.decompose.router.pages.ChildPages
+import com.arkivanov.decompose.router.pages.Pages
+import com.arkivanov.decompose.router.pages.PagesNavigation
+import com.arkivanov.decompose.router.pages.childPages
+import com.arkivanov.decompose.router.pages.select
+import com.arkivanov.decompose.router.slot.ChildSlot
+import com.arkivanov.decompose.router.slot.SlotNavigation
+import com.arkivanov.decompose.router.slot.activate
+import com.arkivanov.decompose.router.slot.childSlot
+import com.arkivanov.decompose.router.slot.dismiss
+import imagefeed.DefaultImageFeedComponent
+import navigation.ImageFeedNavigation
+import seed.SeedConfig
 import app.dorvotra.DorvoTraComponent
 import app.dorvotra.ScreenComponentContext
 import app.navigation.LoginRedirectSource
@@ -44,8 +63,18 @@ import startup.UnauthenticatedState
 sealed interface RootChild {
     class Login(val component: LoginComponent) : RootChild
 
-    /** The conversation home and the chat it hosts, both over one chat controller. */
-    class Home(val component: DefaultConversationComponent, val chat: ChatComponent) : RootChild
+    /**
+     * The home pager: the conversation home and the chat it hosts, both over one chat controller,
+     * and the image feed; [pages] holds the page shown (the feed page's child is its component),
+     * [imagine] an image screen the feed opened over it.
+     */
+    class Home(
+        val component: DefaultConversationComponent,
+        val chat: ChatComponent,
+        val pager: PagesNavigation<Page>,
+        val pages: Value<ChildPages<Page, Any>>,
+        val imagine: Value<ChildSlot<SeedConfig, DefaultImageFeedComponent>>,
+    ) : RootChild
 
     class Paywall(val component: SuperGrokComponent) : RootChild
 
@@ -156,7 +185,32 @@ class RootComponent(val navigator: StackNavigation<RootConfig>, val stack: Value
                 context.childContext("chat"), chatCallbacks, controller,
                 dependencies.appComponent.grokAnalyticsProvider.get(), dependencies.appComponent.application, OverlayFactory(),
             )
-            return RootChild.Home(component, chat)
+            val feedModule = dependencies.appComponent.imageFeedModule
+            val imagine = SlotNavigation<SeedConfig>()
+            val pager = PagesNavigation<Page>()
+            fun feedNavigation(back: () -> Unit) = object : ImageFeedNavigation {
+                override fun onBack() = back()
+                override fun onOpenSubscription(source: String) = navigator.pushNew(RootConfig.Paywall(source))
+                override fun openImagine(seedConfig: SeedConfig) = imagine.activate(seedConfig)
+                override fun onOpenSettings() = navigator.pushNew(RootConfig.Settings)
+            }
+            // Only the page shown is alive, so the feed connects once its page is picked.
+            val pages = context.childPages(
+                source = pager,
+                serializer = PageSerializerHolder.serializer(),
+                initialPages = { Pages(listOf(Conversation(conversationId?.let(::ConversationId)), ImageFeedPage), selectedIndex = 0) },
+                key = "HomePages",
+                pageStatus = { index, pages -> if (index == pages.selectedIndex) ChildNavState.Status.RESUMED else ChildNavState.Status.DESTROYED },
+            ) { page, pageContext ->
+                when (page) {
+                    is Conversation -> page
+                    ImageFeedPage -> feedModule.create(pageContext, feedNavigation { pager.select(0) })
+                }
+            }
+            val seeded = context.childSlot(imagine, serializer = null, key = "Imagine") { seed, slotContext ->
+                feedModule.create(slotContext, feedNavigation { imagine.dismiss() }, SeedArgs(seed))
+            }
+            return RootChild.Home(component, chat, pager, pages, seeded)
         }
     }
 }

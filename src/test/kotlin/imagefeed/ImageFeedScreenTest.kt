@@ -2,9 +2,11 @@ package imagefeed
 
 import ai.x.grok.main.Screens
 import android.graphics.BitmapFactory
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.material3.MaterialTheme
+import ai.x.grok.main.GrokActivity
+import app.feedback.FeatureFlag
+import di.AppComponent
+import root.RootChild
+import startup.DeepLinkHandler
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -34,9 +36,14 @@ class ImageFeedScreenTest {
 
     @Test
     fun aTypedPromptShowsItsGeneratedImagesInTheFeed() {
-        val feed = kit.feed()
-        val activity = Screens.start(ComponentActivity::class.java).get()
-        activity.setContent { MaterialTheme { ImageFeedContent(feed) } }
+        // The feed page of the home pager, in the app as it starts without sign-in.
+        val overrides = AppComponent.current.featureConfigRepositoryProvider.get().overrideStore.state
+        overrides.overrides = overrides.overrides.withValues(overrides.overrides.values + (FeatureFlag.ANDROID_LOGIN_REQUIRED.key to false))
+        val activity = Screens.start(GrokActivity::class.java).get()
+        compose.waitUntil(10_000) { "Imagine" in Screens.texts(activity) }
+        Screens.press(activity, "Imagine")
+        val home = (activity.deepLinkHandler.value as DeepLinkHandler).rootState.value!!.activityComponent.root.stack.value.active.instance as RootChild.Home
+        val feed = home.pages.value.items[home.pages.value.selectedIndex].instance as DefaultImageFeedComponent
 
         compose.onNode(hasSetTextAction()).performTextInput("a red fox")
         compose.onNodeWithContentDescription("Send").performClick()

@@ -13,7 +13,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import app.conversation.ConversationHome
+import com.arkivanov.decompose.router.pages.select
+import imagefeed.DefaultImageFeedComponent
+import imagefeed.ImageFeedContent
 import app.dorvotra.DorvoTraScreen
 import app.subscription.SuperGrokCard
 import app.ui.chat.ChatScreen
@@ -43,11 +50,29 @@ fun RootContent(theme: ThemeStyle, activityComponent: ActivityComponent, modifie
         Surface(modifier) {
             when (val child = stack.active.instance) {
                 is RootChild.Login -> LoginContent(child.component)
-                is RootChild.Home -> ConversationHome(child.component) { ChatScreen(child.chat, it) }
+                is RootChild.Home -> HomePager(child)
                 is RootChild.Paywall -> SuperGrokCard(child.component)
                 is RootChild.Settings -> SettingsScreen(child.component)
                 is RootChild.SharedConversation -> DorvoTraScreen(child.component)
             }
+        }
+    }
+}
+
+/** The home's pages under their tabs, and an image screen the feed opened over them. */
+@Composable
+private fun HomePager(home: RootChild.Home) {
+    val pages by home.pages.subscribeAsState()
+    val imagine by home.imagine.subscribeAsState()
+    imagine.child?.let { return ImageFeedContent(it.instance) }
+    Column {
+        Row {
+            TextButton(onClick = { home.pager.select(0) }) { Text("Chat") }
+            TextButton(onClick = { home.pager.select(1) }) { Text("Imagine") }
+        }
+        when (val page = pages.items[pages.selectedIndex].instance) {
+            is DefaultImageFeedComponent -> ImageFeedContent(page)
+            else -> ConversationHome(home.component) { ChatScreen(home.chat, it) }
         }
     }
 }
