@@ -1,6 +1,10 @@
 package app.grok.voice
 
+import account.User
 import ai.x.grok.main.GrokActivity
+import credentials.Credentials
+import root.RootChild
+import startup.DeepLinkHandler
 import android.Manifest.permission.POST_NOTIFICATIONS
 import android.Manifest.permission.RECORD_AUDIO
 import android.app.Application
@@ -8,14 +12,7 @@ import android.content.pm.PackageManager
 import android.media.AudioManager
 import android.os.Looper
 import android.provider.Settings
-import com.arkivanov.decompose.DefaultComponentContext
-import com.arkivanov.decompose.childContext
-import com.arkivanov.essenty.lifecycle.LifecycleRegistry
-import com.arkivanov.essenty.lifecycle.resume
-import com.google.firebase.messaging.t_2
 import di.AppComponent
-import javax.inject.Provider
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -30,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
-import permission.DefaultPermissionController
 import server.VoiceRoomServer
 
 /** Voice mode as the conversation home opens it, against the voice room's stand-in server. */
@@ -38,9 +34,11 @@ import server.VoiceRoomServer
 class VoiceModeTest {
     private val server = VoiceRoomServer.start()
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val activity = Screens.start(GrokActivity::class.java).get()
+    private val activity = run {
+        AppComponent.current.credentialsRepository.save(Credentials(User("ann")))
+        Screens.start(GrokActivity::class.java).get()
+    }
     private val audio = app.getSystemService(AudioManager::class.java)!!
-    private val dismissed = mutableListOf<Unit>()
 
     @After
     fun stop() {
@@ -48,18 +46,10 @@ class VoiceModeTest {
         server.stop()
     }
 
-    /** The graph's part for voice mode, and the home's call (DefaultConversationComponent). */
+    /** Voice mode as the running app's home made it (DefaultConversationComponent). */
     private fun openVoiceMode(): VoiceModeController {
-        val graph = AppComponent.current
-        val main = Dispatchers.Main.immediate
-        val permissions = DefaultPermissionController(app, graph.activityHolder)
-        val session = ItemProvider(app, permissions, graph.credentialsRepository, main)
-        val dependencies = VoiceDependencies(Provider { main }, Provider { session }, Provider { null }, Provider { graph.credentialsRepository }, permissions)
-        val lifecycle = LifecycleRegistry()
-        val home = DefaultComponentContext(lifecycle)
-        lifecycle.resume()
-        dependencies.create(home)
-        return VoiceModule(dependencies).create(home.childContext("VoiceComponent"), t_2<String>({ dismissed += Unit }, {}, {}, {}, {})).also { idle() }
+        val root = (activity.deepLinkHandler.value as DeepLinkHandler).rootState.value!!.activityComponent.root
+        return (root.stack.value.active.instance as RootChild.Home).component.getVoiceComponent().also { idle() }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -83,7 +73,7 @@ class VoiceModeTest {
         val voice = openVoiceMode()
         assertEquals(Microphone(isPermanentlyDenied = false), voice.state.value.visibleVoiceModePermissionNudge)
 
-        voice.refreshPermissions()
+        Screens.press(activity, "Voice")
         idle()
         answer(POST_NOTIFICATIONS, granted = true)
         answer(RECORD_AUDIO, granted = true)
@@ -91,7 +81,7 @@ class VoiceModeTest {
         assertEquals(VoiceConnectionState.Connected, voice.session.state.value.connectionState)
         assertNull(voice.state.value.visibleVoiceModePermissionNudge)
         assertEquals(listOf("session.update", "response.create"), server.types())
-        assertTrue(dismissed.isNotEmpty())
+        assertTrue("End" in Screens.texts(activity))
     }
 
     @Test

@@ -18,6 +18,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import app.conversation.ConversationHome
+import app.grok.voice.DisconnectReason
+import app.grok.voice.VoiceConnectionState
+import app.grok.voice.VoiceModeController
 import com.arkivanov.decompose.router.pages.select
 import imagefeed.DefaultImageFeedComponent
 import imagefeed.ImageFeedContent
@@ -69,11 +72,24 @@ private fun HomePager(home: RootChild.Home) {
         Row {
             TextButton(onClick = { home.pager.select(0) }) { Text("Chat") }
             TextButton(onClick = { home.pager.select(1) }) { Text("Imagine") }
+            VoiceButton(home.component.getVoiceComponent())
         }
         when (val page = pages.items[pages.selectedIndex].instance) {
             is DefaultImageFeedComponent -> ImageFeedContent(page)
             else -> ConversationHome(home.component) { ChatScreen(home.chat, it) }
         }
+    }
+}
+
+/** Opens voice mode (its permissions first, then the session), and shows and ends a session. */
+@Composable
+private fun VoiceButton(voice: VoiceModeController) {
+    val session by voice.session.state.collectAsState()
+    if (session.connectionState == VoiceConnectionState.Disconnected) {
+        TextButton(onClick = voice::refreshPermissions) { Text("Voice") }
+    } else {
+        Text(session.connectionState.name)
+        TextButton(onClick = { voice.session.disconnect(DisconnectReason.Screen) }) { Text("End") }
     }
 }
 
