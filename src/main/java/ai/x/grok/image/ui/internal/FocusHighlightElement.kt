@@ -1,7 +1,7 @@
 package ai.x.grok.image.ui.internal
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.layout.LayoutCoordinates
+import app.carousel.LayoutInfo
 import androidx.compose.ui.node.ModifierNodeElement
 import app.carousel.ZoomPanNode
 
@@ -10,8 +10,8 @@ internal data class FocusHighlightElement(
     val expandTo: Float,
     val isFocused: MutableState<Boolean>,
     val focusSafetyInset: Float,
-    val layoutInfo: MutableState<LayoutCoordinates?>,
-    val onTranslationChanged: ((Float, Float) -> Unit)?,
+    val layoutInfo: MutableState<LayoutInfo?>,
+    val onTranslationChanged: ((Float, Boolean) -> Unit)?,
 ) : ModifierNodeElement<ZoomPanNode>() {
 
     /**
