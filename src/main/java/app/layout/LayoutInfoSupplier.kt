@@ -2,6 +2,10 @@ package app.layout
 
 import M2.A_2
 import M2.M_2
+import M2.a
+import M2.h
+import M2.m
+import M2.p
 import o3.p0_2
 import o3.f
 
@@ -18,14 +22,14 @@ class LayoutInfoSupplier(private val listState: M_2, private val mode: Int) : ()
                 val lastItem = (layoutInfo.m as List<*>).lastOrNull() as A_2?
                 LazyLayoutInfo(layoutInfo.p, lastItem?.a)
             }
-            1 -> (listState.d.b as p0_2).f() > 0
+            1 -> listState.firstVisibleItemIndex > 0
             2 -> {
                 // Falls back to 0 when there are no items.
                 val lastItem = (listState.h().m as List<*>).lastOrNull() as A_2?
                 lastItem?.a ?: 0
             }
             else -> Pair(
-                (listState.d.c as p0_2).f(),
+                listState.firstVisibleItemScrollOffset,
                 listState.h().m
             )
         }
