@@ -14,6 +14,9 @@ import app.usercomponent.UserComponentHolder
 import kotlinx.coroutines.launch
 import user.UserId
 import android.app.Application
+import ai.x.grok.image.api.GrokMediaLibraryComponent
+import androidx.work.WorkManager
+import app.grok.media.MediaRepository2
 import android.content.Context
 import ai.x.grok.image.work.VideoGenerationWorker
 import androidx.work.ListenableWorker
@@ -188,6 +191,12 @@ class AppComponent(val application: Application) : AppEntryPoint {
             subscriptions = { grokGrpcService.getSubscriptionStatus() },
         )
     }
+
+    /** The media library of the signed-in user; [close] takes the user back. */
+    fun mediaLibraryComponent(context: ComponentContext, close: () -> Unit) = GrokMediaLibraryComponent(
+        context, MediaRepository2(grokGrpcService, analytics, Dispatchers.IO, authInitialisationUseCase),
+        WorkManager.getInstance(application), close,
+    )
 
     private val statusUseCase by lazy { StatusUseCase(grokGrpcService) }
 

@@ -1,5 +1,6 @@
 package root
 
+import ai.x.grok.image.api.GrokMediaLibraryComponent
 import android.net.Uri
 import app.callbacks.ChatCallbacks
 import app.subscription.SuperGrokComponent
@@ -81,6 +82,8 @@ sealed interface RootChild {
     class Settings(val component: SettingsComponent) : RootChild
 
     class SharedConversation(val component: DorvoTraComponent) : RootChild
+
+    class MediaLibrary(val component: GrokMediaLibraryComponent) : RootChild
 }
 
 /** What the root needs to pick and build its children; [deepLink] is the link its screens open. */
@@ -126,6 +129,9 @@ class RootComponent(val navigator: StackNavigation<RootConfig>, val stack: Value
                     )
                     RootConfig.Settings -> RootChild.Settings(
                         dependencies.appComponent.settingsComponent(childContext) { navigator.pop() }
+                    )
+                    RootConfig.MediaLibrary -> RootChild.MediaLibrary(
+                        dependencies.appComponent.mediaLibraryComponent(childContext) { navigator.pop() }
                     )
                     is RootConfig.SharedConversation -> RootChild.SharedConversation(
                         dependencies.appComponent.sharedConversationComponent(

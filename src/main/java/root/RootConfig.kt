@@ -22,6 +22,10 @@ sealed interface RootConfig {
     @Serializable
     data class SharedConversation(val args: DorvoTraArgs) : RootConfig
 
+    /** The media library, opened from the home. */
+    @Serializable
+    data object MediaLibrary : RootConfig
+
     /** The paywall, opened from [source] (e.g. the chat's rate-limit upgrade prompt). */
     @Serializable
     data class Paywall(val source: String) : RootConfig

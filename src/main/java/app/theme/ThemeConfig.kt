@@ -32,3 +32,21 @@ object AppDimens {
 val LocalSnackbarHostState: ProvidableCompositionLocal<SnackbarHostState> = staticCompositionLocalOf { SnackbarHostState() }
 
 typealias AppColors = design.AppColors
+
+/** The design tokens of a theme; only the icon colour is read. */
+class AppTokens(val colors: Colors) {
+    class Colors(val icon: Icon)
+
+    class Icon(val primary: androidx.compose.ui.graphics.Color)
+}
+
+/** Builds a theme's tokens from its colours. */
+class AppTokensFactory(private val colors: app.ui.theme.HorizonColorsFactory) {
+    fun tokens(style: ThemeStyle) = AppTokens(AppTokens.Colors(AppTokens.Icon(colors.create(style).iconTint)))
+}
+
+/** Tokens provided for a subtree; null where the theme's own hold. */
+val LocalAppTokens: ProvidableCompositionLocal<AppTokens?> = staticCompositionLocalOf { null }
+
+val LocalAppTokensProvider: ProvidableCompositionLocal<AppTokensFactory> =
+    staticCompositionLocalOf { AppTokensFactory(app.ui.theme.HorizonColorsFactory) }

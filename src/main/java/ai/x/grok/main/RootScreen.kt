@@ -29,6 +29,9 @@ import com.arkivanov.decompose.value.Value
 import di.ActivityComponent
 import kotlinx.coroutines.flow.StateFlow
 import root.RootChild
+import root.RootConfig
+import app.media.ui.mediaLibraryContent
+import com.arkivanov.decompose.router.stack.pushNew
 import settings.SettingsScreen
 import startup.RootState
 import theme.ThemeStyle
@@ -50,18 +53,19 @@ fun RootContent(theme: ThemeStyle, activityComponent: ActivityComponent, modifie
         Surface(modifier) {
             when (val child = stack.active.instance) {
                 is RootChild.Login -> LoginContent(child.component)
-                is RootChild.Home -> HomePager(child)
+                is RootChild.Home -> HomePager(child) { activityComponent.root.navigator.pushNew(RootConfig.MediaLibrary) }
                 is RootChild.Paywall -> SuperGrokCard(child.component)
                 is RootChild.Settings -> SettingsScreen(child.component)
                 is RootChild.SharedConversation -> DorvoTraScreen(child.component)
+                is RootChild.MediaLibrary -> mediaLibraryContent(child.component)
             }
         }
     }
 }
 
-/** The home's pages under their tabs, and an image screen the feed opened over them. */
+/** The home's pages under their tabs, and an image screen the feed opened over them; Library opens the media library. */
 @Composable
-private fun HomePager(home: RootChild.Home) {
+private fun HomePager(home: RootChild.Home, openLibrary: () -> Unit) {
     val pages by home.pages.subscribeAsState()
     val imagine by home.imagine.subscribeAsState()
     imagine.child?.let { return ImageFeedContent(it.instance) }
@@ -69,6 +73,7 @@ private fun HomePager(home: RootChild.Home) {
         Row {
             TextButton(onClick = { home.pager.select(0) }) { Text("Chat") }
             TextButton(onClick = { home.pager.select(1) }) { Text("Imagine") }
+            TextButton(onClick = openLibrary) { Text("Library") }
         }
         when (val page = pages.items[pages.selectedIndex].instance) {
             is DefaultImageFeedComponent -> ImageFeedContent(page)

@@ -1,0 +1,54 @@
+package app.media
+
+import account.User
+import ai.x.grok.main.GrokActivity
+import ai.x.grok.main.Screens
+import app.grok.media.MediaRepositoryFactory
+import credentials.Credentials
+import di.AppComponent
+import dispatchers.IoContextFactory
+import grok_api.CreateMediaPostRequest
+import grok_api.MediaPostType
+import javax.inject.Provider
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import result.CallSuccess
+import root.RootChild
+import server.StandInServerTest
+import startup.DeepLinkHandler
+
+/** The media library, opened from the home of the running app, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MediaLibraryTest : StandInServerTest() {
+    @After
+    fun closeApp() = Screens.closeAll()
+
+    @Test
+    fun theLibraryShowsTheUsersLikedPosts() {
+        val email = "ann@mail.example"
+        signIn(email)
+        val repository = MediaRepositoryFactory(IoContextFactory(), Provider { auth }, Provider { service }, Provider { analytics }).get()
+        runBlocking {
+            for (prompt in listOf("a red fox", "a blue whale")) {
+                val created = repository.runRequest("create_media_post") {
+                    CreateMediaPost().execute(CreateMediaPostRequest(type = MediaPostType.MEDIA_POST_TYPE_IMAGE, media_url = "https://media.example/${prompt.length}.png", prompt = prompt))
+                } as CallSuccess
+                if (prompt == "a red fox") repository.awaitResult(created.value.post!!.id)
+            }
+        }
+
+        val app = AppComponent.current
+        app.authInitialisationUseCase.update(server.sessionFor(email))
+        app.credentialsRepository.save(Credentials(User(email.substringBefore('@'))))
+        val activity = Screens.start(GrokActivity::class.java).get()
+        Screens.until { "Library" in Screens.texts(activity) }
+        Screens.press(activity, "Library")
+        Screens.until { "a red fox" in Screens.texts(activity) }
+        val root = (activity.deepLinkHandler.value as DeepLinkHandler).rootState.value!!.activityComponent.root
+        assert(root.stack.value.active.instance is RootChild.MediaLibrary)
+        assert("a blue whale" !in Screens.texts(activity))
+    }
+}
