@@ -1,6 +1,17 @@
 package app.media
 
 import account.User
+import ai.x.grok.image.api.GrokMediaLibraryComponent
+import androidx.work.WorkManager
+import app.grok.media.createAndLikeMediaPost
+import app.grok.media.likedMediaPosts
+import app.media.model.MediaContentState
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import com.arkivanov.essenty.lifecycle.resume
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.robolectric.RuntimeEnvironment
 import ai.x.grok.main.GrokActivity
 import ai.x.grok.main.Screens
 import app.grok.media.MediaRepositoryFactory
@@ -50,5 +61,32 @@ class MediaLibraryTest : StandInServerTest() {
         val root = (activity.deepLinkHandler.value as DeepLinkHandler).rootState.value!!.activityComponent.root
         assert(root.stack.value.active.instance is RootChild.MediaLibrary)
         assert("a blue whale" !in Screens.texts(activity))
+    }
+
+    @Test
+    fun theDialogRemovesAPostOnlyWhenTheUserChoosesRemove() {
+        signIn("bob@mail.example")
+        val repository = MediaRepositoryFactory(IoContextFactory(), Provider { auth }, Provider { service }, Provider { analytics }).get()
+        runBlocking { repository.createAndLikeMediaPost(null, "https://media.example/owl.png") }
+        val library = GrokMediaLibraryComponent(
+            DefaultComponentContext(LifecycleRegistry().apply { resume() }), repository,
+            WorkManager.getInstance(RuntimeEnvironment.getApplication()),
+        ) {}
+        fun items() = (library.uiState.value.content as? MediaContentState.Loaded)?.items
+        Screens.until { items()?.size == 1 }
+        fun likedOnServer() = runBlocking { (repository.likedMediaPosts(20, null) as CallSuccess).value.posts.size }
+
+        library.onEvent(GrokMediaLibraryComponent.Event.RemoveClicked(items()!!.single()))
+        val dialog = library.uiState.value.dialog!!
+        library.onEvent(GrokMediaLibraryComponent.Event.DialogConfirmed(dialog, false))
+        assertNull(library.uiState.value.dialog)
+        Screens.until { true }
+        assertEquals(1, items()!!.size)
+        assertEquals(1, likedOnServer())
+
+        library.onEvent(GrokMediaLibraryComponent.Event.RemoveClicked(items()!!.single()))
+        library.onEvent(GrokMediaLibraryComponent.Event.DialogConfirmed(library.uiState.value.dialog!!, true))
+        Screens.until { items()!!.isEmpty() }
+        assertEquals(0, likedOnServer())
     }
 }
