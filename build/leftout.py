@@ -73,18 +73,22 @@ for it in range(60):
     if not new: sys.exit('the build fails, but not in a source file: see target/leftout-last.out')
     for f, msg in new.items():
         p = 'src/main/java/' + f[len(gen):] if f.startswith(gen) else f
-        if p not in originals: sys.exit(f'{f} (not a first-commit file) fails to compile: {msg}')
+        # a file of first-commit lines moved out of their file is kept out by its hand-written reason
+        if p not in originals and p not in kept: sys.exit(f'{f} (not a first-commit file) fails to compile: {msg}')
         reasons[p] = kept.get(p, msg)
     write()
     print(f'round {it}: {len(new)} more left out, {len(reasons)} in all', flush=True)
 total = len(originals)
+moved = {p: r for p, r in reasons.items() if p not in originals}
+reasons = {p: r for p, r in reasons.items() if p in originals}
 # README's "Left out" shows the same list, with the count
 readme = os.path.join(root, 'README.md')
 text = open(readme).read()
 start, end = '<!-- left-out:start -->', '<!-- left-out:end -->'
 if start in text and end in text:
     body = (f'\nToday {total - len(reasons)} of the {total} first-commit files compile; {len(reasons)} are left out:\n\n'
-            + ''.join(f'- `{p[len("src/main/java/"):]}`: {r}\n' for p, r in sorted(reasons.items())) + '\n')
+            + ''.join(f'- `{p[len("src/main/java/"):]}`: {r}\n' for p, r in sorted(reasons.items()))
+            + ''.join(f'- `{p[len("src/main/java/"):]}` (first-commit lines moved out of their file): {r}\n' for p, r in sorted(moved.items())) + '\n')
     text = text[:text.index(start) + len(start)] + body + text[text.index(end):]
     open(readme, 'w').write(text)
 print(f'{total - len(reasons)} of {total} first-commit files compile; {len(reasons)} left out')
