@@ -2,6 +2,7 @@ package ui.textfield
 
 import key.KeyEventExtensions
 import key.KeyEventWrapper
+import key.nativeEvent
 import kotlin.jvm.internal.PropertyReference1Impl
 
 /**

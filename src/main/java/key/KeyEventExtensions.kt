@@ -1,0 +1,7 @@
+package key
+
+/**
+ * The class that property references to Compose's KeyEvent.isCtrlPressed name as their owner
+ * (ui.textfield.CtrlPressedReference).
+ */
+object KeyEventExtensions
