@@ -10,5 +10,5 @@ data class SearchDecision(
     val type: DecisionType?,
     val url: String?,
     val searchResults: List<SearchSource>,
-    val webSearchResults: List<WebSearchSource>,
+    @JvmField val webSearchResults: List<WebSearchSource>,
 ) : Decision()

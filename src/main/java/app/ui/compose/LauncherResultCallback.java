@@ -3,7 +3,7 @@ package app.ui.compose;
 import kotlin.Unit;
 
 import launchers.BaseLauncher;
-import launchers.Launcher;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Forwards to the launcher in the holder, which may be filled after this object is built.
@@ -17,7 +17,7 @@ public final class LauncherResultCallback extends BaseLauncher {
 
     @Override
     public void launch(Object input) {
-        Launcher launcher = holder.launcher;
+        ActivityResultLauncher launcher = holder.launcher;
         Unit unit;
         if (launcher != null) {
             launcher.launch(input);

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.chat.SearchDecision;
 
-import tabs.SearchTab;
+import app.ui3.ContentTab;
 
 /**
  * Click action that hands the decision and a target tab to onSelect. Both variants behave the
@@ -37,9 +37,9 @@ public final class TabSelectionAction implements Function0 {
                     // Any web search result selects Pages; an empty list selects Posts. The result
                     // list must not be null.
                     if (!selected.webSearchResults.isEmpty()) {
-                        tab = SearchTab.Pages;
+                        tab = ContentTab.Pages;
                     } else {
-                        tab = SearchTab.Posts;
+                        tab = ContentTab.Posts;
                     }
                     function.invoke(selected, tab);
                 }
@@ -50,9 +50,9 @@ public final class TabSelectionAction implements Function0 {
                         SearchDecision selected = this.decision;
                         Object tab;
                         if (!selected.webSearchResults.isEmpty()) {
-                            tab = SearchTab.Pages;
+                            tab = ContentTab.Pages;
                         } else {
-                            tab = SearchTab.Posts;
+                            tab = ContentTab.Posts;
                         }
                         function.invoke(selected, tab);
                     }
