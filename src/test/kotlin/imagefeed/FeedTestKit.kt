@@ -6,6 +6,7 @@ import app.feedback.GrokAnalyticsTracker
 import app.imagefeed2.SeedArgs
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import com.arkivanov.essenty.lifecycle.destroy
 import com.arkivanov.essenty.lifecycle.resume
 import di.AppComponent
 import navigation.ImageFeedNavigation
@@ -34,7 +35,9 @@ class FeedTestKit(val server: ImagineSocketServer = ImagineSocketServer()) {
     fun feed(seed: SeedConfig = SeedConfig()): DefaultImageFeedComponent =
         module.create(DefaultComponentContext(lifecycle), navigation, SeedArgs(seed)).also { lifecycle.resume() }
 
+    /** Ends the feeds (their socket closes, so it can't reconnect to a later test's server), then the server. */
     fun stop() {
+        lifecycle.destroy()
         server.stop()
     }
 
