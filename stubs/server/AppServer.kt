@@ -63,6 +63,17 @@ import grok_api.WebSearchResult
 import grok_api.WebSearchResults
 import grok_api.XPost
 import grok_api.XSearchResults
+import grok_api.DeleteTaskRequest
+import grok_api.DeleteTaskResponse
+import grok_api.GetTaskRequest
+import grok_api.GetTaskResponse
+import grok_api.ListTasksRequest
+import grok_api.ListTasksResponse
+import grok_api.Task
+import grok_api.TaskResult
+import grok_api.TaskStatus
+import grok_api.UpsertTaskRequest
+import grok_api.UpsertTaskResponse
 import grok_api_v2.AppleSubscription
 import grok_api_v2.GetGoogleObfuscatedIdRequest
 import grok_api_v2.GetGoogleObfuscatedIdResponse
@@ -118,6 +129,8 @@ class AppServer {
     private val stopped = ConcurrentHashMap.newKeySet<String>()
     private val posts = CopyOnWriteArrayList<Post>()
     private val plans = ConcurrentHashMap<String, Subscription>()
+    private class OwnTask(val owner: String, val task: Task, val results: MutableList<TaskResult> = CopyOnWriteArrayList())
+    private val tasks = ConcurrentHashMap<String, OwnTask>()
 
     private lateinit var server: Server
 
@@ -125,7 +138,7 @@ class AppServer {
     val baseUrl: String get() = "http://127.0.0.1:${(server.listenSockets.first() as InetSocketAddress).port}/"
 
     fun start(): AppServer {
-        val services = listOf(chat(), media(), subscriptions(), authFrontend())
+        val services = listOf(chat(), media(), subscriptions(), authFrontend(), tasks())
         server = OkHttpServerBuilder.forPort(InetSocketAddress("127.0.0.1", 0), InsecureServerCredentials.create())
             .apply { services.forEach { addService(ServerInterceptors.intercept(it, SessionCheck())) } }
             .build()
@@ -164,6 +177,9 @@ class AppServer {
     }
 
     /** The code the server sent for that challenge (as a text message or mail would bring it). */
+    /** The tasks the user of that email has, as the server keeps them. */
+    fun tasksOf(email: String): List<Task> = tasks.values.filter { it.owner == userIdOf(email) }.map { it.task }
+
     fun sentCode(challengeId: String): String? = challenges[challengeId]?.code
 
     fun userOf(sessionToken: String): User? = sessions[sessionToken]?.let { users[it.userId] }
@@ -456,6 +472,38 @@ class AppServer {
     )
 
     // --- subscriptions
+
+    /**
+     * The user's scheduled tasks. Saving a task creates it (no id) or replaces the user's task of
+     * that id, and runs an active one: its result answers the prompt as the chat does. Deleting
+     * drops it with its results; a paused task doesn't run.
+     */
+    private fun tasks() = service("grok_api.Tasks") {
+        unary("ListTasks", ListTasksRequest.ADAPTER, ListTasksResponse.ADAPTER) {
+            val userId = session().userId
+            ListTasksResponse(tasks = tasks.values.filter { it.owner == userId }.map { it.task }.sortedBy { it.title })
+        }
+        unary("GetTask", GetTaskRequest.ADAPTER, GetTaskResponse.ADAPTER) { req ->
+            val own = ownTask(req.task_id)
+            GetTaskResponse(task = own.task, results = own.results)
+        }
+        unary("UpsertTask", UpsertTaskRequest.ADAPTER, UpsertTaskResponse.ADAPTER) { req ->
+            val task = req.task ?: throw status(Status.INVALID_ARGUMENT, "no task")
+            val saved = if (task.task_id.isEmpty()) task.copy(task_id = UUID.randomUUID().toString()) else task
+            val results = if (task.task_id.isEmpty()) CopyOnWriteArrayList() else ownTask(task.task_id).results
+            tasks[saved.task_id] = OwnTask(session().userId, saved, results)
+            val words = saved.prompt.trim().split(Regex("\\s+"))
+            if (saved.status != TaskStatus.TASK_STATUS_PAUSED) results += TaskResult(result_id = UUID.randomUUID().toString(), text = "${saved.title}: you asked about ${words.joinToString(" ")} - ${words.size} words.")
+            UpsertTaskResponse(task = saved)
+        }
+        unary("DeleteTask", DeleteTaskRequest.ADAPTER, DeleteTaskResponse.ADAPTER) { req ->
+            tasks.remove(ownTask(req.task_id).task.task_id)
+            DeleteTaskResponse()
+        }
+    }
+
+    private fun ownTask(id: String): OwnTask =
+        tasks[id]?.takeIf { it.owner == session().userId } ?: throw status(Status.NOT_FOUND, "no task $id")
 
     private fun subscriptions() = service("grok_api_v2.Subscriptions") {
         unary("GetSubscriptions", GetSubscriptionsRequest.ADAPTER, GetSubscriptionsResponse.ADAPTER) {

@@ -8,6 +8,9 @@ import app.dorvotra.ShareChooser
 import app.dorvotra.create
 import app.usercomponent.UserComponent
 import settings.SettingsComponent
+import taskdata.TaskDataSource
+import taskfactory.TaskListComponent
+import ai.x.grok.tasks.upsert.GrokTaskUpsertComponent
 import imagefeed.ImageFeedModule
 import app.usercomponent.UserComponentFactory
 import app.usercomponent.UserComponentHolder
@@ -183,6 +186,16 @@ class AppComponent(val application: Application) : AppEntryPoint {
     /** The settings screen; [close] takes the user back. */
     fun settingsComponent(context: ComponentContext, close: () -> Unit) =
         SettingsComponent(context, themePreferences.settingsStore, grokGrpcService, authInitialisationUseCase, analytics, close)
+
+    private fun taskDataSource() = TaskDataSource(grokGrpcService, authInitialisationUseCase, analytics, Dispatchers.IO)
+
+    /** The signed-in user's tasks; [newTask] and [editTask] open the task sheet, [close] takes the user back. */
+    fun taskListComponent(context: ComponentContext, newTask: () -> Unit, editTask: (String) -> Unit, close: () -> Unit) =
+        TaskListComponent(context, taskDataSource(), newTask, editTask, close)
+
+    /** The task sheet for a new task, or for the task of [taskId]; [close] takes the user back. */
+    fun taskUpsertComponent(context: ComponentContext, taskId: String?, close: () -> Unit) =
+        GrokTaskUpsertComponent(context, taskId, taskDataSource(), close)
 
     /** The image feed's part of the graph, built when a feed first opens. */
     val imageFeedModule by lazy {

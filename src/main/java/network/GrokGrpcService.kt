@@ -6,6 +6,7 @@ import auth_frontend.AuthFrontendClient
 import com.squareup.wire.GrpcClient
 import grok_api.ChatClient
 import grok_api.MediaClient
+import grok_api.TasksClient
 import grok_api_v2.GetSubscriptionsRequest
 import grok_api_v2.Subscription
 import grok_api_v2.SubscriptionsClient
@@ -48,6 +49,10 @@ class GrokGrpcService(
     fun authClient(): AuthFrontendClient = authFrontend
 
     fun subscriptionsClient(): SubscriptionsClient = subscriptions
+
+    private val tasks by lazy { grpcClient.create(TasksClient::class) }
+
+    fun tasksClient(): TasksClient = tasks
 
     /** The signed-in user's subscriptions; null when the server can't be asked. */
     suspend fun getSubscriptionStatus(): List<Subscription>? =

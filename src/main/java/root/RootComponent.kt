@@ -57,6 +57,8 @@ import kotlinx.coroutines.launch
 import model.ConversationId
 import navigation.LoginArgs
 import settings.SettingsComponent
+import taskfactory.TaskListComponent
+import ai.x.grok.tasks.upsert.GrokTaskUpsertComponent
 import startup.AuthState
 import startup.UnauthenticatedState
 
@@ -84,6 +86,10 @@ sealed interface RootChild {
     class SharedConversation(val component: DorvoTraComponent) : RootChild
 
     class MediaLibrary(val component: GrokMediaLibraryComponent) : RootChild
+
+    class Tasks(val component: TaskListComponent) : RootChild
+
+    class TaskUpsert(val component: GrokTaskUpsertComponent) : RootChild
 }
 
 /** What the root needs to pick and build its children; [deepLink] is the link its screens open. */
@@ -132,6 +138,14 @@ class RootComponent(val navigator: StackNavigation<RootConfig>, val stack: Value
                     )
                     RootConfig.MediaLibrary -> RootChild.MediaLibrary(
                         dependencies.appComponent.mediaLibraryComponent(childContext) { navigator.pop() }
+                    )
+                    RootConfig.Tasks -> RootChild.Tasks(
+                        dependencies.appComponent.taskListComponent(
+                            childContext, { navigator.pushNew(RootConfig.TaskUpsert()) }, { navigator.pushNew(RootConfig.TaskUpsert(it)) },
+                        ) { navigator.pop() }
+                    )
+                    is RootConfig.TaskUpsert -> RootChild.TaskUpsert(
+                        dependencies.appComponent.taskUpsertComponent(childContext, config.taskId) { navigator.pop() }
                     )
                     is RootConfig.SharedConversation -> RootChild.SharedConversation(
                         dependencies.appComponent.sharedConversationComponent(

@@ -26,6 +26,14 @@ sealed interface RootConfig {
     @Serializable
     data object MediaLibrary : RootConfig
 
+    /** The user's scheduled tasks, opened from the home. */
+    @Serializable
+    data object Tasks : RootConfig
+
+    /** The task sheet: a new task, or the task of [taskId] to edit. */
+    @Serializable
+    data class TaskUpsert(val taskId: String? = null) : RootConfig
+
     /** The paywall, opened from [source] (e.g. the chat's rate-limit upgrade prompt). */
     @Serializable
     data class Paywall(val source: String) : RootConfig

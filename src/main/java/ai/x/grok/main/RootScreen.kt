@@ -36,6 +36,8 @@ import root.RootConfig
 import app.media.ui.mediaLibraryContent
 import com.arkivanov.decompose.router.stack.pushNew
 import settings.SettingsScreen
+import taskfactory.TasksScreen
+import ai.x.grok.tasks.upsert.GrokTaskUpsertScreen
 import startup.RootState
 import theme.ThemeStyle
 
@@ -56,19 +58,23 @@ fun RootContent(theme: ThemeStyle, activityComponent: ActivityComponent, modifie
         Surface(modifier) {
             when (val child = stack.active.instance) {
                 is RootChild.Login -> LoginContent(child.component)
-                is RootChild.Home -> HomePager(child) { activityComponent.root.navigator.pushNew(RootConfig.MediaLibrary) }
+                is RootChild.Home -> HomePager(child, { activityComponent.root.navigator.pushNew(RootConfig.Tasks) }) {
+                    activityComponent.root.navigator.pushNew(RootConfig.MediaLibrary)
+                }
                 is RootChild.Paywall -> SuperGrokCard(child.component)
                 is RootChild.Settings -> SettingsScreen(child.component)
                 is RootChild.SharedConversation -> DorvoTraScreen(child.component)
                 is RootChild.MediaLibrary -> mediaLibraryContent(child.component)
+                is RootChild.Tasks -> TasksScreen(child.component)
+                is RootChild.TaskUpsert -> GrokTaskUpsertScreen(child.component)
             }
         }
     }
 }
 
-/** The home's pages under their tabs, and an image screen the feed opened over them; Library opens the media library. */
+/** The home's pages under their tabs, and an image screen the feed opened over them; Tasks opens the tasks, Library the media library. */
 @Composable
-private fun HomePager(home: RootChild.Home, openLibrary: () -> Unit) {
+private fun HomePager(home: RootChild.Home, openTasks: () -> Unit, openLibrary: () -> Unit) {
     val pages by home.pages.subscribeAsState()
     val imagine by home.imagine.subscribeAsState()
     imagine.child?.let { return ImageFeedContent(it.instance) }
@@ -77,6 +83,7 @@ private fun HomePager(home: RootChild.Home, openLibrary: () -> Unit) {
             TextButton(onClick = { home.pager.select(0) }) { Text("Chat") }
             TextButton(onClick = { home.pager.select(1) }) { Text("Imagine") }
             TextButton(onClick = openLibrary) { Text("Library") }
+            TextButton(onClick = openTasks) { Text("Tasks") }
             VoiceButton(home.component.getVoiceComponent())
         }
         when (val page = pages.items[pages.selectedIndex].instance) {
