@@ -1,0 +1,118 @@
+package tasks
+
+import account.User
+import ai.x.grok.main.GrokActivity
+import ai.x.grok.main.Screens
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
+import credentials.Credentials
+import di.AppComponent
+import grok_api.TaskStatus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.StandInServerTest
+
+/** The scheduled tasks, opened from the home of the running app, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class TasksTest : StandInServerTest() {
+    private lateinit var activity: GrokActivity
+    private val email = "kim@mail.example"
+
+    /** Starts the app signed in and opens the tasks from the home. */
+    private fun openTasks() {
+        val app = AppComponent.current
+        app.authInitialisationUseCase.update(server.sessionFor(email))
+        app.credentialsRepository.save(Credentials(User("kim")))
+        activity = Screens.start(GrokActivity::class.java).get()
+        Screens.until { "Tasks" in Screens.texts(activity) }
+        Screens.press(activity, "Tasks")
+        Screens.until { "New task" in Screens.texts(activity) }
+    }
+
+    /** The sheet's text fields in order: title, prompt. */
+    private fun fields(): List<SemanticsNode> {
+        fun fields(node: SemanticsNode): List<SemanticsNode> =
+            (if (SemanticsActions.SetText in node.config) listOf(node) else emptyList()) + node.children.flatMap(::fields)
+        return fields(Screens.findCompose(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    /** Types [values] into the sheet's text fields and saves. */
+    private fun fillAndSave(vararg values: String) {
+        fields().zip(values).forEach { (field, value) -> field.config[SemanticsActions.SetText].action!!(AnnotatedString(value)) }
+        Screens.until { true }
+        Screens.press(activity, "Save")
+    }
+
+    /** Creates a task from the list and waits until it is listed. */
+    private fun create(title: String, prompt: String) {
+        Screens.press(activity, "New task")
+        Screens.until { "Prompt" in Screens.texts(activity) }
+        fillAndSave(title, prompt)
+        Screens.until { title in Screens.texts(activity) }
+    }
+
+    private fun open(title: String) {
+        Screens.press(activity, title)
+        Screens.until { "Results" in Screens.texts(activity) }
+    }
+
+    @After
+    fun closeApp() = Screens.closeAll()
+
+    @Test
+    fun aCreatedTaskIsListed() {
+        openTasks()
+        create("Morning news", "top stories today")
+        assertEquals(listOf("Morning news" to "top stories today"), server.tasksOf(email).map { it.title to it.prompt })
+    }
+
+    @Test
+    fun anOpenedTaskShowsItsResults() {
+        openTasks()
+        create("Weather", "rain in Oslo")
+        open("Weather")
+        Screens.until { "Weather: you asked about rain in Oslo - 3 words." in Screens.texts(activity) }
+    }
+
+    @Test
+    fun anEditedTaskIsSaved() {
+        openTasks()
+        create("Draft", "old prompt")
+        open("Draft")
+        Screens.press(activity, "Edit")
+        Screens.until { "Prompt" in Screens.texts(activity) && fields().first().config[SemanticsProperties.EditableText].text == "Draft" }
+        Screens.press(activity, "Weekly")
+        fillAndSave("Digest", "new prompt")
+        Screens.until { "Digest" in Screens.texts(activity) && "Edit" in Screens.texts(activity) }
+        val task = server.tasksOf(email).single()
+        assertEquals(listOf("Digest", "new prompt", "TASK_RECURRENCE_WEEKLY"), listOf(task.title, task.prompt, task.recurrence.name))
+    }
+
+    @Test
+    fun aDeletedTaskIsGone() {
+        openTasks()
+        create("Old", "something")
+        open("Old")
+        Screens.press(activity, "Delete")
+        Screens.until { "No tasks" in Screens.texts(activity) }
+        assertEquals(emptyList<Any>(), server.tasksOf(email))
+    }
+
+    @Test
+    fun aTaskIsPausedAndResumed() {
+        openTasks()
+        create("Stocks", "market summary")
+        open("Stocks")
+        Screens.press(activity, "Pause")
+        Screens.until { "Paused" in Screens.texts(activity) }
+        assertEquals(TaskStatus.TASK_STATUS_PAUSED, server.tasksOf(email).single().status)
+        Screens.press(activity, "Resume")
+        Screens.until { "Scheduled" in Screens.texts(activity) }
+        assertEquals(TaskStatus.TASK_STATUS_ACTIVE, server.tasksOf(email).single().status)
+    }
+}
