@@ -6,7 +6,6 @@ import ai.x.grok.main.GrokActivity
 import app.feedback.FeatureFlag
 import di.AppComponent
 import root.RootChild
-import startup.DeepLinkHandler
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -42,7 +41,7 @@ class ImageFeedScreenTest {
         val activity = Screens.start(GrokActivity::class.java).get()
         compose.waitUntil(10_000) { "Imagine" in Screens.texts(activity) }
         Screens.press(activity, "Imagine")
-        val home = (activity.deepLinkHandler.value as DeepLinkHandler).rootState.value!!.activityComponent.root.stack.value.active.instance as RootChild.Home
+        val home = Screens.root(activity).stack.value.active.instance as RootChild.Home
         val feed = home.pages.value.items[home.pages.value.selectedIndex].instance as DefaultImageFeedComponent
 
         compose.onNode(hasSetTextAction()).performTextInput("a red fox")

@@ -1,6 +1,9 @@
 package server
 
+import account.User
 import app.feedback.GrokAnalyticsTracker
+import credentials.Credentials
+import di.AppComponent
 import auth.AuthInitialisationUseCase
 import network.GrokGrpcService
 import org.junit.After
@@ -31,4 +34,10 @@ abstract class StandInServerTest {
 
     /** Signs the app in as that user: its calls carry the user's session token from now on. */
     fun signIn(email: String) = auth.update(server.sessionFor(email))
+
+    /** Signs the app's own graph in as that user: its session token, and the credentials its screens follow. */
+    fun signInApp(email: String) {
+        AppComponent.current.authInitialisationUseCase.update(server.sessionFor(email))
+        AppComponent.current.credentialsRepository.save(Credentials(User(email.substringBefore('@'))))
+    }
 }

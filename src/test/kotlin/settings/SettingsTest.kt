@@ -1,12 +1,9 @@
 package settings
 
-import account.User
 import ai.x.grok.main.GrokActivity
 import ai.x.grok.main.Screens
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.text.AnnotatedString
-import credentials.Credentials
 import di.AppComponent
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -18,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import root.RootChild
 import server.StandInServerTest
-import startup.DeepLinkHandler
 import theme.ThemeStyle
 
 /** The settings, opened from the home of the running app, against the server stand-in. */
@@ -28,14 +24,12 @@ class SettingsTest : StandInServerTest() {
 
     /** Starts the app signed in as [email] and opens the settings from the home. */
     private fun openSettings(email: String) {
-        val app = AppComponent.current
-        app.authInitialisationUseCase.update(server.sessionFor(email))
-        app.credentialsRepository.save(Credentials(User(email.substringBefore('@'))))
+        signInApp(email)
         activity = Screens.start(GrokActivity::class.java).get()
         Screens.until { "Settings" in Screens.texts(activity) }
         Screens.press(activity, "Settings")
         Screens.until { "Theme" in Screens.texts(activity) }
-        val root = (activity.deepLinkHandler.value as DeepLinkHandler).rootState.value!!.activityComponent.root
+        val root = Screens.root(activity)
         assert(root.stack.value.active.instance is RootChild.Settings)
     }
 
@@ -57,10 +51,7 @@ class SettingsTest : StandInServerTest() {
     @Test
     fun theNameIsChangedOnTheServer() {
         openSettings("sam@mail.example")
-        val window = Screens.findCompose(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
-        fun fields(node: SemanticsNode): List<SemanticsNode> =
-            (if (SemanticsActions.SetText in node.config) listOf(node) else emptyList()) + node.children.flatMap(::fields)
-        val (first, last) = fields(window)
+        val (first, last) = Screens.fields(activity)
         first.config[SemanticsActions.SetText].action!!(AnnotatedString(" Sam "))
         last.config[SemanticsActions.SetText].action!!(AnnotatedString("Lee"))
         Screens.until { true }

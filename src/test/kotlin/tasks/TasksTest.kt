@@ -1,14 +1,10 @@
 package tasks
 
-import account.User
 import ai.x.grok.main.GrokActivity
 import ai.x.grok.main.Screens
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
-import credentials.Credentials
-import di.AppComponent
 import grok_api.TaskStatus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,25 +21,16 @@ class TasksTest : StandInServerTest() {
 
     /** Starts the app signed in and opens the tasks from the home. */
     private fun openTasks() {
-        val app = AppComponent.current
-        app.authInitialisationUseCase.update(server.sessionFor(email))
-        app.credentialsRepository.save(Credentials(User("kim")))
+        signInApp(email)
         activity = Screens.start(GrokActivity::class.java).get()
         Screens.until { "Tasks" in Screens.texts(activity) }
         Screens.press(activity, "Tasks")
         Screens.until { "New task" in Screens.texts(activity) }
     }
 
-    /** The sheet's text fields in order: title, prompt. */
-    private fun fields(): List<SemanticsNode> {
-        fun fields(node: SemanticsNode): List<SemanticsNode> =
-            (if (SemanticsActions.SetText in node.config) listOf(node) else emptyList()) + node.children.flatMap(::fields)
-        return fields(Screens.findCompose(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
-    }
-
     /** Types [values] into the sheet's text fields and saves. */
     private fun fillAndSave(vararg values: String) {
-        fields().zip(values).forEach { (field, value) -> field.config[SemanticsActions.SetText].action!!(AnnotatedString(value)) }
+        Screens.fields(activity).zip(values).forEach { (field, value) -> field.config[SemanticsActions.SetText].action!!(AnnotatedString(value)) }
         Screens.until { true }
         Screens.press(activity, "Save")
     }
@@ -85,7 +72,7 @@ class TasksTest : StandInServerTest() {
         create("Draft", "old prompt")
         open("Draft")
         Screens.press(activity, "Edit")
-        Screens.until { "Prompt" in Screens.texts(activity) && fields().first().config[SemanticsProperties.EditableText].text == "Draft" }
+        Screens.until { "Prompt" in Screens.texts(activity) && Screens.fields(activity).first().config[SemanticsProperties.EditableText].text == "Draft" }
         Screens.press(activity, "Weekly")
         fillAndSave("Digest", "new prompt")
         Screens.until { "Digest" in Screens.texts(activity) && "Edit" in Screens.texts(activity) }

@@ -1,6 +1,5 @@
 package app.conversation
 
-import account.User
 import ai.x.grok.main.GrokActivity
 import ai.x.grok.main.Screens
 import android.net.Uri
@@ -8,15 +7,12 @@ import android.os.Looper
 import app.model.Attachment
 import java.io.File
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.chat.ChatState as ChatViewState
 import app.feedback.FeatureFlag
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
-import credentials.Credentials
 import di.AppComponent
 import grok_api.CreateConversationAndRespondRequest
 import grok_api.StopResponseRequest
@@ -34,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import root.RootChild
 import server.StandInServerTest
-import startup.DeepLinkHandler
 
 /** The conversation home's jobs, on the home the root builds, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,8 +47,11 @@ class ConversationHomeTest : StandInServerTest() {
         if (email == null) override(FeatureFlag.ANDROID_LOGIN_REQUIRED, false)
         activity = Screens.start(GrokActivity::class.java).get()
         idle()
-        if (email != null) signInApp(email)
-        return (activity.deepLinkHandler.value as DeepLinkHandler).rootState.value!!.activityComponent.root.stack.value.active.instance as RootChild.Home
+        if (email != null) {
+            signInApp(email)
+            idle()
+        }
+        return Screens.root(activity).stack.value.active.instance as RootChild.Home
     }
 
     @After
@@ -64,12 +62,6 @@ class ConversationHomeTest : StandInServerTest() {
         state.overrides = state.overrides.withValues(state.overrides.values + (flag.key to on))
     }
 
-    private fun signInApp(email: String) {
-        AppComponent.current.authInitialisationUseCase.update(server.sessionFor(email))
-        AppComponent.current.credentialsRepository.save(Credentials(User(email.substringBefore('@'))))
-        idle()
-    }
-
     private fun window() = Screens.findCompose(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
 
     private fun type(text: String) {
@@ -78,8 +70,7 @@ class ConversationHomeTest : StandInServerTest() {
     }
 
     private fun press(label: String) {
-        Screens.node(window()) { n -> SemanticsActions.OnClick in n.config && n.children.any { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == label } }!!
-            .config[SemanticsActions.OnClick].action!!()
+        Screens.press(activity, label)
         idle()
     }
 
@@ -126,6 +117,7 @@ class ConversationHomeTest : StandInServerTest() {
         assertFalse("Photos" in Screens.texts(activity))
 
         signInApp("ann@mail.example")
+        idle()
         press("Attach")
         press("Attach")
         assertTrue("Photos" in Screens.texts(activity))

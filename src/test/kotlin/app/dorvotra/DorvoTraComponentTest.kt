@@ -1,16 +1,12 @@
 package app.dorvotra
 
-import account.User
 import ai.x.grok.main.GrokActivity
 import ai.x.grok.main.Screens
 import android.content.Intent
 import android.net.Uri
-import credentials.Credentials
-import di.AppComponent
 import org.junit.After
 import root.RootChild
 import root.RootConfig
-import startup.DeepLinkHandler
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import grok_api.CloneConversationRequest
@@ -84,12 +80,10 @@ class DorvoTraComponentTest : StandInServerTest() {
     @Test
     fun aShareLinkOpensTheViewerAndContinueOpensTheUsersCopyInTheHome() {
         val (id, shareId) = runBlocking { shared("Name three rivers") }
-        val appComponent = AppComponent.current
-        appComponent.authInitialisationUseCase.update(server.sessionFor("bob@mail.example"))
-        appComponent.credentialsRepository.save(Credentials(User("bob")))
+        signInApp("bob@mail.example")
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/share/$shareId"))
         val activity = Screens.start(GrokActivity::class.java, link).get()
-        val root = (activity.deepLinkHandler.value as DeepLinkHandler).rootState.value!!.activityComponent.root
+        val root = Screens.root(activity)
         Screens.until { "Name three rivers" in Screens.texts(activity) }
 
         Screens.press(activity, "Continue")

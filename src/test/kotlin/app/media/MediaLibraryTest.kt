@@ -1,6 +1,5 @@
 package app.media
 
-import account.User
 import ai.x.grok.image.api.GrokMediaLibraryComponent
 import androidx.work.WorkManager
 import app.grok.media.createAndLikeMediaPost
@@ -15,8 +14,6 @@ import org.robolectric.RuntimeEnvironment
 import ai.x.grok.main.GrokActivity
 import ai.x.grok.main.Screens
 import app.grok.media.MediaRepositoryFactory
-import credentials.Credentials
-import di.AppComponent
 import dispatchers.IoContextFactory
 import grok_api.CreateMediaPostRequest
 import grok_api.MediaPostType
@@ -29,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import result.CallSuccess
 import root.RootChild
 import server.StandInServerTest
-import startup.DeepLinkHandler
 
 /** The media library, opened from the home of the running app, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,14 +47,12 @@ class MediaLibraryTest : StandInServerTest() {
             }
         }
 
-        val app = AppComponent.current
-        app.authInitialisationUseCase.update(server.sessionFor(email))
-        app.credentialsRepository.save(Credentials(User(email.substringBefore('@'))))
+        signInApp(email)
         val activity = Screens.start(GrokActivity::class.java).get()
         Screens.until { "Library" in Screens.texts(activity) }
         Screens.press(activity, "Library")
         Screens.until { "a red fox" in Screens.texts(activity) }
-        val root = (activity.deepLinkHandler.value as DeepLinkHandler).rootState.value!!.activityComponent.root
+        val root = Screens.root(activity)
         assert(root.stack.value.active.instance is RootChild.MediaLibrary)
         assert("a blue whale" !in Screens.texts(activity))
     }

@@ -4,7 +4,6 @@ import account.User
 import ai.x.grok.main.GrokActivity
 import credentials.Credentials
 import root.RootChild
-import startup.DeepLinkHandler
 import android.Manifest.permission.POST_NOTIFICATIONS
 import android.Manifest.permission.RECORD_AUDIO
 import android.app.Application
@@ -48,7 +47,7 @@ class VoiceModeTest {
 
     /** Voice mode as the running app's home made it (DefaultConversationComponent). */
     private fun openVoiceMode(): VoiceModeController {
-        val root = (activity.deepLinkHandler.value as DeepLinkHandler).rootState.value!!.activityComponent.root
+        val root = Screens.root(activity)
         return (root.stack.value.active.instance as RootChild.Home).component.getVoiceComponent().also { idle() }
     }
 

@@ -16,6 +16,8 @@ import androidx.compose.ui.platform.ViewRootForTest
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
 import androidx.compose.ui.semantics.SemanticsActions
+import root.RootComponent
+import startup.DeepLinkHandler
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -106,5 +108,16 @@ object Screens {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+    }
+
+    /** The root the running app's start built. */
+    fun root(activity: GrokActivity): RootComponent =
+        (activity.deepLinkHandler.value as DeepLinkHandler).rootState.value!!.activityComponent.root
+
+    /** The text fields on the activity's window, in drawing order. */
+    fun fields(activity: Activity): List<SemanticsNode> {
+        fun fields(node: SemanticsNode): List<SemanticsNode> =
+            (if (SemanticsActions.SetText in node.config) listOf(node) else emptyList()) + node.children.flatMap(::fields)
+        return fields(findCompose(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
     }
 }
