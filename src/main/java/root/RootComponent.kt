@@ -172,7 +172,9 @@ class RootComponent(val navigator: StackNavigation<RootConfig>, val stack: Value
         }
 
         /**
-         * The home opens [conversationId], if any; the chat's upgrade prompt opens the paywall. The root has no menu or media child yet, so those requests go nowhere.
+         * The home opens [conversationId], if any; the chat's upgrade prompt opens the paywall. The
+         * root has no menu or media-viewer child, so the home's menus and the chat's media clicks go
+         * nowhere.
          */
         private fun home(
             context: ComponentContext,
