@@ -82,6 +82,17 @@ public class Task(
     schemaIndex = 6,
   )
   public val status: TaskStatus = TaskStatus.TASK_STATUS_UNSPECIFIED,
+  /**
+   * The day of the first run: UTC midnight in epoch milliseconds, as the date picker selects it.
+   */
+  @field:WireField(
+    tag = 8,
+    adapter = "com.squareup.wire.ProtoAdapter#INT64",
+    label = WireField.Label.OMIT_IDENTITY,
+    jsonName = "startDateMillis",
+    schemaIndex = 7,
+  )
+  public val start_date_millis: Long = 0L,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<Task, Nothing>(ADAPTER, unknownFields) {
   @Deprecated(
@@ -101,6 +112,7 @@ public class Task(
     if (push_notifications != other.push_notifications) return false
     if (email_notifications != other.email_notifications) return false
     if (status != other.status) return false
+    if (start_date_millis != other.start_date_millis) return false
     return true
   }
 
@@ -115,6 +127,7 @@ public class Task(
       result = result * 37 + push_notifications.hashCode()
       result = result * 37 + email_notifications.hashCode()
       result = result * 37 + status.hashCode()
+      result = result * 37 + start_date_millis.hashCode()
       super.hashCode = result
     }
     return result
@@ -129,6 +142,7 @@ public class Task(
     result += """push_notifications=$push_notifications"""
     result += """email_notifications=$email_notifications"""
     result += """status=$status"""
+    result += """start_date_millis=$start_date_millis"""
     return result.joinToString(prefix = "Task{", separator = ", ", postfix = "}")
   }
 
@@ -140,8 +154,9 @@ public class Task(
     push_notifications: Boolean = this.push_notifications,
     email_notifications: Boolean = this.email_notifications,
     status: TaskStatus = this.status,
+    start_date_millis: Long = this.start_date_millis,
     unknownFields: ByteString = this.unknownFields,
-  ): Task = Task(task_id, title, prompt, recurrence, push_notifications, email_notifications, status, unknownFields)
+  ): Task = Task(task_id, title, prompt, recurrence, push_notifications, email_notifications, status, start_date_millis, unknownFields)
 
   public companion object {
     @JvmField
@@ -176,6 +191,9 @@ public class Task(
         if (value.status != grok_api.TaskStatus.TASK_STATUS_UNSPECIFIED) {
           size += TaskStatus.ADAPTER.encodedSizeWithTag(7, value.status)
         }
+        if (value.start_date_millis != 0L) {
+          size += ProtoAdapter.INT64.encodedSizeWithTag(8, value.start_date_millis)
+        }
         return size
       }
 
@@ -201,11 +219,17 @@ public class Task(
         if (value.status != grok_api.TaskStatus.TASK_STATUS_UNSPECIFIED) {
           TaskStatus.ADAPTER.encodeWithTag(writer, 7, value.status)
         }
+        if (value.start_date_millis != 0L) {
+          ProtoAdapter.INT64.encodeWithTag(writer, 8, value.start_date_millis)
+        }
         writer.writeBytes(value.unknownFields)
       }
 
       override fun encode(writer: ReverseProtoWriter, `value`: Task) {
         writer.writeBytes(value.unknownFields)
+        if (value.start_date_millis != 0L) {
+          ProtoAdapter.INT64.encodeWithTag(writer, 8, value.start_date_millis)
+        }
         if (value.status != grok_api.TaskStatus.TASK_STATUS_UNSPECIFIED) {
           TaskStatus.ADAPTER.encodeWithTag(writer, 7, value.status)
         }
@@ -237,6 +261,7 @@ public class Task(
         var push_notifications: Boolean = false
         var email_notifications: Boolean = false
         var status: TaskStatus = TaskStatus.TASK_STATUS_UNSPECIFIED
+        var start_date_millis: Long = 0L
         val unknownFields = reader.forEachTag { tag ->
           when (tag) {
             1 -> task_id = ProtoAdapter.STRING.decode(reader)
@@ -254,6 +279,7 @@ public class Task(
             } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
               reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
             }
+            8 -> start_date_millis = ProtoAdapter.INT64.decode(reader)
             else -> reader.readUnknownField(tag)
           }
         }
@@ -265,6 +291,7 @@ public class Task(
           push_notifications = push_notifications,
           email_notifications = email_notifications,
           status = status,
+          start_date_millis = start_date_millis,
           unknownFields = unknownFields
         )
       }

@@ -4,14 +4,19 @@ import ai.x.grok.main.GrokActivity
 import ai.x.grok.main.Screens
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.test.platform.app.InstrumentationRegistry
 import grok_api.TaskStatus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import server.StandInServerTest
+import java.time.Instant
+import java.time.ZoneOffset
 
 /** The scheduled tasks, opened from the home of the running app, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,6 +83,30 @@ class TasksTest : StandInServerTest() {
         Screens.until { "Digest" in Screens.texts(activity) && "Edit" in Screens.texts(activity) }
         val task = server.tasksOf(email).single()
         assertEquals(listOf("Digest", "new prompt", "TASK_RECURRENCE_WEEKLY"), listOf(task.title, task.prompt, task.recurrence.name))
+    }
+
+    @Test
+    fun aTaskStartsOnThePickedDate() {
+        // A touch screen: with keys, the dialog focuses the picker's first button and shows its tooltip.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        openTasks()
+        Screens.press(activity, "New task")
+        val today = Instant.ofEpochMilli(System.currentTimeMillis()).atZone(ZoneOffset.UTC).toLocalDate()
+        Screens.until { "Starts $today" in Screens.texts(activity) }
+        Screens.press(activity, "Starts $today")
+        Screens.until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val picker = Screens.findCompose(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+        fun click(match: (String) -> Boolean) = Screens.node(picker) { n ->
+            SemanticsActions.OnClick in n.config && (n.config.getOrNull(SemanticsProperties.Text) ?: n.children.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }).any { match(it.text) }
+        }!!.config[SemanticsActions.OnClick].action!!()
+        click { " 20, " in it }
+        Screens.until { true }
+        click { it == "OK" }
+        val picked = today.withDayOfMonth(20)
+        Screens.until { "Starts $picked" in Screens.texts(activity) }
+        fillAndSave("Rent", "remind me")
+        Screens.until { "Rent" in Screens.texts(activity) }
+        assertEquals(picked, Instant.ofEpochMilli(server.tasksOf(email).single().start_date_millis).atZone(ZoneOffset.UTC).toLocalDate())
     }
 
     @Test

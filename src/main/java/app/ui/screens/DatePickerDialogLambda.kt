@@ -5,12 +5,12 @@ import androidx.compose.material3.DatePicker
 import androidx.compose.material3.DatePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 
 /** DatePicker with its defaults, as a function the lambda below calls with its own composer. */
 private val datePickerBody: @Composable (DatePickerState) -> Unit = { DatePicker(it) }
 
-@Suppress("UNCHECKED_CAST")
-private val datePicker = datePickerBody as (DatePickerState, Composer, Int) -> Unit
+private val datePicker = datePickerBody as ComposableLambda
 
 class DatePickerDialogLambda(
     private val content: DatePickerState,

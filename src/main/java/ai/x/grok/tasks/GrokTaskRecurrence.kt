@@ -1,4 +1,6 @@
 package ai.x.grok.tasks
 
-/** How often a scheduled task runs: the server's recurrence. */
-typealias GrokTaskRecurrence = grok_api.TaskRecurrence
+import grok_api.TaskRecurrence
+
+/** When a scheduled task runs: how often, from the day of its first run (UTC midnight in epoch milliseconds). */
+data class GrokTaskRecurrence(val frequency: TaskRecurrence, val startDateMillis: Long)

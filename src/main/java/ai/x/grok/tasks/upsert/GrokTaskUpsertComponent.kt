@@ -4,6 +4,7 @@ import ai.x.grok.tasks.GrokTaskRecurrence
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.essenty.lifecycle.coroutines.coroutineScope
 import grok_api.Task
+import grok_api.TaskRecurrence
 import grok_api.TaskStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -15,7 +16,8 @@ import taskdata.TaskDataSource
 
 /**
  * The sheet that creates a task, or edits the task of [taskId] (loaded first): its title,
- * recurrence, prompt and notifications; save sends it to the server and closes the sheet.
+ * recurrence (how often, from which day), prompt and notifications; save sends it to the server
+ * and closes the sheet.
  */
 class GrokTaskUpsertComponent(
     context: ComponentContext,
@@ -23,10 +25,26 @@ class GrokTaskUpsertComponent(
     private val dataSource: TaskDataSource,
     private val close: () -> Unit,
 ) : ComponentContext by context {
+    /** The kinds of recurrence the sheet offers, each the server's recurrence of that kind. */
+    enum class RecurrenceType(val frequency: TaskRecurrence) {
+        ONCE(TaskRecurrence.TASK_RECURRENCE_ONCE),
+        DAILY(TaskRecurrence.TASK_RECURRENCE_DAILY),
+        WEEKLY(TaskRecurrence.TASK_RECURRENCE_WEEKLY),
+        MONTHLY(TaskRecurrence.TASK_RECURRENCE_MONTHLY),
+    }
+
+    /** A new task runs once, from today. */
     data class State(
         val isSaving: Boolean = false,
-        val task: Task = Task(recurrence = GrokTaskRecurrence.TASK_RECURRENCE_ONCE, push_notifications = true, status = TaskStatus.TASK_STATUS_ACTIVE),
-    )
+        val task: Task = Task(
+            recurrence = TaskRecurrence.TASK_RECURRENCE_ONCE,
+            start_date_millis = System.currentTimeMillis().let { it - it % 86_400_000L },
+            push_notifications = true,
+            status = TaskStatus.TASK_STATUS_ACTIVE,
+        ),
+    ) {
+        val recurrence: GrokTaskRecurrence get() = GrokTaskRecurrence(task.recurrence, task.start_date_millis)
+    }
 
     private val scope = coroutineScope(Dispatchers.Main.immediate + SupervisorJob())
     val state = MutableStateFlow(State())
@@ -43,7 +61,10 @@ class GrokTaskUpsertComponent(
 
     fun onPromptChange(prompt: String) = edit { copy(prompt = prompt) }
 
-    fun onRecurrenceChange(recurrence: GrokTaskRecurrence) = edit { copy(recurrence = recurrence) }
+    fun onRecurrenceTypeChange(type: RecurrenceType) = edit { copy(recurrence = type.frequency) }
+
+    fun onRecurrenceChange(recurrence: GrokTaskRecurrence) =
+        edit { copy(recurrence = recurrence.frequency, start_date_millis = recurrence.startDateMillis) }
 
     fun onPushNotificationsSettingChange(enabled: Boolean) = edit { copy(push_notifications = enabled) }
 
