@@ -176,10 +176,10 @@ class AppServer {
         mfaDevices.merge(userIdOf(email), listOf(MfaDevice(id = UUID.randomUUID().toString(), name = name, type = type))) { a, b -> a + b }
     }
 
-    /** The code the server sent for that challenge (as a text message or mail would bring it). */
     /** The tasks the user of that email has, as the server keeps them. */
-    fun tasksOf(email: String): List<Task> = tasks.values.filter { it.owner == userIdOf(email) }.map { it.task }
+    fun tasksOf(email: String): List<Task> = tasksOfUser(userIdOf(email))
 
+    /** The code the server sent for that challenge (as a text message or mail would bring it). */
     fun sentCode(challengeId: String): String? = challenges[challengeId]?.code
 
     fun userOf(sessionToken: String): User? = sessions[sessionToken]?.let { users[it.userId] }
@@ -471,7 +471,7 @@ class AppServer {
         user_interaction_status = MediaPostUserInteractionStatus(like_status = userId in likes),
     )
 
-    // --- subscriptions
+    // --- tasks
 
     /**
      * The user's scheduled tasks. Saving a task creates it (no id) or replaces the user's task of
@@ -480,8 +480,7 @@ class AppServer {
      */
     private fun tasks() = service("grok_api.Tasks") {
         unary("ListTasks", ListTasksRequest.ADAPTER, ListTasksResponse.ADAPTER) {
-            val userId = session().userId
-            ListTasksResponse(tasks = tasks.values.filter { it.owner == userId }.map { it.task }.sortedBy { it.title })
+            ListTasksResponse(tasks = tasksOfUser(session().userId).sortedBy { it.title })
         }
         unary("GetTask", GetTaskRequest.ADAPTER, GetTaskResponse.ADAPTER) { req ->
             val own = ownTask(req.task_id)
@@ -502,8 +501,12 @@ class AppServer {
         }
     }
 
+    private fun tasksOfUser(userId: String) = tasks.values.filter { it.owner == userId }.map { it.task }
+
     private fun ownTask(id: String): OwnTask =
         tasks[id]?.takeIf { it.owner == session().userId } ?: throw status(Status.NOT_FOUND, "no task $id")
+
+    // --- subscriptions
 
     private fun subscriptions() = service("grok_api_v2.Subscriptions") {
         unary("GetSubscriptions", GetSubscriptionsRequest.ADAPTER, GetSubscriptionsResponse.ADAPTER) {
