@@ -6,6 +6,9 @@ import app.callbacks.ChatCallbacks
 import app.subscription.SuperGrokComponent
 import app.chat.ChatComponent
 import app.chat.ChatUiItem
+import app.chat.ImageGenerationData
+import app.image.core.Image
+import app.image.model.ImageWithPrompt
 import app.conversation.ConversationArgs
 import app.conversation.ConversationComponent
 import app.conversation.DefaultConversationComponent
@@ -69,7 +72,7 @@ sealed interface RootChild {
     /**
      * The home pager: the conversation home and the chat it hosts, both over one chat controller,
      * and the image feed; [pages] holds the page shown (the feed page's child is its component),
-     * [imagine] an image screen the feed opened over it.
+     * [imagine] an image screen the feed or the chat opened over it.
      */
     class Home(
         val component: DefaultConversationComponent,
@@ -172,8 +175,8 @@ class RootComponent(val navigator: StackNavigation<RootConfig>, val stack: Value
         }
 
         /**
-         * The home opens [conversationId], if any; the chat's upgrade prompt opens the paywall. The
-         * root has no menu or media-viewer child, so the home's menus and the chat's media clicks go
+         * The home opens [conversationId], if any; the chat's upgrade prompt opens the paywall, its
+         * images the image screen over the home. The root has no menu child, so the home's menus go
          * nowhere.
          */
         private fun home(
@@ -196,11 +199,17 @@ class RootComponent(val navigator: StackNavigation<RootConfig>, val stack: Value
                 },
                 controller,
             )
+            val imagine = SlotNavigation<SeedConfig>()
             val chatCallbacks = object : ChatCallbacks {
                 override fun onLoginRedirect(source: LoginRedirectSource) = navigator.pushNew(RootConfig.Login)
                 override fun onUpgrade(source: String) = navigator.pushNew(RootConfig.Paywall(source))
                 override fun onEditMessage(item: ChatUiItem) = component.handleEvent(OnQueryChanged(item.userMessage.message))
-                override fun onOpenMedia(event: MediaClickedEvent) {}
+                // A generated image opens on the image screen, seeded with it and the question that made it.
+                override fun onOpenMedia(event: MediaClickedEvent) {
+                    val image = event.items[event.selectedIndex] as ImageGenerationData
+                    val question = controller.state.value.messages.firstOrNull { it.stableKey == image.media?.userMessageId }?.userMessage?.message
+                    imagine.activate(SeedConfig(ImageWithPrompt(Image(image.requestId, image.imageUrl), question.orEmpty())))
+                }
                 override val overlayCallback: () -> Unit = {}
             }
             val chat = ChatComponent(
@@ -208,7 +217,6 @@ class RootComponent(val navigator: StackNavigation<RootConfig>, val stack: Value
                 dependencies.appComponent.grokAnalyticsProvider.get(), dependencies.appComponent.application, OverlayFactory(),
             )
             val feedModule = dependencies.appComponent.imageFeedModule
-            val imagine = SlotNavigation<SeedConfig>()
             val pager = PagesNavigation<Page>()
             fun feedNavigation(back: () -> Unit) = object : ImageFeedNavigation {
                 override fun onBack() = back()

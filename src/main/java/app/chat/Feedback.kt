@@ -8,3 +8,6 @@ abstract class FeedbackBase : Feedback {
 }
 
 data object FeedbackNone : Feedback
+
+/** A thumbs down with only its category, no written reason. */
+data class CategoryFeedback(override val category: String) : FeedbackBase()

@@ -2,6 +2,8 @@ package app.conversation
 
 import ai.x.grok.main.GrokActivity
 import ai.x.grok.main.Screens
+import android.content.ClipboardManager
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import app.model.Attachment
@@ -181,5 +183,26 @@ class ConversationHomeTest : StandInServerTest() {
         controller.close()
     }
 
-
+    @Test
+    fun aSearchAnswerIsSharedItsCitationOpensAndItIsCopied() {
+        val home = startHome()
+        type("search the tallest mountain")
+        press("Send")
+        val answer = home.await { it.answered() }.messages.single().agentMessage!!
+        idle()
+        press("Share")
+        Screens.until { shadowOf(activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.matches(Regex("https://app\\.example/share/.+")))
+        press("Source: https://search.example/?q=the+tallest+mountain")
+        Screens.until { shadowOf(activity).peekNextStartedActivity() != null }
+        val link = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://search.example/?q=the+tallest+mountain", link.action to link.dataString)
+        press("Copy")
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)!!
+        assertEquals(answer.text, clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
 }
