@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""leftout.py - recompute build/left-out.txt: the first-commit sources that don't compile yet.
+"""leftout.py - recompute README's "Left out" list: the first-commit sources that don't compile yet.
 
 usage: python3 build/leftout.py [--all | PATH...]
   --all    try every source again (the list starts empty, but for the .2 copies)
@@ -12,13 +12,13 @@ misses (unresolved names, packages) or the compiler's first complaint; a reason 
 import re, subprocess, sys, os, collections, shutil
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 gen = os.path.join(root, 'target/generated-sources/app') + '/'
-lo = os.path.join(root, 'build/left-out.txt')
-HEADER = '# first-commit sources the build leaves out, with why: "path: reason" (build/sources.groovy reads it)\n'
+readme = os.path.join(root, 'README.md')
+start, end = '<!-- left-out:start -->', '<!-- left-out:end -->'
+text = open(readme).read()
 reasons = {}
-for l in open(lo):
-    l = l.strip()
-    if l and not l.startswith('#'):
-        p, r = l.split(':', 1); reasons[p.strip()] = r.strip()
+for m in re.finditer(r'^- `([^`]+)`(?: \(first-commit lines moved out of their file\))?: (.*)$',
+                     text[text.index(start):text.index(end)], re.M):
+    reasons['src/main/java/' + m.group(1)] = m.group(2)
 # a reason written by hand ("can't compile: why") stays while the file still fails
 kept = {p: r for p, r in reasons.items() if r.startswith("can't compile:")}
 args = sys.argv[1:]
@@ -28,9 +28,15 @@ else:
     for a in args: reasons.pop(a, None)
 
 def write():
-    with open(lo, 'w') as f:
-        f.write(HEADER)
-        for p in sorted(reasons): f.write(f'{p}: {reasons[p]}\n')
+    """README's section between the markers: the count, then "- `path`: reason" a line (sources.groovy reads it)."""
+    text = open(readme).read()
+    kept_out = {p: r for p, r in reasons.items() if p in originals}
+    moved = {p: r for p, r in reasons.items() if p not in originals}
+    body = (f'\nToday {len(originals) - len(kept_out)} of the {len(originals)} first-commit files compile; {len(kept_out)} are left out:\n\n'
+            + ''.join(f'- `{p[len("src/main/java/"):]}`: {r}\n' for p, r in sorted(kept_out.items()))
+            + ''.join(f'- `{p[len("src/main/java/"):]}` (first-commit lines moved out of their file): {r}\n' for p, r in sorted(moved.items())) + '\n')
+    text = text[:text.index(start) + len(start)] + body + text[text.index(end):]
+    open(readme, 'w').write(text)
 
 def parse(out):
     names = collections.defaultdict(list); other = {}
@@ -79,16 +85,5 @@ for it in range(60):
     write()
     print(f'round {it}: {len(new)} more left out, {len(reasons)} in all', flush=True)
 total = len(originals)
-moved = {p: r for p, r in reasons.items() if p not in originals}
-reasons = {p: r for p, r in reasons.items() if p in originals}
-# README's "Left out" shows the same list, with the count
-readme = os.path.join(root, 'README.md')
-text = open(readme).read()
-start, end = '<!-- left-out:start -->', '<!-- left-out:end -->'
-if start in text and end in text:
-    body = (f'\nToday {total - len(reasons)} of the {total} first-commit files compile; {len(reasons)} are left out:\n\n'
-            + ''.join(f'- `{p[len("src/main/java/"):]}`: {r}\n' for p, r in sorted(reasons.items()))
-            + ''.join(f'- `{p[len("src/main/java/"):]}` (first-commit lines moved out of their file): {r}\n' for p, r in sorted(moved.items())) + '\n')
-    text = text[:text.index(start) + len(start)] + body + text[text.index(end):]
-    open(readme, 'w').write(text)
-print(f'{total - len(reasons)} of {total} first-commit files compile; {len(reasons)} left out')
+left = sum(1 for p in reasons if p in originals)
+print(f'{total - left} of {total} first-commit files compile; {left} left out')

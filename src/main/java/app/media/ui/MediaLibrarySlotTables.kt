@@ -1,7 +1,7 @@
 package app.media.ui
 
 // Moved here from MediaLibraryComposablesKt.kt: these read Compose's slot table, whose classes
-// the runtime keeps internal, so this file stays out of the build (build/left-out.txt).
+// the runtime keeps internal, so this file stays out of the build (README's "Left out").
 
 import gh.a_2
 import o3.Y0_2
