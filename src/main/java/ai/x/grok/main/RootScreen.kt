@@ -6,10 +6,6 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.State
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -28,7 +24,7 @@ import app.dorvotra.DorvoTraScreen
 import app.subscription.SuperGrokCard
 import app.ui.chat.ChatScreen
 import auth.login.LoginContent
-import com.arkivanov.decompose.value.Value
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import di.ActivityComponent
 import kotlinx.coroutines.flow.StateFlow
 import root.RootChild
@@ -103,15 +99,4 @@ private fun VoiceButton(voice: VoiceModeController) {
         Text(session.connectionState.name)
         TextButton(onClick = { voice.session.disconnect(DisconnectReason.Screen) }) { Text("End") }
     }
-}
-
-/** The value as Compose state, following its changes while in the composition. */
-@Composable
-private fun <T : Any> Value<T>.subscribeAsState(): State<T> {
-    val state = remember(this) { mutableStateOf(value) }
-    DisposableEffect(this) {
-        val cancellation = subscribe { state.value = it }
-        onDispose { cancellation.cancel() }
-    }
-    return state
 }
