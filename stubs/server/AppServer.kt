@@ -109,7 +109,10 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import okio.ByteString.Companion.encodeUtf8
 
-class AppServer {
+class AppServer(
+    /** Questions (a new one or a regenerate) an unpaid user may ask; the next ones end RESOURCE_EXHAUSTED. */
+    val limit: Int = 100,
+) {
     /** Every request the server received, in order. */
     val received: MutableList<Message<*, *>> = CopyOnWriteArrayList()
 
@@ -129,6 +132,7 @@ class AppServer {
     private val stopped = ConcurrentHashMap.newKeySet<String>()
     private val posts = CopyOnWriteArrayList<Post>()
     private val plans = ConcurrentHashMap<String, Subscription>()
+    private val asked = ConcurrentHashMap<String, Int>()
     private class OwnTask(val owner: String, val task: Task, val results: MutableList<TaskResult> = CopyOnWriteArrayList())
     private val tasks = ConcurrentHashMap<String, OwnTask>()
 
@@ -276,6 +280,7 @@ class AppServer {
 
     private fun chat() = service("grok_api.Chat") {
         streaming("CreateConversationAndRespond", CreateConversationAndRespondRequest.ADAPTER, CreateConversationAndRespondResponseChunk.ADAPTER) { req, out ->
+            countQuestion()
             val conv = Conv(UUID.randomUUID().toString(), session().userId, req.message.split(Regex("\\s+")).take(6).joinToString(" "))
             conversations[conv.id] = conv
             val conversation = Conversation(conversation_id = conv.id, title = conv.title)
@@ -285,6 +290,7 @@ class AppServer {
         }
         streaming("AddResponse", AddResponseRequest.ADAPTER, AddResponseResponse.ADAPTER) { req, out ->
             val conv = ownConversation(req.conversation_id)
+            countQuestion()
             // A blank message with the id of a question asks for that question's answer again.
             val question = conv.responses.find { it.response_id == req.parent_response_id && it.sender == "human" }
             if (req.message.isBlank() && question != null) {
@@ -335,6 +341,12 @@ class AppServer {
             conversations[copy.id] = copy
             CloneConversationResponse(conversation = Conversation(conversation_id = copy.id, title = copy.title))
         }
+    }
+
+    /** Counts the user's question; an unpaid user past [limit] is asked to upgrade instead. */
+    private fun countQuestion() {
+        val userId = session().userId
+        if (plans[userId] == null && asked.merge(userId, 1, Int::plus)!! > limit) throw status(Status.RESOURCE_EXHAUSTED, "an unpaid account asks at most $limit questions")
     }
 
     private fun ownConversation(id: String): Conv =

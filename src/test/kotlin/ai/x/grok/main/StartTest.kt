@@ -12,7 +12,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import account.User
-import app.chat.UpgradeClicked
+import android.accounts.Account
+import android.accounts.AccountManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -33,6 +34,7 @@ import network.GrokGrpcService
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import root.RootChild
 import root.RootConfig
@@ -113,12 +115,34 @@ class StartTest {
             shadowOf(Looper.getMainLooper()).idle()
             val drawn = Screens.texts(activity)
             assertTrue("$drawn", drawn.containsAll(listOf("Why is the sky blue?", "You asked about Why is the sky blue - 5 words.", "Tell me more about blue")))
+        } finally {
+            System.clearProperty(GrokGrpcService.BASE_URL_SETTING)
+            server.stop()
+        }
+    }
 
-            // The answer's upgrade prompt opens the paywall over the home, with the store's offers.
-            home.chat.dispatch(UpgradeClicked(answered.messages.single()))
+    @Test
+    fun anUnpaidUserPastTheServersQuestionLimitIsOfferedAnUpgradeThatOpensThePaywall() {
+        val server = AppServer(limit = 1).start()
+        System.setProperty(GrokGrpcService.BASE_URL_SETTING, server.baseUrl)
+        try {
+            AccountManager.get(RuntimeEnvironment.getApplication()).addAccountExplicitly(Account("ann@mail.example", "com.google"), null, null)
+            val activity = start(launcher).get()
+            Screens.press(activity, "Continue with Google")
+            Screens.until { "Create new account" in Screens.texts(activity) }
+            Screens.press(activity, "Create new account")
+            Screens.until { activity.firstScreen() is RootConfig.Home }
+            for ((question, shown) in listOf("Name a river" to "You asked about Name a river - 3 words.", "Name a lake" to "Upgrade")) {
+                Screens.until { Screens.fields(activity).isNotEmpty() }
+                Screens.fields(activity).first().config[SemanticsActions.SetText].action!!(AnnotatedString(question))
+                shadowOf(Looper.getMainLooper()).idle()
+                Screens.press(activity, "Send")
+                Screens.until { shown in Screens.texts(activity) }
+            }
+            Screens.press(activity, "Upgrade")
             shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(activity.handler().rootState.value!!.activityComponent.root.stack.value.active.instance is RootChild.Paywall)
-            assertTrue(Screens.texts(activity).isNotEmpty())
+            val stack = Screens.root(activity).stack.value
+            assertTrue(stack.active.instance is RootChild.Paywall && stack.backStack.last().instance is RootChild.Home)
         } finally {
             System.clearProperty(GrokGrpcService.BASE_URL_SETTING)
             server.stop()
