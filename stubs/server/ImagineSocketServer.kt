@@ -39,6 +39,8 @@ class ImagineSocketServer(
     @Volatile var stall: Boolean = false,
     /** When true, requests get no answer at all. */
     @Volatile var silent: Boolean = false,
+    /** Pause before answering a client's close, in milliseconds. */
+    val closeDelayMillis: Long = 0,
 ) {
     private val server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
     private val connections = CopyOnWriteArrayList<Socket>()
@@ -48,6 +50,10 @@ class ImagineSocketServer(
 
     /** Connections opened so far. */
     @Volatile var connectionCount = 0
+        private set
+
+    /** Connections closed by the client after it was answered (its socket's close has run on the client). */
+    @Volatile var closeCount = 0
         private set
 
     val url: String get() = "ws://127.0.0.1:${server.localPort}/ws/imagine/listen"
@@ -84,7 +90,13 @@ class ImagineSocketServer(
             while (true) {
                 val (opcode, payload) = readFrame(input) ?: break
                 when (opcode) {
-                    0x8 -> { writeFrame(output, 0x8, payload.copyOf(minOf(2, payload.size))); break }
+                    0x8 -> {
+                        Thread.sleep(closeDelayMillis)
+                        writeFrame(output, 0x8, payload.copyOf(minOf(2, payload.size)))
+                        while (input.read() >= 0) continue
+                        closeCount++
+                        break
+                    }
                     0x9 -> writeFrame(output, 0xA, payload)
                     0x1 -> {
                         val request = Json.parseToJsonElement(payload.decodeToString()).jsonObject

@@ -260,14 +260,20 @@ class ImageFeedJobsTest {
 
     @Test
     fun theSocketClosesWhenTheFeedStopsAndOpensAgainOnStart() {
+        kit.stop()
+        kit = FeedTestKit(ImagineSocketServer(closeDelayMillis = 1_000))
         val feed = feed()
         kit.awaitUntil { kit.module.socket.state.value == ConnectionState.Idle }
         kit.lifecycle.stop()
         kit.awaitUntil { kit.module.socket.state.value == ConnectionState.Disconnected }
         kit.lifecycle.resume()
         kit.awaitUntil { kit.module.socket.state.value == ConnectionState.Idle }
-        assertEquals(2, kit.server.connectionCount)
         assertTrue(feed.state.value.imageFeedState.groups.isEmpty())
+        // The old socket's close ends after the new socket is open; the new one carries the next prompt.
+        assertEquals(0, kit.server.closeCount)
+        kit.awaitUntil { kit.server.closeCount == 1 }
+        feed.generate("red roofs")
+        assertEquals(2, kit.server.connectionCount)
     }
 
     @Test

@@ -14,7 +14,12 @@ class ImagineSocketListener(private val handler: ConnectionHandler) : WebSocketL
         webSocket.close(code, null)
     }
 
-    override fun onClosed(webSocket: WebSocket, code: Int, reason: String) = handler.onClosed(null)
+    // A socket the session closed or replaced no longer speaks for the session.
+    override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+        if (webSocket === handler.session.closer.socket) handler.onClosed(null)
+    }
 
-    override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) = handler.onClosed(t)
+    override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+        if (webSocket === handler.session.closer.socket) handler.onClosed(t)
+    }
 }
