@@ -1,5 +1,7 @@
 package app.imagine.socket
 
+import okhttp3.WebSocket
+
 /** Passes the socket's events of [session] on to the listener the session was connected with. */
 class ConnectionHandler(val kind: Int, val session: ImagineSocketSession) {
     fun onOpen() {
@@ -10,7 +12,8 @@ class ConnectionHandler(val kind: Int, val session: ImagineSocketSession) {
         session.listener?.onMessage(text)
     }
 
-    fun onClosed(error: Throwable?) {
-        session.listener?.onClosed(error)
+    // A socket the session closed or replaced no longer speaks for the session.
+    fun onClosed(socket: WebSocket, error: Throwable?) {
+        if (socket === session.closer.socket) session.listener?.onClosed(error)
     }
 }

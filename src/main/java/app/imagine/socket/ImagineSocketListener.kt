@@ -14,12 +14,7 @@ class ImagineSocketListener(private val handler: ConnectionHandler) : WebSocketL
         webSocket.close(code, null)
     }
 
-    // A socket the session closed or replaced no longer speaks for the session.
-    override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-        if (webSocket === handler.session.closer.socket) handler.onClosed(null)
-    }
+    override fun onClosed(webSocket: WebSocket, code: Int, reason: String) = handler.onClosed(webSocket, null)
 
-    override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-        if (webSocket === handler.session.closer.socket) handler.onClosed(t)
-    }
+    override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) = handler.onClosed(webSocket, t)
 }
