@@ -8,6 +8,7 @@ import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.destroy
 import com.arkivanov.essenty.lifecycle.resume
+import kotlinx.coroutines.cancel
 import di.AppComponent
 import navigation.ImageFeedNavigation
 import org.robolectric.RuntimeEnvironment
@@ -35,9 +36,10 @@ class FeedTestKit(val server: ImagineSocketServer = ImagineSocketServer()) {
     fun feed(seed: SeedConfig = SeedConfig()): DefaultImageFeedComponent =
         module.create(DefaultComponentContext(lifecycle), navigation, SeedArgs(seed)).also { lifecycle.resume() }
 
-    /** Ends the feeds (their socket closes, so it can't reconnect to a later test's server), then the server. */
+    /** Ends the feeds and all that their socket started (so nothing reconnects to a later test's server), then the server. */
     fun stop() {
         lifecycle.destroy()
+        module.socket.scope.cancel()
         server.stop()
     }
 

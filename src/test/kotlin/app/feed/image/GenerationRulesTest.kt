@@ -16,6 +16,7 @@ import javax.inject.Provider
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -36,16 +37,21 @@ import server.ImagineSocketServer
 @RunWith(RobolectricTestRunner::class)
 class GenerationRulesTest {
     private val server = ImagineSocketServer().start()
+    private val socket = ImagineSocketManager(ImagineSocketProvider(Provider { WebSocketHolder(HttpClientSource.client.get() as HttpClient) }).get(), GrokAnalyticsTracker())
     private val repository = ImageGenerationRepository(
-        ImagineSocketManager(ImagineSocketProvider(Provider { WebSocketHolder(HttpClientSource.client.get() as HttpClient) }).get(), GrokAnalyticsTracker()),
+        socket,
         GrokAnalyticsTracker(),
         File(RuntimeEnvironment.getApplication().cacheDir, "rules"),
         Dispatchers.Default,
         loadMoreTimeout = 300.milliseconds,
     )
 
+    /** Nothing the socket started reaches a later test's server. */
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        socket.scope.cancel()
+        server.stop()
+    }
 
     private fun images() = repository.feedGroups.value.flatMap { it.items }.count { it.image != null }
 

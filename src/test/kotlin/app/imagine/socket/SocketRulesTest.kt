@@ -6,6 +6,7 @@ import java.net.ServerSocket
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.concurrent.thread
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import org.junit.After
@@ -31,6 +32,7 @@ class SocketRulesTest {
 
     @After
     fun stop() {
+        manager.scope.cancel()
         System.clearProperty(ImagineSocketSession.URL_SETTING)
         refusing.close()
     }
