@@ -13,7 +13,7 @@ class ConnectionHandler(val kind: Int, val session: ImagineSocketSession) {
     }
 
     // A socket the session closed or replaced no longer speaks for the session.
-    fun onClosed(socket: WebSocket, error: Throwable?) {
+    fun onClosed(socket: WebSocket, error: Throwable?) = synchronized(session) {
         if (socket === session.closer.socket) session.listener?.onClosed(error)
     }
 }

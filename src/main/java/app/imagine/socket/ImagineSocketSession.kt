@@ -32,8 +32,11 @@ class ImagineSocketSession(
         builder.url(url)
         val request = builder.build()
         val socketListener = ImagineSocketListener(handler)
-        closer.socket =
-            closer.client.newSocket(request, socketListener)
+        // Held under the session's lock: a callback that this socket makes before it is held waits for it.
+        synchronized(this) {
+            closer.socket =
+                closer.client.newSocket(request, socketListener)
+        }
     }
 
     /** The socket's address: the setting [URL_SETTING] (a system property), else the app's fixed host. */
