@@ -5,7 +5,7 @@ import okhttp3.WebSocket
 /** Passes the socket's events of [session] on to the listener the session was connected with. */
 class ConnectionHandler(val kind: Int, val session: ImagineSocketSession) {
     fun onOpen() {
-        session.listener?.onOpen()
+        synchronized(session) { session.listener?.onOpen() }
     }
 
     fun onMessage(text: String) {
