@@ -16,9 +16,11 @@ class ImagineSocketSession(
             sink.debug("GrokSocketImpl", "Closing WebSocket with code: 1000, reason: Connection finished", null)
         }
         // 1000 is the WebSocket normal-closure code. Clearing the socket afterwards makes a second
-        // close() skip this call.
-        closer.socket?.close(1000, "Connection finished")
-        closer.socket = null
+        // close() skip this call; it is cleared under the lock that the socket's callbacks check it under.
+        synchronized(this) {
+            closer.socket?.close(1000, "Connection finished")
+            closer.socket = null
+        }
     }
 
     fun connect(listener: AutofillHost) {
