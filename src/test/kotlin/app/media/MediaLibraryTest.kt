@@ -83,4 +83,24 @@ class MediaLibraryTest : StandInServerTest() {
         Screens.until { items()!!.isEmpty() }
         assertEquals(0, likedOnServer())
     }
+
+    @Test
+    fun aFurtherPageThatFailsToLoadEndsItsLoadingAndKeepsThePostsShown() {
+        signIn("cat@mail.example")
+        val pageSize = 20 // the library's page
+        val repository = MediaRepositoryFactory(IoContextFactory(), Provider { auth }, Provider { service }, Provider { analytics }).get()
+        runBlocking { repeat(pageSize + 1) { repository.createAndLikeMediaPost(null, "https://media.example/$it.png") } }
+        val library = GrokMediaLibraryComponent(
+            DefaultComponentContext(LifecycleRegistry().apply { resume() }), repository,
+            WorkManager.getInstance(RuntimeEnvironment.getApplication()),
+        ) {}
+        fun content() = library.uiState.value.content as? MediaContentState.Loaded
+        Screens.until { content()?.items?.size == pageSize }
+
+        server.stop()
+        library.onEvent(GrokMediaLibraryComponent.Event.LoadMore)
+        assert(content()!!.loadingMore)
+        Screens.until { !content()!!.loadingMore }
+        assertEquals(pageSize, content()!!.items.size)
+    }
 }

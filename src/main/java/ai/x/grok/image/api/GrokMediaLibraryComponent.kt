@@ -97,6 +97,7 @@ class GrokMediaLibraryComponent(
                 is CallFailure -> {
                     messageChannel.send(R.string.media_library_load_failed)
                     posts.value = posts.value.orEmpty()
+                    state.update { s -> (s.content as? MediaContentState.Loaded)?.let { s.copy(content = it.copy(loadingMore = false)) } ?: s }
                 }
             }
         }
