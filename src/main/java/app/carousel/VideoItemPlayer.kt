@@ -35,8 +35,8 @@ class VideoItemPlayer(
         val isSingleVideo = playlistState?.itemsState?.size == 1
         // Reading the value here recomposes this content on every playback state change.
         val currentPlayback = playerHolder.playbackState.value
-        // Restarted whenever this item or the playback state changes
-        LaunchedEffect(videoItemId, currentPlayback) {
+        // Restarted whenever this item, the selection or the playback state changes
+        LaunchedEffect(videoItemId, currentPlayback, isCurrentVideo()) {
             playerHolder.setPlaying(isCurrentVideo())
         }
         // A playlist with a single video keeps repeating it
