@@ -44,6 +44,7 @@ class ZoomPanNode(
      * launching its own.
      */
     var gestureJob: Job? = null
+    private var isExiting = false
     var zoomScale: Animatable<Float, AnimationVector1D> = Animatable(1f)
     var panX: Animatable<Float, AnimationVector1D> = Animatable(0f)
     var panY: Animatable<Float, AnimationVector1D> = Animatable(0f)
@@ -82,7 +83,8 @@ class ZoomPanNode(
         when {
             // Acts only on state transitions. Repeated events with the same focus state are
             // ignored.
-            focusState.isFocused && !isFocused.value -> {
+            focusState.isFocused && (!isFocused.value || isExiting) -> {
+                isExiting = false
                 isFocused.value = true
                 gestureJob?.cancel()
                 gestureJob =
@@ -92,6 +94,7 @@ class ZoomPanNode(
             }
             // isFocused stays true until exitAnimation finishes.
             !focusState.isFocused && isFocused.value -> {
+                isExiting = true
                 gestureJob?.cancel()
                 gestureJob =
                     coroutineScope.launch {

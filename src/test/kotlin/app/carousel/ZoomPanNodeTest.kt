@@ -7,14 +7,12 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.requiredSize
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.focusTarget
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.node.ModifierNodeElement
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.unit.IntOffset
 import org.junit.Assert.assertEquals
@@ -49,14 +47,14 @@ class ZoomPanNodeTest {
     @Test
     fun focusZoomsAndPansInsideThePaddingAndLosingItResets() {
         val focus = FocusRequester()
-        lateinit var focusManager: FocusManager
+        val other = FocusRequester()
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            focusManager = LocalFocusManager.current
             // A 1000x800 parent with a 400x300 image centred at (300, 400), in pixels.
             with(LocalDensity.current) {
                 Box(Modifier.requiredSize(1000.toDp(), 800.toDp())) {
                     Box(Modifier.offset { IntOffset(100, 250) }.requiredSize(400.toDp(), 300.toDp()).then(Element()).focusRequester(focus).focusTarget())
                 }
+                Box(Modifier.focusRequester(other).focusTarget())
             }
         }
         idle()
@@ -72,7 +70,14 @@ class ZoomPanNodeTest {
         assertEquals(0f, node.panY.value, 0.5f)
         assertEquals(2.4f, zooms.last(), 0.01f)
 
-        focusManager.clearFocus()
+        // Focus that leaves and comes back before the reset has run keeps the image zoomed.
+        other.requestFocus()
+        focus.requestFocus()
+        idle()
+        assertEquals(true, isFocused.value)
+        assertEquals(2.4f, node.zoomScale.value, 0.01f)
+
+        other.requestFocus()
         idle()
         assertEquals(false, isFocused.value)
         assertEquals(listOf(1f, 0f, 0f), listOf(node.zoomScale.value, node.panX.value, node.panY.value))
