@@ -316,13 +316,9 @@ class ChatController(
             }
 
             imageGenerations = mutList
-            if (moderated) {
-                uiState.update {
-                    it.copy(messages = updateLastItem(it.messages, TitleUpdater(this, 0)))
-                }
-            }
+            val shown = if (moderated) updateLastItem(messages, TitleUpdater(this, 0)) else messages
             val snapshot = imageGenerations
-            return updateLastItem(messages, ChatItemTransform(19, this, snapshot))
+            return updateLastItem(shown, ChatItemTransform(19, this, snapshot))
         }
 
         val modelResp = response.model_response
@@ -691,8 +687,9 @@ class ChatController(
         }
         // These are set unions, so a suggestion equal to an existing one is not added twice.
         val merged = suggestions + steerSuggestions + followUps
+        val handled = handleImageResponse(uiState.value.messages, response)
         uiState.update {
-            it.copy(messages = handleImageResponse(it.messages, response), suggestions = merged)
+            it.copy(messages = handled, suggestions = merged)
         }
     }
 
