@@ -1039,9 +1039,10 @@ class MultiCaseLambda(
 
         val selectAll = ContextMenuItem.SelectAll
         val fieldState = controller.fieldState
-        // Select All is hidden once the selection already ends at the end of the text. For "abc"
-        // with its end at 3, the item is not shown.
-        val canSelectAll = TextRangeValue.end(fieldState.currentValue().selection) != fieldState.currentValue().text.length
+        // Select All is hidden once the selection already covers the whole text. For "abc"
+        // selected from 0 to 3, the item is not shown.
+        val canSelectAll = TextRangeValue.max(fieldState.currentValue().selection) -
+            TextRangeValue.min(fieldState.currentValue().selection) != fieldState.currentValue().text.length
         val selectionHandle = HandleState.Selection
         val afterSelectAll = SelectionLambda(controller, 1)
         val selectAllAction = SelectionLambda(controller, 2)
@@ -1147,8 +1148,9 @@ class MultiCaseLambda(
         }
 
         val selectAll = ContextMenuItem.SelectAll
-        // This is the same end-of-text rule as the other menu, measured on the plain text.
-        val canSelectAll = TextRangeValue.end(selectionState.currentValue().selection) !=
+        // This is the same whole-text rule as the other menu, measured on the plain text.
+        val canSelectAll = TextRangeValue.max(selectionState.currentValue().selection) -
+            TextRangeValue.min(selectionState.currentValue().selection) !=
             selectionState.currentValue().text.plainText.length
         val afterSelectAll = FieldSelectionLambda(selectionState, 0)
         val selectAllAction = FieldSelectionLambda(selectionState, 1)
