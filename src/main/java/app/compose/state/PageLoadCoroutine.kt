@@ -85,6 +85,8 @@ class PageLoadCoroutine(
         val secondUp: U3.v_2? = if (onPosition != null) {
             when (val result = awaitLongPressOrRelease(pointerScope, U3.m_2.Main)) {
                 LongPressDetected -> {
+                    // The first tap was complete, so it is reported before the long press.
+                    onFallback?.invoke(G3.e_2(up.c))
                     onPosition.invoke(G3.e_2(secondDown.c))
                     consumeUntilRelease(pointerScope)
                     launchAfter(scope, secondJob, ReleaseSecondAfterLongPress(repository))
