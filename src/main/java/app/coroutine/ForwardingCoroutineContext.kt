@@ -50,7 +50,8 @@ class ForwardingCoroutineContext(val delegate: i_2) : i_2 {
      */
     override fun hashCode(): Int = delegate.hashCode()
 
-    override fun equals(other: Any?): Boolean = delegate == other
+    override fun equals(other: Any?): Boolean =
+        if (other is ForwardingCoroutineContext) delegate == other.delegate else delegate == other
 
     override fun toString(): String =
         "ForwardingCoroutineContext(delegate=$delegate)"
