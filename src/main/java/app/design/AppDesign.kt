@@ -21,6 +21,12 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -81,8 +87,11 @@ fun AppScaffold(
 ) {
     Box(modifier) {
         val insets = if (consumeWindowInsets) Modifier.consumeWindowInsets(WindowInsets.statusBars) else Modifier
-        Box(if (edgeToEdge) Modifier.fillMaxSize().then(insets) else Modifier.fillMaxSize().statusBarsPadding()) { content() }
-        topBar()
+        val density = LocalDensity.current
+        var topBarHeight by remember { mutableStateOf(0) }
+        val belowBar = with(density) { (topBarHeight - WindowInsets.statusBars.getTop(density)).coerceAtLeast(0).toDp() }
+        Box(if (edgeToEdge) Modifier.fillMaxSize().then(insets) else Modifier.fillMaxSize().statusBarsPadding().padding(top = belowBar)) { content() }
+        Box(Modifier.onSizeChanged { topBarHeight = it.height }) { topBar() }
         if (showSnackbarHost) SnackbarHost(LocalSnackbarHostState.current, Modifier.align(Alignment.BottomCenter))
     }
 }
