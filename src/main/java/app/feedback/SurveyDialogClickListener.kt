@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.widget.EditText
+import app.R
 import logging.LogLevel
 import logging.LogRegistry
 
