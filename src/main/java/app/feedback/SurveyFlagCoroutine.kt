@@ -8,7 +8,10 @@ internal class SurveyFlagCoroutine(private val owner: SurveyFlagOwner) : suspend
 	 */
 	override suspend fun invoke(data: SurveyData) {
 		owner.flow.value = true
-		owner.process(data)
-		owner.flow.value = false
+		try {
+			owner.process(data)
+		} finally {
+			owner.flow.value = false
+		}
 	}
 }
