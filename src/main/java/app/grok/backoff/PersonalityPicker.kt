@@ -259,7 +259,7 @@ fun PersonalityList(
     onSelect: (PersonalityOption) -> Unit
 ) {
     val listState = rememberLazyListState()
-    val rowModifier = Modifier.fillMaxWidth()
+    val rowModifier = modifier.fillMaxWidth()
     val contentPadding = PaddingValues(8.dp, 8.dp, 8.dp, 8.dp)
     // Items are centered when they all fit, and 8dp apart.
     val horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally)
