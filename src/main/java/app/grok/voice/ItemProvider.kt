@@ -9,6 +9,7 @@ import io.livekit.android.events.RoomEvent
 import io.livekit.android.events.collect
 import io.livekit.android.room.Room
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -90,7 +91,10 @@ public class ItemProvider(
                 room.localParticipant.setMicrophoneEnabled(!state.value.isMuted)
                 routeAudio(inCall = true)
                 send(sessionUpdate())
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
+                room.disconnect()
                 end(e.message ?: e.toString())
             }
         }
