@@ -277,7 +277,7 @@ internal fun selectVoices(
                 name = it.name,
                 description = it.description,
                 selected = false,
-                featured = it.featured,
+                featured = false,
             )
         }
         .map { opt ->
