@@ -7,6 +7,7 @@ import android.content.Context;
 import kotlin.Unit;
 
 import okio.Buffer;
+import okio.Source;
 
 import kotlin.coroutines.Continuation;
 
@@ -56,8 +57,10 @@ public final class FileReadableCheck extends SuspendLambda implements Function2 
             }
             // At most one byte is requested. A result of -1 means end of stream, so an empty
             // source counts as unreadable.
-            if (this.source.open(this.context).read(new Buffer(), 1L) != -1L) {
-                z = true;
+            try (Source opened = this.source.open(this.context)) {
+                if (opened.read(new Buffer(), 1L) != -1L) {
+                    z = true;
+                }
             }
         } catch (FileNotFoundException e) {
         } catch (java.io.IOException e) {
