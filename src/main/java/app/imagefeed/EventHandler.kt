@@ -25,7 +25,9 @@ import app.imagefeed2.VideoGenerationErrorEffect
 import app.permissions.Permission
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import kotlinx.serialization.KSerializer
 
 /**
@@ -36,6 +38,8 @@ class EventHandler(
     val viewModel: ImageFeedViewModel,
     val kind: Int,
 ) : FlowCollector<Any?> {
+    private var localGalleryJob: Job? = null
+
     /**
      * Each kind expects one value type and casts to it without checking, so a flow wired to the
      * wrong kind throws ClassCastException here.
@@ -105,9 +109,11 @@ class EventHandler(
                 if (value as Boolean) {
                     // Start observing only once; the flag guards against repeated starts.
                     if (!controller.isRunning.getAndSet(true)) {
-                        // Collectors 0 and 1 both run on the controller's scope, so they share its
-                        // lifetime.
-                        val scope = controller.scope
+                        // Collectors 0 and 1 both run in a child of the controller's scope, so they
+                        // end with it or when observation stops.
+                        val job = Job(controller.scope.coroutineContext[Job])
+                        localGalleryJob = job
+                        val scope = controller.scope + job
                         MappedFlow(controller.state, 2).collectIn(scope, LocalGalleryCollector(controller, 0))
                         controller.fileObserver.changes.collectIn(scope, LocalGalleryCollector(controller, 1))
                     }
@@ -115,6 +121,8 @@ class EventHandler(
                     // getAndSet returns the previous value, so repeated false values after the
                     // first are no-ops and the observer is stopped once.
                     if (controller.isRunning.getAndSet(false)) {
+                        localGalleryJob?.cancel()
+                        localGalleryJob = null
                         controller.fileObserver.stop()
                         // Clears the images so a later start does not show a stale list.
                         controller.state.update { it.copy(images = emptyList()) }
