@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -46,7 +47,7 @@ class ImagineSocketManager(
     var retryJob: Job? = null
     val state = MutableStateFlow(ConnectionState.Disconnected)
 
-    private val responses = MutableSharedFlow<TypedResponse>(extraBufferCapacity = 64)
+    private val responses = MutableSharedFlow<TypedResponse>(extraBufferCapacity = Channel.UNLIMITED)
     val updates: SharedFlow<TypedResponse> = responses.asSharedFlow()
 
     val listener = object : AutofillHost {

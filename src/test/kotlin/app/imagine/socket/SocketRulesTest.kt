@@ -6,8 +6,14 @@ import java.net.ServerSocket
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.concurrent.thread
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,5 +59,18 @@ class SocketRulesTest {
         // The pauses after the first two failures: 500 ms, then 1000 ms.
         assertTrue(System.currentTimeMillis() - start >= 1500)
         assertTrue(manager.send(JsonObject(emptyMap())).isFailure)
+    }
+
+    @Test
+    fun aBurstOfAnswersAllReachAFeedThatIsStillBusyWithEarlierOnes() = runBlocking {
+        val subscribed = CompletableDeferred<Unit>()
+        val seen = AtomicInteger()
+        val feed = launch(Dispatchers.Default) {
+            manager.updates.onSubscription { subscribed.complete(Unit) }.collect { delay(5); seen.incrementAndGet() }
+        }
+        subscribed.await()
+        repeat(100) { manager.listener.onMessage("""{"type":"error","error_code":"busy-$it"}""") }
+        withTimeout(10_000) { while (seen.get() < 100) delay(10) }
+        feed.cancel()
     }
 }
