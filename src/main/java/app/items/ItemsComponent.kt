@@ -62,7 +62,7 @@ internal class ItemsComponent(
      * Unchecking leaves the current selection unchanged.
      */
     override fun onCustomChecked(checked: Boolean) = updateList { list ->
-        if (checked) list.copy(selectedId = ItemId.CUSTOM) else list
+        if (checked) list.copy(selectedId = list.items.firstOrNull { it.isCustom }?.id ?: ItemId.CUSTOM) else list
     }
 
     override fun onTextChanged(text: String) {

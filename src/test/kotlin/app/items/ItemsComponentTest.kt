@@ -56,6 +56,15 @@ class ItemsComponentTest {
         withTimeout(10_000) { while (store.saved.selectedId != ItemId("custom-1")) delay(10) }
         assertEquals(CustomItem(ItemId("custom-1"), "Sunny mornings"), store.saved.custom)
         assertEquals(ItemEntry(ItemId("custom-1"), "", "", "Sunny mornings", true), list { it.selectedId == ItemId("custom-1") }.items.last())
+
+        // Checking the custom entry again, once it holds its own id, selects that entry.
+        items.onItemSelected(calm.id)
+        items.onApply()
+        withTimeout(10_000) { while (store.saved.selectedId != calm.id) delay(10) }
+        items.onCustomChecked(true)
+        items.onApply()
+        withTimeout(10_000) { while (store.saved.selectedId == calm.id) delay(10) }
+        assertEquals(ItemId("custom-1"), store.saved.selectedId)
         lifecycle.destroy()
     }
 }
