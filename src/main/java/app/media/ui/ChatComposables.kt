@@ -90,7 +90,7 @@ fun FeedTextInput(
   }
   BasicTextField(
     state = textState,
-    modifier = Modifier
+    modifier = modifier
       .fillMaxWidth()
       .height(IntrinsicSize.Min)
       .focusRequester(focusRequester)
