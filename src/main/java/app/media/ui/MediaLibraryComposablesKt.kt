@@ -370,9 +370,8 @@ fun rememberMediaLibraryStyle(): MediaButtonStyle {
     val tokens = LocalAppTokens.current
         ?: LocalAppTokensProvider.current.tokens(LocalThemeConfig.current ?: defaultThemeConfig())
     val color = tokens.colors.icon.primary
-    // With no keys, the colour is captured on the first composition, and later token changes do
-    // not update the style.
-    return remember {
+    // Keyed on the colour, so a later token change rebuilds the style.
+    return remember(color) {
         MediaButtonStyle(
             contentPadding = PaddingValues(AppDimens.large),
             itemSpacing = PaddingValues(AppDimens.medium),
