@@ -66,8 +66,8 @@ object UpgradeComposables {
     ) {
         val status = hero?.details?.status
         val id = hero?.details?.id
-        // Remembered per chat id, so switching to another chat rebuilds the saved flag.
-        val isSaved by remember(id) { derivedStateOf { hero?.isSaved == true } }
+        // Remembered per chat id and saved flag, so switching chats or saving rebuilds the saved flag.
+        val isSaved by remember(id, hero?.isSaved) { derivedStateOf { hero?.isSaved == true } }
         // Rebuilt only when rename permission, saved flag or status changes, and the add order
         // below is the toolbar order.
         val actions = remember(canRename, isSaved, status) {
