@@ -17,6 +17,7 @@ public final class RolloutAssignments {
 
    public RolloutAssignments(ArrayList assignments) {
       this.assignments = assignments;
+      this.maxAssignments = 128;
    }
 
    /**
