@@ -600,7 +600,7 @@ open class ComponentWrapper : SessionCallback, StackContent, StreamSpecCalculato
           current = 1
         }
       }
-      return if (current + 1 > limit) groups + 1 else groups
+      return if (current > 0) groups + 1 else groups
     }
 
     @JvmStatic
