@@ -29,7 +29,7 @@ import actions.ActionModeController;
 import app.camera.pipeline.PipelineHolder;
 import app.camera.pipeline.PipelineSession;
 
-import launchers.Launcher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import nodes.JobNode;
 
@@ -55,7 +55,7 @@ public final class DisposableAdapter implements DisposableResult {
         switch (kind) {
             case 0:
                 LauncherHolder holder = (LauncherHolder) target;
-                Launcher launcher = holder.launcher;
+                ActivityResultLauncher launcher = holder.launcher;
                 Unit unit = null;
                 if (launcher != null) {
                     launcher.unregister();
