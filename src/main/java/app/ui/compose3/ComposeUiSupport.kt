@@ -244,7 +244,7 @@ public abstract class ComposeUiSupport : BoundaryFinder {
                 else Math.max(offset - 1, 0)
             // When the paragraph direction and the bidi run direction agree, the primary
             // horizontal position is used; otherwise the secondary one is.
-            val isLtr = layout.paragraphDirection(directionOffset) == layout.bidiRunDirection(offset)
+            val isLtr = layout.paragraphDirection(offset) == layout.bidiRunDirection(directionOffset)
             // The offset is validated before it is used to pick a paragraph.
             paragraphs.checkOffset(offset)
             val length = (paragraphs.intrinsics.source as AnnotatedText).text.length
