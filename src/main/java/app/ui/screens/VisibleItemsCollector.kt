@@ -55,10 +55,9 @@ class VisibleItemsCollector(
                         } else {
                             val nextFooterTop = nextPin.key
                             val firstRow = currentPin.key
-                            // Candidate rows exclude both pins and anything at or after the next
-                            // pin's index.
+                            // Candidate rows are those between the two pins, excluding both pins.
                             val rowsBetweenPins = visibleItems.filter { row -> row.key != firstRow && row.key != nextFooterTop }
-                                .filter { row -> row.index < nextPin.index }
+                                .filter { row -> row.index > sortedPins[pinIndex].index && row.index < nextPin.index }
                             val laterRow = rowsBetweenPins.maxByOrNull { row -> (row.offset and 0xFFFFFFFFL).toInt() + (row.size and 0xFFFFFFFFL).toInt() }
                             if (laterRow != null) {
                                 currentPin = laterRow
