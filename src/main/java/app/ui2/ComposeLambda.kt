@@ -703,11 +703,12 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
                 val imageSpec = payload as y4.d_2
                 val changed = composerImpl.f(imageSpec)
                 val request = extra as P7.p
-                val changedAll = changed or composerImpl.f(request)
+                val changedAll = ((dirty and 0xe) == 4) or (changed or composerImpl.f(request))
                 var remembered = auth.login.K()
                 if (changedAll || remembered === empty) {
                     // The built lambda is wrapped by o3.z_2.o, and its value is read on each pass
-                    // as the image Modifier. It is rebuilt only when imageSpec or request changes.
+                    // as the image Modifier. It is rebuilt when imageSpec, request or the
+                    // constraints scope changes.
                     remembered = o3.z_2.o(deferred.h_2(request, constraintsScope, imageSpec, 14))
                     composerImpl.h0(remembered)
                 }
