@@ -37,7 +37,6 @@ import o3.j
 import o3.k
 import o3.k0
 import o3.l
-import o3.p
 import o3.z
 import p4.C0
 import p4.H_2
