@@ -888,7 +888,7 @@ class ComposeContent(f: Any?, s: Any?, t: Any?, val kind: Int) :
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val args = (third as Array<Any?>).copyOf(0)
+                    val args = (third as Array<Any?>).copyOf()
                     val res = first as String
                     val label = second as String
                     // res and label come from first and second; the array from third is copied
