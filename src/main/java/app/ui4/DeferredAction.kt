@@ -17,7 +17,7 @@ import app.fling.V3_2
 import kotlin.jvm.functions.Function1
 import y4.a
 import y4.b
-import b4.a
+import b4.a as b4_a
 
 /**
  * One class stands for several no-argument actions. The id picks the branch, and each branch casts
