@@ -52,10 +52,10 @@ class ScreenContent private constructor(
         holder: Any?,
         id: Int
     ) : this(
-        id = id,
-        target = target,
-        argument = argument,
-        holder = holder
+        id,
+        target,
+        argument,
+        holder
     )
 
     override fun invoke(
