@@ -136,11 +136,11 @@ class ComposeSwitchLambda(val id: Int, val first: Any?, val second: Any?) :
                     val loader = DarkMode.isDark(composer)
                     val composerImpl = composer as SlotComposer
                     composerImpl.startGroup(-1746271574)
-                    // The span list is cached on three keys only: the code text, the language name
-                    // and the code style ordinal. The accent colour and dark mode are read above
-                    // but are not keys.
+                    // The span list is cached on five keys: the code text, the language name,
+                    // the code style ordinal, the accent colour and dark mode.
                     val invalid = composerImpl.changed(first as String) or composerImpl.changed(second as String?)
-                    val invalid2 = invalid or composerImpl.changedInt(codeTextStyle.ordinal)
+                    val invalid2 = invalid or composerImpl.changedInt(codeTextStyle.ordinal) or
+                        composerImpl.changed(colors) or composerImpl.changed(loader)
                     var rememberedValue = composerImpl.nextSlot()
                     val empty: Any
                     if (invalid2 || rememberedValue === Composer.Empty) {
