@@ -32,7 +32,14 @@ class AttachmentStore(private val context: Context, private val requests: ChatRe
     suspend fun upload(uris: Set<LocalUri>): List<Upload> = uris.map { uri ->
         val started = CompletableDeferred<Upload>()
         val running = uploads.compute(uri.value) { _, old -> if (old == null || (old.isCompleted && old.getCompleted().fileMetadata == null)) started else old }!!
-        if (running === started) started.complete(uploadNow(uri))
+        if (running === started) {
+            try {
+                started.complete(uploadNow(uri))
+            } catch (e: Throwable) {
+                started.complete(Upload(uri, null, e))
+                throw e
+            }
+        }
         running
     }.map { it.await() }
 

@@ -25,6 +25,7 @@ import grok_api.StopResponseRequest
 import grok_api.UploadFileRequest
 import java.io.ByteArrayInputStream
 import java.io.File
+import java.util.concurrent.CountDownLatch
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -40,6 +41,7 @@ import model.ConversationId
 import model.LocalUri
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -327,5 +329,24 @@ class ChatComponentTest : StandInServerTest() {
         assertEquals("Look at this", request.message)
         assertEquals(1, request.file_attachments.size)
         assertEquals(listOf(uri.toString()), item.userMessage.attachments.map { it.url })
+    }
+
+    @Test
+    fun anUploadCancelledWhileTheFileIsReadIsStartedAgainByTheNextUpload() {
+        signIn("ann@mail.example")
+        val uri = Uri.parse("content://media.example/photos/8")
+        val reading = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        shadowOf(context.contentResolver).registerInputStreamSupplier(uri) { reading.countDown(); release.await(); ByteArrayInputStream(byteArrayOf(8)) }
+        val store = AttachmentStore(context, ChatRequestContext(service, auth, analytics))
+        val files = setOf(LocalUri(uri.toString()))
+        runBlocking {
+            val first = launch(Dispatchers.Default) { store.upload(files) }
+            reading.await()
+            first.cancel()
+            release.countDown()
+            first.join()
+            assertNotNull(withTimeout(10_000) { store.upload(files) }.single().fileMetadata)
+        }
     }
 }
