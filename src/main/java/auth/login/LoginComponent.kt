@@ -359,6 +359,10 @@ class LoginComponent(
             val provider = uiState.value.args.provider
             val props = if (provider != null) mapOf("provider" to provider) else emptyMap()
             track(AnalyticsEvent.AUTH_SUCCESS, props)
+        } else {
+            uiState.update { it.copy(isLoading = false) }
+            resetLoading()
+            eventChannel.send(LoginFailedEvent)
         }
     }
 
@@ -495,6 +499,14 @@ class LoginComponent(
             if (authRepository.sendMfaChallenge(option.id) is CallFailure) {
                 uiState.update { it.copy(mfaState = it.mfaState?.copy(selectedOption = option)) }
                 eventChannel.send(LoginFailedEvent)
+            } else {
+                uiState.update { state ->
+                    state.copy(
+                        mfaState = state.mfaState?.let {
+                            it.copy(selectedOption = it.selectedOption?.copy(isLoading = false))
+                        },
+                    )
+                }
             }
         }
     }
