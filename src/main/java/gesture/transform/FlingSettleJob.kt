@@ -34,8 +34,8 @@ internal suspend fun AwaitPointerEventScope.FlingSettleJob(node: TransformableNo
             Velocity.Zero
         } else {
             val calculated = velocityTracker.calculateVelocity(maximumVelocity)
-            // A NaN component falls back to the maximum velocity.
-            if (!calculated.x.isNaN() && !calculated.y.isNaN()) calculated else maximumVelocity
+            // A NaN component falls back to zero velocity.
+            if (!calculated.x.isNaN() && !calculated.y.isNaN()) calculated else Velocity.Zero
         }
         // The channel is unlimited, so trySend does not fail for lack of capacity. Its result is
         // ignored.
