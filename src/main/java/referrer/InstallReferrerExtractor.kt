@@ -22,6 +22,7 @@ class InstallReferrerExtractor(private val context: Context) {
             }
 
             override fun onInstallReferrerServiceDisconnected() {
+                client.endConnection()
                 if (cont.isActive) cont.resume(null)
             }
         })
