@@ -17,7 +17,7 @@ class RootProviderFactory {
     suspend fun create(activity: GrokActivity, appComponent: AppComponent, authState: AuthState, link: Uri?): RootState {
         val loginRequired = activity.featureConfigRepository.get().isEnabled(FeatureFlag.ANDROID_LOGIN_REQUIRED)
         val dependencies = RootDependencies(authState, loginRequired, link, appComponent)
-        val root = activity.retainedComponent { context -> root.RootComponent.create(context, dependencies) }
-        return RootState(appComponent, ActivityComponent(root), RootComponent(Provider { root.navigator }))
+        val rootComponent = activity.retainedComponent { context -> root.RootComponent.create(context, dependencies) }
+        return RootState(appComponent, ActivityComponent(rootComponent), RootComponent(Provider { rootComponent.navigator }))
     }
 }
