@@ -1,5 +1,6 @@
 package app.conversation
 
+import app.grok.voice.VoiceModeCallbacks
 import app.feedback.FeatureFlag
 import app.feedback.FeatureConfigRepositoryImpl
 import app.feedback.ConfigName as FeatureMapType
@@ -94,7 +95,7 @@ class DefaultConversationComponent(
     private val voiceComponent =
         voiceModule.create(
             componentContext.childContext("VoiceComponent"),
-            com.google.firebase.messaging.t_2(
+            VoiceModeCallbacks(
                 { inputController.get().dismiss() },
                 { createNewChat() },
                 { conversationId: ConversationId -> startNewChat(conversationId) },

@@ -2,7 +2,6 @@ package app.grok.voice
 
 import autofill.AutofillHost
 import permission.RationaleCallback
-import com.google.firebase.messaging.t_2 as t
 import com.arkivanov.decompose.ComponentContext as HostComponent
 import formatting.StringFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,7 +19,7 @@ import kotlin.coroutines.CoroutineContext
 
 public class VoiceModeController(
   host: HostComponent,
-  private val permissionLauncher: t<*>,
+  private val callbacks: VoiceModeCallbacks<*>,
   public val session: ItemProvider,
   internal val permissions: PermissionController,
   coroutineContext: CoroutineContext,
@@ -72,15 +71,15 @@ public class VoiceModeController(
     // && binds tighter than ||, so MissingPermission always reconnects, and Disconnected
     // reconnects only when includeDisconnected is true.
     if (conn == ConnectionState.MissingPermission || includeDisconnected && conn == ConnectionState.Disconnected) {
-      permissionLauncher.d()
+      callbacks.dismissInput()
       session.connect()
     }
   }
 
   public fun reportError() {
-    permissionLauncher.d()
+    callbacks.dismissInput()
     @Suppress("UNCHECKED_CAST")
-    (permissionLauncher.c as (StringFormatter?) -> Unit).invoke(
+    (callbacks.openChat as (StringFormatter?) -> Unit).invoke(
       session.state.value.errorMessage?.let { StringFormatter(it) }
     )
   }
@@ -106,7 +105,7 @@ public class VoiceModeController(
   }
 
   private suspend fun startVoiceSession() {
-    permissionLauncher.d()
+    callbacks.dismissInput()
     // Notifications are requested before the microphone, then a disconnected session is also
     // reconnected.
     if (!permissions.isGranted(Permission.POST_NOTIFICATIONS)) {

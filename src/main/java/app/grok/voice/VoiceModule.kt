@@ -1,7 +1,6 @@
 package app.grok.voice
 
 import com.arkivanov.decompose.ComponentContext
-import com.google.firebase.messaging.t_2
 
 /**
  * The empty companion lets extension functions be declared on VoiceModule.Companion.
@@ -13,7 +12,7 @@ public class VoiceModule(private val delegateFactory: VoiceDependencies) {
    * Voice mode as a child of the screen that opens it; [callbacks] are that screen's. The session
    * is the one [VoiceDependencies.create] gives the screen.
    */
-  public fun create(componentContext: ComponentContext, callbacks: t_2<*>): VoiceModeController =
+  public fun create(componentContext: ComponentContext, callbacks: VoiceModeCallbacks<*>): VoiceModeController =
     VoiceModeController(
       componentContext,
       callbacks,
