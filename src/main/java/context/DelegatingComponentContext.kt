@@ -1,10 +1,10 @@
 package context
 
-import com.arkivanov.decompose.ComponentContext as d_2
+import com.arkivanov.decompose.ComponentContext
 
 /**
  * Component context that forwards every member to [componentContext].
  */
 internal class DelegatingComponentContext(
-    val componentContext: d_2
-) : d_2 by componentContext
+    val componentContext: ComponentContext
+) : ComponentContext by componentContext

@@ -2,31 +2,27 @@
 
 package app.coroutine
 
-import kotlinx.coroutines.CoroutineDispatcher as x_2
+import kotlinx.coroutines.CoroutineDispatcher
 
-import kotlin.coroutines.CoroutineContext.Element as g_2
-
-import kotlin.coroutines.CoroutineContext.Key as h_2
-
-import kotlin.coroutines.CoroutineContext as i_2
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Only plus and minusKey add behaviour; every other call goes straight to delegate.
  */
-class ForwardingCoroutineContext(val delegate: i_2) : i_2 {
-    override fun <R> fold(initial: R, operation: (R, g_2) -> R): R =
+class ForwardingCoroutineContext(val delegate: CoroutineContext) : CoroutineContext {
+    override fun <R> fold(initial: R, operation: (R, CoroutineContext.Element) -> R): R =
         delegate.fold(initial, operation)
 
-    override fun <E : g_2> get(key: h_2<E>): E? =
+    override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? =
         delegate.get(key)
 
-    override fun minusKey(key: h_2<*>): i_2 {
+    override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext {
         // The check reads the element from this context before the change and from result after
         // it, so both sides refer to the same key.
         val result = delegate.minusKey(key)
         // Reset the current element when the new context no longer holds the same one.
-        val current = get(x_2.Key) as x_2?
-        val next = result.get(x_2.Key) as x_2?
+        val current = get(CoroutineDispatcher.Key) as CoroutineDispatcher?
+        val next = result.get(CoroutineDispatcher.Key) as CoroutineDispatcher?
         if (current is ResettableElement && current != next) {
             current.count = 0
         }
@@ -34,11 +30,11 @@ class ForwardingCoroutineContext(val delegate: i_2) : i_2 {
         return ForwardingCoroutineContext(result)
     }
 
-    override fun plus(context: i_2): i_2 {
+    override fun plus(context: CoroutineContext): CoroutineContext {
         val result = delegate.plus(context)
         // Reset the current element when the new context no longer holds the same one.
-        val current = get(x_2.Key) as x_2?
-        val next = result.get(x_2.Key) as x_2?
+        val current = get(CoroutineDispatcher.Key) as CoroutineDispatcher?
+        val next = result.get(CoroutineDispatcher.Key) as CoroutineDispatcher?
         if (current is ResettableElement && current != next) {
             current.count = 0
         }

@@ -1,6 +1,6 @@
 package ui.shimmer
 
-import kotlin.jvm.functions.Function0 as a_2
+import kotlin.jvm.functions.Function0
 
 import z2.M_2
 
@@ -10,7 +10,7 @@ import z2.e_2
 
 class RepeatModeSpec(
     private val mode: Int,
-) : a_2<M_2> {
+) : Function0<M_2> {
     /**
      * Mode 0 builds a reversing spec from 600 and 200; any other mode value builds a restarting
      * one from 1700 and 200.

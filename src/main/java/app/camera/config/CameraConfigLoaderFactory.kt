@@ -1,13 +1,13 @@
 package app.camera.config
 
 import app.feedback.FeatureConfigRepositoryImpl
-import javax.inject.Provider as a_2
-import dagger.internal.Factory as c_2
+import javax.inject.Provider
+import dagger.internal.Factory
 
-class CameraConfigLoaderFactory : c_2<CameraConfigLoader> {
-  val featureConfigRepositoryProvider: a_2<FeatureConfigRepositoryImpl>
+class CameraConfigLoaderFactory : Factory<CameraConfigLoader> {
+  val featureConfigRepositoryProvider: Provider<FeatureConfigRepositoryImpl>
 
-  constructor(featureConfigRepository: a_2<FeatureConfigRepositoryImpl>) {
+  constructor(featureConfigRepository: Provider<FeatureConfigRepositoryImpl>) {
     this.featureConfigRepositoryProvider = featureConfigRepository
   }
 

@@ -1,12 +1,12 @@
 package app.grok.media
 
-import javax.inject.Provider as a_2
-import dagger.internal.Factory as c_2
+import javax.inject.Provider
+import dagger.internal.Factory
 
 /**
  * Only stores the two providers given at construction.
  */
-class MediaLoggingHolder(private val mediaLoggingMetadataTracker: a_2<*>, private val metadataProvider: c_2<*>) {
+class MediaLoggingHolder(private val mediaLoggingMetadataTracker: Provider<*>, private val metadataProvider: Factory<*>) {
 
     companion object {
     }

@@ -1,14 +1,14 @@
 package app.grok.media
 
 import authinit.AuthInitialisationUseCaseFactory
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import dispatchers.IoContextFactory as IoContextProvider
-import dagger.internal.Factory as c_2
+import dagger.internal.Factory
 import network.GrokGrpcService
 import app.feedback.GrokAnalyticsTracker
 
-class MediaRepositoryFactory(val ioContext: IoContextProvider, val authInitialisationUseCase: AuthInitialisationUseCaseFactory, val grokGrpcService: a_2<GrokGrpcService>, val grokAnalytics: a_2<GrokAnalyticsTracker>) :
-    c_2<MediaRepository2> {
+class MediaRepositoryFactory(val ioContext: IoContextProvider, val authInitialisationUseCase: AuthInitialisationUseCaseFactory, val grokGrpcService: Provider<GrokGrpcService>, val grokAnalytics: Provider<GrokAnalyticsTracker>) :
+    Factory<MediaRepository2> {
     /**
      * Every call builds a new MediaRepository2, resolving each dependency through its provider's
      * get() at that moment.

@@ -1,6 +1,6 @@
 package app.ui.lazy
 
-import kotlin.jvm.internal.PropertyReference0Impl as q_2
+import kotlin.jvm.internal.PropertyReference0Impl
 import runtime.ValueHolder
 
 class StateValueReference(
@@ -10,7 +10,7 @@ class StateValueReference(
     boundReceiver: Any?,
     fieldName: String,
     typeDescriptor: String
-) : q_2(
+) : PropertyReference0Impl(
     boundReceiver,
     ownerClass,
     fieldName,

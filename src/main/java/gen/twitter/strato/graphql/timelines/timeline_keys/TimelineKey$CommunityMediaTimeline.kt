@@ -1,8 +1,8 @@
 package gen.twitter.strato.graphql.timelines.timeline_keys
 
-import kotlinx.serialization.Serializable as f_2
+import kotlinx.serialization.Serializable
 
-@f_2
+@Serializable
 class `TimelineKey$CommunityMediaTimeline`(val timelineId: Long) : TimelineKey() {
 
     companion object {}

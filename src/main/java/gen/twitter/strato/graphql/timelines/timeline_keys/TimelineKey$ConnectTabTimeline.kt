@@ -1,12 +1,12 @@
 package gen.twitter.strato.graphql.timelines.timeline_keys
 
-import kotlinx.serialization.Serializable as f_2
+import kotlinx.serialization.Serializable
 
 /**
  * connectTab can only be null, since Nothing has no instances, so every such key is equal and hashes
  * to 0.
  */
-@f_2
+@Serializable
 class `TimelineKey$ConnectTabTimeline`(val connectTab: Nothing?) : TimelineKey() {
 
     companion object {}
