@@ -3,7 +3,7 @@ package collapsingheader
 import Y3.D
 import Y3.h0_2
 import Y3.i0_2
-import Y3.j0_2
+import androidx.compose.ui.layout.MeasureResult
 import Y3.k0_2
 import Y3.A
 import Y3.Y
@@ -28,7 +28,7 @@ class CollapsingHeaderMeasurePolicy(
     override fun k0_2.b(
         measurables: List<h0_2>,
         constraints: y4.b_2,
-    ): j0_2 {
+    ): MeasureResult {
         // Height is unbounded so each child measures at its natural height, while width limits
         // still apply.
         val placeables = measurables.map { it.y(constraints.b(minHeight = 0, maxHeight = Int.MAX_VALUE)) }

@@ -1,6 +1,6 @@
 package collapsingheader
 
-import F2.A0_2
+import androidx.compose.foundation.gestures.Orientation
 
 import T2.n1_2
 
@@ -77,7 +77,7 @@ class LayoutAction2(
         val offset = fieldState.y0()?.a
         val clamped = q_2.n(scope, cursorOffset, fieldState.Z, offset, false, placeable.x)
 
-        val value = A0_2.Vertical
+        val value = Orientation.Vertical
 
         fieldState.x.a(value, clamped, containerHeight, placeable.Y )
 

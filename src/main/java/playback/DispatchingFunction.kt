@@ -1,5 +1,6 @@
 package playback
 
+import androidx.compose.ui.Alignment
 import A3.a
 import H3.q0_2
 
@@ -50,7 +51,7 @@ import mediacontroller.MediaItemController
 
 import mediaviewer.MediaViewerHost
 
-import o3.h0_2
+import androidx.compose.runtime.MutableState
 import o3.i1_2
 import o3.u0_2
 
@@ -104,7 +105,7 @@ class DispatchingFunction(private val kind: Int, private val captured: Any) : (A
         }
 
         1 -> (captured as A3.j_2).a(0, p1 as Int)
-        2 -> (captured as A3.i_2).a(0, p1 as Int, p2 as t_2)
+        2 -> (captured as Alignment.Horizontal).a(0, p1 as Int, p2 as t_2)
         3 -> (captured as MediaViewerHost).components.mediaItemControllerFactory.let { factory ->
             MediaItemController(
                 p2 as SessionContext,
@@ -249,7 +250,7 @@ class DispatchingFunction(private val kind: Int, private val captured: Any) : (A
         }
         else -> {
             val saver = p1 as n_2
-            val state = p2 as h0_2
+            val state = p2 as MutableState
             // Only r_2 states can be restored. A null from d yields null rather than a new state.
             if (state is r_2) {
                 (captured as x3.l_2).d(saver, state.getValue())?.let { value ->

@@ -1,5 +1,6 @@
 package app.carousel
 
+import androidx.compose.animation.AnimatedVisibilityScope
 import H3.q0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -26,10 +27,10 @@ class AnimatedProgressContent(
     val animationState: InProgressGeneration,
     val padding: Float,
     val size: Float
-) : Function3<y2.F_2, Composer, Int, Unit> {
+) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
 
     override fun invoke(
-        marker: y2.F_2,
+        marker: AnimatedVisibilityScope,
         token: Composer,
         flags: Int
     ) {

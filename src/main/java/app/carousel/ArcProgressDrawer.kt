@@ -1,5 +1,6 @@
 package app.carousel
 
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import E3.b
 import J3.M
 import J3.g
@@ -43,7 +44,7 @@ class ArcProgressDrawer(
 
         }
 
-        val scope = object1 as J3.c_2
+        val scope = object1 as ContentDrawScope
         val nodeScope = scope as a4.S_2
 
         nodeScope.b()

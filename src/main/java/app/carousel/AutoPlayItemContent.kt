@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import app.image.model.ImageFeedItem
 import app.image.model.MediaPostData
 import app.fling.Z1_2
-import o3.h0_2
+import androidx.compose.runtime.MutableState
 import o3.K
 import o3.Q
 import o3.S
@@ -38,7 +38,7 @@ class AutoPlayItemContent(
     val selectedKey: L0.i_2?,
     val onSelect: Function1<*, *>,
     val trackingInfo: F3.k_2,
-    val sizeState: h0_2
+    val sizeState: MutableState
 ) : Function3<AutoPlayItemScope, Composer, Int, Unit> {
 
     override fun invoke(

@@ -1,6 +1,8 @@
 package app.carousel
 
+import androidx.compose.ui.geometry.Rect
+
 /**
  * Bounds of a view paired with its parent's bounds. Equality compares both.
  */
-data class LayoutInfo(val childLayoutBounds: G3.g_2, val parentLayoutBounds: G3.g_2)
+data class LayoutInfo(val childLayoutBounds: Rect, val parentLayoutBounds: Rect)

@@ -1,5 +1,6 @@
 package app.carousel
 
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import a4.b
 import ai.x.grok.image.ui.internal.MediaGridItemKt
 
@@ -19,7 +20,7 @@ class SelectionBorderDrawer(
 
             0 -> {
 
-                val drawScope = object1 as J3.c_2
+                val drawScope = object1 as ContentDrawScope
 
                 val holder = this.selectedKey
 

@@ -2,7 +2,7 @@ package app.chat
 
 import Jf.b_2
 import kotlinx.coroutines.delay
-import o3.h0_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Emptiness is checked once before the 300 ms wait and is not checked again after it.
@@ -10,7 +10,7 @@ import o3.h0_2
 class DelayedEmptyCheckJob(
     private val enabled: Boolean,
     private val items: b_2<*>,
-    private val visibleState: h0_2<Boolean>
+    private val visibleState: MutableState<Boolean>
 ) {
     /**
      * The flag is cleared immediately when disabled or non-empty, but set only after the delay.

@@ -2,7 +2,7 @@ package app.chat
 
 import L2.D_2
 import L2.t_2
-import B2.I0_2
+import androidx.compose.foundation.MutatePriority
 import L2.E_2
 
 class LoadNextPageJob(
@@ -13,7 +13,7 @@ class LoadNextPageJob(
         // below.
         val offset = owner.h().n - 1
         owner.a(
-            I0_2.Default,
+            MutatePriority.Default,
             D_2(owner, offset, 0, null)
         )
         val items = (ef.t_2.B0(owner.h().k as List<*>) as t_2).q

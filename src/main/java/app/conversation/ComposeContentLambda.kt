@@ -1,5 +1,7 @@
 package app.conversation
 
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import ai.x.grok.main.GrokActivity
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -276,7 +278,7 @@ class ComposeContentLambda(val caseIndex: Int, val captured0: Any?, val captured
                     }
                     o3.z_2.z(composer, modifier, a4.j_2.d)
                     val boxScope = androidx.compose.foundation.layout.b_2.a
-                    val tabsState: o3.s1_2 = captured1 as o3.h0_2
+                    val tabsState: State = captured1 as MutableState
                     // selectedIndex and tabs both come from the current TabBarState on each pass.
                     val selectedIndex = (tabsState.value as TabBarState).selectedIndex
                     val tabs = (tabsState.value as TabBarState).tabs

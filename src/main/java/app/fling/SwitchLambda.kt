@@ -1,5 +1,10 @@
 package app.fling
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.focus.FocusState
 import G3.f
 import J3.P0
 import J3.a0
@@ -71,14 +76,14 @@ class SwitchLambda(
 ) : (Any?) -> Any? {
 
   // Первый аргумент не используется.
-  constructor(owner: U4_2, state: z2.J0_2, target: o3.h0_2<*>) : this(5, state, target)
+  constructor(owner: U4_2, state: z2.J0_2, target: MutableState<*>) : this(5, state, target)
 
   @Suppress("UNCHECKED_CAST")
   override fun invoke(p1: Any?): Any? {
     // Kinds 0 to 28 select a body; any other kind reads a value from the Parcel in primary.
     return when (kind) {
       0 -> {
-        val scope = (p1 as J3.c_2) as a4.S_2
+        val scope = (p1 as ContentDrawScope) as a4.S_2
         scope.b()
         val colorState = (secondary as e2_2).T0!!
         val color = (colorState.d() as H3.B_2).a
@@ -86,7 +91,7 @@ class SwitchLambda(
         Unit
       }
       1 -> {
-        val drawScope = p1 as J3.c_2
+        val drawScope = p1 as ContentDrawScope
         val state = primary as m_2
         val x = y4.j_2.a(y5_2.q(state))
         val scope = drawScope as a4.S_2
@@ -157,7 +162,7 @@ class SwitchLambda(
         Unit
       }
       4 -> {
-        val focusState = p1 as F3.z_2
+        val focusState = p1 as FocusState
         val block = l3.I_2(focusState, secondary as U5_2, null)
         Of.D_2.B(primary as kotlinx.coroutines.CoroutineScope, null, null, block, 3)
         Unit
@@ -169,7 +174,7 @@ class SwitchLambda(
         // multiplied by the current scale, so a scale of 2 turns 10x4 into 20x8.
         val width = Float.fromBits((size.a shr 32).toInt()) * scale
         val height = Float.fromBits((size.a and 0xffffffffL).toInt()) * scale
-        val target = secondary as o3.h0_2<Any?>
+        val target = secondary as MutableState<Any?>
         // The target is only written when a dimension differs from the stored one, so an equal
         // size is never reassigned. A NaN dimension never compares equal, so it is written on
         // every call.
@@ -198,7 +203,7 @@ class SwitchLambda(
         // The color is read on each draw instead of when the outline is built. A color change
         // therefore does not require building the outline again.
         val color = (secondary as P4_2).a()
-        H3.q0_2.p(scope, primary as H3.c0_2, color)
+        H3.q0_2.p(scope, primary as Outline, color)
         Unit
       }
       8 -> {
@@ -206,7 +211,7 @@ class SwitchLambda(
         val viewModel = primary as FeedbackViewModel
         val task = SubmitFeedbackTask(viewModel, feedback, null)
         Of.D_2.B(viewModel.coroutineScope, null, null, task, 3)
-        (secondary as o3.h0_2<Any?>).value = false
+        (secondary as MutableState<Any?>).value = false
         Unit
       }
       9 -> {
@@ -218,7 +223,7 @@ class SwitchLambda(
             M5.b_2.q(cause, failure)
           }
           recomposer.d = cause
-          recomposer.t.k(null, o3.I0_2.ShutDown)
+          recomposer.t.k(null, Recomposer.State.ShutDown)
         }
         Unit
       }
@@ -312,7 +317,7 @@ class SwitchLambda(
         Unit
       }
       17 -> {
-        val focusState = p1 as F3.z_2
+        val focusState = p1 as FocusState
         // The callback receives null whenever b() is false.
         val media = if ((focusState as F3.A_2).b()) secondary as MediaItem? else null
         (primary as (Any?) -> Any?).invoke(media)

@@ -4,10 +4,10 @@ import M2.M_2
 import app.camera.DispatchingCollector
 import app.flow.FlowWrapper
 import kotlinx.coroutines.CoroutineScope
-import o3.h0_2
+import androidx.compose.runtime.MutableState
 import o3.z_2
 
-class LayoutLoadCoroutine(private val listState: M_2, private val callbackState: h0_2<*>) : suspend (CoroutineScope) -> Unit {
+class LayoutLoadCoroutine(private val listState: M_2, private val callbackState: MutableState<*>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val layoutInfoFlow = z_2.A(LayoutInfoSupplier(listState, 0))
         @Suppress("UNCHECKED_CAST")

@@ -1,5 +1,6 @@
 package app.permission
 
+import androidx.compose.ui.geometry.Rect
 import A1.q_2
 import E3.b
 import E3.h_2
@@ -133,7 +134,7 @@ class SwitchingLambda(
                 val top = Float.fromBits((cacheScope.x.g() and 0xffffffffL).toInt()) - offsetPx
                 val width = Float.fromBits((cacheScope.x.g() shr 32).toInt())
                 val height = Float.fromBits((cacheScope.x.g() and 0xffffffffL).toInt())
-                h0_2.c(rectPath, G3.g_2(0.0f, top, width, height))
+                h0_2.c(rectPath, Rect(0.0f, top, width, height))
                 val clippedPath = H3.m_2.a()
                 clippedPath.i(rectPath, outlinePath, 1)
                 cacheScope.b(Z1_2(0, clippedPath, node))

@@ -3,7 +3,7 @@ package app.sizing
 import Y3.P_2
 import Y3.Y
 import Y3.h0_2
-import Y3.j0_2
+import androidx.compose.ui.layout.MeasureResult
 import Y3.k0_2
 import Y3.A
 import Y3.x
@@ -73,7 +73,7 @@ class BoundsMeasurer : w8.k_2, P_2 {
         scope: k0_2,
         measurable: h0_2,
         constraints: Long,
-    ): j0_2 {
+    ): MeasureResult {
         // Stored before measuring so suspended `a()` callers are released by this measure pass.
         updateBounds(constraints)
         val placeable = measurable.y(constraints)

@@ -3,7 +3,7 @@ package app.survey
 import Le.J0_2
 import classinfo.ClassInfo
 import naming.ClassNames
-import o3.s1_2
+import androidx.compose.runtime.State
 import participant.ParticipantState
 import settings.SettingsStore
 import kotlin.jvm.internal.PropertyReference0Impl
@@ -59,8 +59,8 @@ class ReceiverPropertyGetter(
      */
     override fun get(): Any? {
         return when (i) {
-            0 -> return (receiver as s1_2<*>).value
-            1 -> return (receiver as s1_2<*>).value
+            0 -> return (receiver as State<*>).value
+            1 -> return (receiver as State<*>).value
             2 -> {
                 val settingsStore = receiver as SettingsStore
                 val property = SettingsStore.properties[0]
@@ -91,9 +91,9 @@ class ReceiverPropertyGetter(
             9 -> return (receiver as J0_2).j()
             10 -> return (receiver as J0_2).k()
             11 -> return (receiver as J0_2).o()
-            // Indexes 12 to 14, and any unlisted i, read the s1_2 value the same way as 0 and 1.
-            12, 13, 14 -> return (receiver as s1_2<*>).value
-            else -> (receiver as s1_2<*>).value
+            // Indexes 12 to 14, and any unlisted i, read the State value the same way as 0 and 1.
+            12, 13, 14 -> return (receiver as State<*>).value
+            else -> (receiver as State<*>).value
         }
     }
 }

@@ -5,7 +5,7 @@ import action.Action
 import dropdown.DropDownStateHolder
 import failure.RequiredValueException
 import geometry.Dimensions
-import o3.h0_2
+import androidx.compose.runtime.MutableState
 import question.Question
 import render.RenderState
 import util.Logger2
@@ -14,7 +14,7 @@ import util.Logger2
  * Action that reads or updates [state], the work done being chosen by [index].
  */
 class SwitchSupplier(
-    @JvmField val state: h0_2<Any?>,
+    @JvmField val state: MutableState<Any?>,
     @JvmField val index: Int
 ) : Action {
 

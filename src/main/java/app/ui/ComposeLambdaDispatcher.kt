@@ -1,17 +1,18 @@
 package app.ui
 
+import androidx.compose.foundation.interaction.InteractionSource
 import F.S_2
 import G8.q_2
 import H3.q0_2
 import H3.a
 import H3.b
 import H8.c_2
-import J2.A_2
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import J2.C_2
 import J2.E0_2
-import J2.E_2
+import androidx.compose.foundation.layout.ColumnScope
 import J2.L0_2
-import J2.O0_2
+import androidx.compose.foundation.layout.RowScope
 import J2.e1_2
 import J2.o_2
 import J2.t_2
@@ -52,8 +53,8 @@ import app.chart.V_2
 import app.chart.W_2
 import p4.C0
 import subscription.B_2
-import o3.h0_2
-import o3.s1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import o3.s_2
 import o3.z_2
 import o3.K
@@ -100,7 +101,7 @@ class ComposeLambdaDispatcher(
     constructor(action: () -> Unit, primary: Any?, index: Int) : this(index, primary, action)
 
     private fun renderUpsertSheet(
-        columnScope: E_2,
+        columnScope: ColumnScope,
         composer: Composer,
         flags: Int
     ): Any {
@@ -142,7 +143,7 @@ class ComposeLambdaDispatcher(
             z_2.z(composer, materializedModifier, setModifier)
             // content.value is cast to n_2 again at every read, so each field comes from the value
             // current at that read.
-            val content = secondary as h0_2<*>
+            val content = secondary as MutableState<*>
             val isSaving = (content.value as n_2).a
             currentComposer.W(5004770)
             val listener = primary as e_2
@@ -316,7 +317,7 @@ class ComposeLambdaDispatcher(
     }
 
     private fun renderSaveSheet(
-        columnScope: E_2,
+        columnScope: ColumnScope,
         composer: Composer,
         flags: Int
     ): Any {
@@ -358,7 +359,7 @@ class ComposeLambdaDispatcher(
             val onSaveFunction = onSaveValue as Af.e_2
             currentComposer.p(false)
             r_2.f(0, composer, null, onSaveFunction as () -> Unit)
-            val content = (secondary as h0_2<*>).value as Zd.i_2
+            val content = (secondary as MutableState<*>).value as Zd.i_2
             // Only the three checked subtypes render. Any other value throws the result of s.n_2.d
             // before anything is drawn for it.
             if (content is Zd.h_2) {
@@ -431,7 +432,7 @@ class ComposeLambdaDispatcher(
             // Opened before the check and closed with p(false) after it, so this group is there
             // whether or not the native row is shown.
             currentComposer.W(519793964)
-            val content = secondary as h0_2<*>
+            val content = secondary as MutableState<*>
             val showNativePush = (content.value as ld.C_2).a
             val emptyValue = o3.n_2.b
             val listener = primary as ld.D_2
@@ -604,7 +605,7 @@ class ComposeLambdaDispatcher(
     }
 
     private fun renderActionButtons(
-        columnScope: E_2,
+        columnScope: ColumnScope,
         composer: Composer,
         flags: Int
     ): Any {
@@ -733,7 +734,7 @@ class ComposeLambdaDispatcher(
         return J_2.a
     }
 
-    private fun renderSettingsRow(rowScope: O0_2, composer: Composer, flags: Int): Any {
+    private fun renderSettingsRow(rowScope: RowScope, composer: Composer, flags: Int): Any {
         var inputFlags = flags
         if ((inputFlags and 6) == 0) {
             inputFlags = inputFlags or if ((composer as s_2).f(rowScope)) 4 else 2
@@ -783,7 +784,7 @@ class ComposeLambdaDispatcher(
                 B2.z_2.x(compositeKeyHash, currentComposer, compositeKeyHash, setCompositeKeyHash)
             }
             z_2.z(composer, materializedModifier, j_2.d)
-            val content = ((secondary as h0_2<*>).value as od.l_2).a
+            val content = ((secondary as MutableState<*>).value as od.l_2).a
             // od.K and O_2 are matched by == against their INSTANCE. od.J_2 is matched by type,
             // and anything else throws.
             if (content == od.K.INSTANCE) {
@@ -847,7 +848,7 @@ class ComposeLambdaDispatcher(
         return J_2.a
     }
 
-    private fun renderConversationRow(rowScope: O0_2, composer: Composer, flags: Int): Any {
+    private fun renderConversationRow(rowScope: RowScope, composer: Composer, flags: Int): Any {
         if ((flags and 0x11) == 16 && (composer as s_2).z()) {
             composer.Q()
         } else {
@@ -944,7 +945,7 @@ class ComposeLambdaDispatcher(
             val component = primary as pd.k_2
             // Runs before profile is read, on every call that reaches this branch.
             M_2.c(component.D0, composer, 0)
-            val profile = ((secondary as h0_2<*>).value as pd.H_2).a
+            val profile = ((secondary as MutableState<*>).value as pd.H_2).a
             val currentComposer = composer as s_2
             currentComposer.W(5004770)
             val componentChanged = currentComposer.h(component)
@@ -1218,7 +1219,7 @@ class ComposeLambdaDispatcher(
                 }
                 val modifierCompanion = Modifier
                 val itemModifier = with(itemScope) {
-                    d_2.l(N1_2.s(modifierCompanion, (L.H_2.a as Lazy<*>).value as S2.e_2), 120f).animateItem()
+                    d_2.l(N1_2.s(modifierCompanion, (L.H_2.a as Lazy<*>).value as androidx.compose.foundation.shape.RoundedCornerShape), 120f).animateItem()
                 }
                 val boxMeasurePolicy = t_2.d(A3.d_2.b, false)
                 val currentComposer = composer as s_2
@@ -1248,7 +1249,7 @@ class ComposeLambdaDispatcher(
                     cacheKeyValue = z_2.s(null)
                     currentComposer.h0(cacheKeyValue)
                 }
-                val cacheKeyState = cacheKeyValue as h0_2<*>
+                val cacheKeyState = cacheKeyValue as MutableState<*>
                 currentComposer.p(false)
                 val context = currentComposer.j(AndroidCompositionLocals_androidKt.b) as Context
                 val requestBuilder = v8.d_2(context)
@@ -1311,7 +1312,7 @@ class ComposeLambdaDispatcher(
             }
 
             4 -> {
-                val constraintsScope = receiver as A_2
+                val constraintsScope = receiver as BoxWithConstraintsScope
                 val composer = composerArg as Composer
                 val flags = (flagsArg as Number).toInt()
                 val dirty = if ((flags and 6) == 0) flags or (if ((composer as s_2).f(constraintsScope)) 4 else 2) else flags
@@ -1359,7 +1360,7 @@ class ComposeLambdaDispatcher(
                 val contentModifier = boxScope.a(modifierCompanion, A3.d_2.i)
                 val spacing = o_2.g(24f)
                 currentComposer.W(5004770)
-                val state = secondary as h0_2<*>
+                val state = secondary as MutableState<*>
                 val stateChanged = currentComposer.f(state)
                 var onLayoutValue = currentComposer.K()
                 // Rebuilt only when f(state) is true or the slot returns emptyValue.
@@ -1391,11 +1392,11 @@ class ComposeLambdaDispatcher(
                     interactionValue = z_2.s(null)
                     currentComposer.h0(interactionValue)
                 }
-                val interactionState = interactionValue as h0_2<*>
+                val interactionState = interactionValue as MutableState<*>
                 // The pointer handler below is rebuilt when any one of coroutineScope,
                 // interactionSource or this value changes.
                 val currentOnEvent = z_2.y(primary as Function1<Any?, Unit>, currentComposer)
-                val interactionSource = secondary as H2.l_2
+                val interactionSource = secondary as InteractionSource
                 val sourceChanged = currentComposer.f(interactionSource)
                 var disposeValue = currentComposer.K()
                 if (sourceChanged || disposeValue === emptyValue) {
@@ -1426,7 +1427,7 @@ class ComposeLambdaDispatcher(
             }
 
             6 -> {
-                val columnScope = receiver as E_2
+                val columnScope = receiver as ColumnScope
                 val composer = composerArg as Composer
                 var flags = (flagsArg as Number).toInt()
                 if ((6 and flags) == 0) {
@@ -1447,7 +1448,7 @@ class ComposeLambdaDispatcher(
                 // that once. A different state object passed in a later call does not reach
                 // onDismiss.
                 if (onDismissValue === emptyValue) {
-                    val expandedState = secondary as h0_2<*>
+                    val expandedState = secondary as MutableState<*>
                     onDismissValue = M2.r_2(expandedState, 5)
                     currentComposer.h0(onDismissValue)
                 }
@@ -1552,7 +1553,7 @@ class ComposeLambdaDispatcher(
                 )
                 var title = v_2.I(composer, 2131821049)
                 // secondary holds a Zc.q_2, and its field c is the custom title.
-                var customTitle = ((secondary as h0_2<*>).value as Zc.q_2).c
+                var customTitle = ((secondary as MutableState<*>).value as Zc.q_2).c
                 // A blank custom title falls back to the default title.
                 if (customTitle != null) {
                     if (Cf.v_2.k0(customTitle)) {
@@ -1632,7 +1633,7 @@ class ComposeLambdaDispatcher(
                 return unit
             }
 
-            9 -> return renderUpsertSheet(receiver as E_2, composerArg as Composer, (flagsArg as Number).toInt())
+            9 -> return renderUpsertSheet(receiver as ColumnScope, composerArg as Composer, (flagsArg as Number).toInt())
 
             10 -> {
                 val paddingValues = receiver as E0_2
@@ -1745,7 +1746,7 @@ class ComposeLambdaDispatcher(
                     targetValue = z_2.o(secondary as () -> Unit)
                     currentComposer.h0(targetValue)
                 }
-                val targetState = targetValue as s1_2<*>
+                val targetState = targetValue as State<*>
                 var animatableValue = currentComposer.K()
                 // The animatable takes its starting value from targetState only at creation. Later
                 // values of targetState reach it only through the effect below.
@@ -1783,7 +1784,7 @@ class ComposeLambdaDispatcher(
                 return animatedModifier
             }
 
-            14 -> return renderSaveSheet(receiver as E_2, composerArg as Composer, (flagsArg as Number).toInt())
+            14 -> return renderSaveSheet(receiver as ColumnScope, composerArg as Composer, (flagsArg as Number).toInt())
 
             15 -> {
                 val composer = composerArg as Composer
@@ -1803,7 +1804,7 @@ class ComposeLambdaDispatcher(
 
             17 -> return renderStateContent(receiver as E0_2, composerArg as Composer, (flagsArg as Number).toInt())
 
-            18 -> return renderActionButtons(receiver as E_2, composerArg as Composer, (flagsArg as Number).toInt())
+            18 -> return renderActionButtons(receiver as ColumnScope, composerArg as Composer, (flagsArg as Number).toInt())
 
             19 -> return renderLazyItems(
                 receiver as androidx.compose.foundation.lazy.a_2,
@@ -1815,11 +1816,11 @@ class ComposeLambdaDispatcher(
 
             21 -> return renderRotatingText((receiver as Number).toInt(), composerArg as Composer, (flagsArg as Number).toInt())
 
-            22 -> return renderSettingsRow(receiver as O0_2, composerArg as Composer, (flagsArg as Number).toInt())
+            22 -> return renderSettingsRow(receiver as RowScope, composerArg as Composer, (flagsArg as Number).toInt())
 
             23 -> return renderLoadMoreList(receiver as E0_2, composerArg as Composer, (flagsArg as Number).toInt())
 
-            24 -> return renderConversationRow(receiver as O0_2, composerArg as Composer, (flagsArg as Number).toInt())
+            24 -> return renderConversationRow(receiver as RowScope, composerArg as Composer, (flagsArg as Number).toInt())
 
             25 -> return renderListItems(
                 receiver as androidx.compose.foundation.lazy.a_2,

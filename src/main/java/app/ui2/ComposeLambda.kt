@@ -2,6 +2,8 @@
 
 package app.ui2
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import actions.MessageAction
 import android.content.Context
 import android.content.res.Configuration
@@ -47,8 +49,8 @@ import menu.MenuAnchor
 import messages.MessageItems
 import model.EditValue
 import navigation.Navigator
-import o3.h0_2
-import o3.s1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import o3.s_2
 import o3.Q
 import o3.S
@@ -149,7 +151,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
         } else {
             val style = AppBarStyle.standard
             val overflow = w4.A_2.b
-            val saveState: s1_2<*> = handler as h0_2<*>
+            val saveState: State<*> = handler as MutableState<*>
             val title: String
             // The title resource depends only on isSaving. The two branches differ only in the key
             // and resource passed to s.n_2.j.
@@ -189,7 +191,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
         if ((flags and 0x11) == 16 && (composer as s_2).z()) {
             (composer as s_2).Q()
         } else {
-            val value = (extra as h0_2<*>).value as EditValue
+            val value = (extra as MutableState<*>).value as EditValue
             val composerImpl = composer as s_2
             composerImpl.W(5004770)
             val controller = payload as EditController
@@ -203,7 +205,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
             val onValueChange = onChange as Function1<Any?, Any?>
             var onDismiss = composeops.z_2.j(5004770, composerImpl, false)
             if (onDismiss === empty) {
-                onDismiss = b_2(handler as h0_2<*>, 17)
+                onDismiss = b_2(handler as MutableState<*>, 17)
                 composerImpl.h0(onDismiss)
             }
             val onDismissRequest = onDismiss as Function1<Any?, Any?>
@@ -249,10 +251,10 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
         if ((flags and 0x11) == 16 && (composer as s_2).z()) {
             (composer as s_2).Q()
         } else {
-            val draftState: s1_2<*> = payload as h0_2<*>
+            val draftState: State<*> = payload as MutableState<*>
             val draft = draftState.value as MediaDraft?
             val fallback = emptyList<Any?>()
-            val detailsState: s1_2<*> = extra as h0_2<*>
+            val detailsState: State<*> = extra as MutableState<*>
             // Draft lists take precedence over details, and each list falls back on its own.
             // Example: a draft with primaryItems but null secondaryItems yields the draft's
             // primary list with the details' secondary list. When neither source has a list, the
@@ -268,7 +270,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
                 val details = detailsState.value as MediaDetails?
                 secondaryItems = if (details != null) details.secondaryItems else fallback
             }
-            ScreenContent.mediaLists(primaryItems, secondaryItems, null, (handler as h0_2<*>).value as GallerySelection, composer, 0)
+            ScreenContent.mediaLists(primaryItems, secondaryItems, null, (handler as MutableState<*>).value as GallerySelection, composer, 0)
         }
         return Unit
     }
@@ -560,7 +562,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
                 // The sheet shows a progress indicator while loading, a text on error, and the
                 // ready content for SheetContent. A state of any other type ends in the throw
                 // below before any content is emitted.
-                val sheetState = (handler as h0_2<*>).value as ShareSheetState
+                val sheetState = (handler as MutableState<*>).value as ShareSheetState
                 if (sheetState is SheetLoading) {
                     composerImpl.W(293699192)
                     ReactionComponents.titleSpace(composer, 0)
@@ -687,7 +689,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
             }
 
             7 -> {
-                val constraintsScope = scope as J2.A_2
+                val constraintsScope = scope as BoxWithConstraintsScope
                 val composer = composerArg as Composer
                 val flags = (changedArg as Number).toInt()
                 val dirty = if ((flags and 6) == 0) flags or (if ((composer as s_2).f(constraintsScope)) 4 else 2) else flags
@@ -712,7 +714,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
                     remembered = o3.z_2.o(deferred.h_2(request, constraintsScope, imageSpec, 14))
                     composerImpl.h0(remembered)
                 }
-                val modifierState = remembered as s1_2<*>
+                val modifierState = remembered as State<*>
                 composerImpl.p(false)
                 val imageModifier = modifierState.value as Modifier
                 k2_2.P(request, handler as String, imageModifier, null, Y3.w_2.f, 0.0f, null, composerImpl, 0, 104)
@@ -880,7 +882,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
             }
 
             11 -> {
-                val rowScope = scope as J2.O0_2
+                val rowScope = scope as RowScope
                 val composer = composerArg as Composer
                 val flags = (changedArg as Number).toInt()
                 val dirty = if ((flags and 6) == 0) flags or (if ((composer as s_2).f(rowScope)) 4 else 2) else flags
@@ -897,7 +899,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
                 val changed = composerImpl.h(navigator)
                 var clickValue = auth.login.K()
                 if (changed || clickValue === empty) {
-                    clickValue = io.intercom.android.sdk.survey.ui.questiontype.d_2(navigator, handler as h0_2<*>, 2)
+                    clickValue = io.intercom.android.sdk.survey.ui.questiontype.d_2(navigator, handler as MutableState<*>, 2)
                     composerImpl.h0(clickValue)
                 }
                 val onPickDate = clickValue as () -> Unit
@@ -1011,7 +1013,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
                     stateValue = o3.z_2.s(false)
                     composerImpl.h0(stateValue)
                 }
-                val showDialog = stateValue as h0_2<*>
+                val showDialog = stateValue as MutableState<*>
                 composerImpl.p(false)
                 val modifier = with(itemScope) { Modifier.Companion.animateItem() }
                 composerImpl.W(-1633490746)

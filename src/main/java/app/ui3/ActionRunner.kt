@@ -1,5 +1,6 @@
 package app.ui3
 
+import androidx.compose.runtime.MutableState
 import android.app.ActivityOptions
 import android.app.PendingIntent
 import android.content.Context
@@ -154,7 +155,7 @@ class ActionRunner(
         }
         9 -> {
             val menuAnchor = target as q4.F_2
-            val originalPositionState = extra as o3.h0_2
+            val originalPositionState = extra as MutableState
             val originalPosition = (originalPositionState.value as q4.F_2).b
             // If l4.l0_2.c holds for the two b values, the state is written only when c differs.
             // Otherwise it is always written.
@@ -283,7 +284,7 @@ class ActionRunner(
             Unit
         }
         25 -> {
-            val corner = ((extra as o3.h0_2).value as y4.s_2).a
+            val corner = ((extra as MutableState).value as y4.s_2).a
             val rc = target as h3.p0_2
             // Packed NaN/NaN offset: an unspecified position.
             var position = 9205357640488583168L
@@ -305,7 +306,7 @@ class ActionRunner(
             G3.e_2(position)
         }
         26 -> {
-            val corner = ((extra as o3.h0_2).value as y4.s_2).a
+            val corner = ((extra as MutableState).value as y4.s_2).a
             val rc = target as text.selection.P0_2
             // Packed NaN/NaN offset: an unspecified position.
             var newHandledPosition = 9205357640488583168L

@@ -1,11 +1,13 @@
 package app.ui3
 
+import androidx.compose.runtime.MutableState
+
 /**
  * Writes into [state]: for [kind] 0 the selected [Tab], otherwise an offset packed from two
  * float coordinates.
  */
 class StateSetter(
-    val state: o3.h0_2<Any?>,
+    val state: MutableState<Any?>,
     val kind: Int,
 ) : (Any?, Any?) -> Unit {
     override fun invoke(value: Any?, extra: Any?) {

@@ -1,5 +1,6 @@
 package app.ui4
 
+import androidx.compose.ui.text.LinkAnnotation
 import N2.X_2
 import N2.q0_2
 import a4.s0_2
@@ -140,10 +141,10 @@ class DeferredAction private constructor(
 
             5 -> {
                 val uriHandler = owner as k0_2
-                val link = (argument as l4.g_2).a as l4.z_2
+                val link = (argument as l4.g_2).a as LinkAnnotation
                 // A y_2 link prefers its own listener and only falls back to opening its URL. An
                 // x_2 link does nothing without a listener.
-                if (link is l4.y_2) {
+                if (link is androidx.compose.ui.text.LinkAnnotation.Url) {
                     val listener = link.c
                     if (listener != null) {
                         listener.a(link)
@@ -154,7 +155,7 @@ class DeferredAction private constructor(
                             // a link that cannot be opened is ignored
                         }
                     }
-                } else if (link is l4.x_2) {
+                } else if (link is androidx.compose.ui.text.LinkAnnotation.Clickable) {
                     val listener = link.c
                     if (listener != null) {
                         listener.a(link)

@@ -1,5 +1,6 @@
 package app.ui4
 
+import androidx.compose.foundation.shape.CornerBasedShape
 import J2.E0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -197,7 +198,7 @@ class ScreenContent private constructor(
                 )
                 composer.endReplaceGroup()
 
-                val shape = target as S2.a_2
+                val shape = target as CornerBasedShape
                 val modifier = V8.e_2.g(
                     androidx.compose.foundation.a_2.b(
                         androidx.compose.foundation.layout.c_2.k(

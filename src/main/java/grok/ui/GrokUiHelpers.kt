@@ -2,10 +2,11 @@
 
 package grok.ui
 
+import androidx.compose.ui.text.AnnotatedString
 import Cf.v_2
-import F2.A0_2
+import androidx.compose.foundation.gestures.Orientation
 import H3.B_2
-import H3.p0_2
+import androidx.compose.ui.graphics.Shape
 import H3.q0_2
 import H3.a
 import H3.b
@@ -82,7 +83,7 @@ import md.o_2
 import md.p
 import app.chart.T_2
 import o3.d1_2
-import o3.h0_2
+import androidx.compose.runtime.MutableState
 import o3.K
 import o3.Q
 import o3.S
@@ -674,7 +675,7 @@ object GrokUiHelpers {
         remembered = o3.z_2.s(false)
         impl.h0(remembered)
       }
-      val expanded = remembered as h0_2
+      val expanded = remembered as MutableState
       impl.p(false)
       // The animated content is visible only when state.a is empty.
       val visible = state.a.isEmpty()
@@ -706,7 +707,7 @@ object GrokUiHelpers {
   /** Returns the average cross-axis size of the item lines plus the layout's t spacing. */
   fun measureFlexLines(layout: M2.z_2): Int {
     val items = layout.m as List<*>
-    val vertical = layout.r === A0_2.Vertical
+    val vertical = layout.r === Orientation.Vertical
     var totalSize = 0
     var lineCount = 0
     var firstItem = 0
@@ -827,7 +828,7 @@ object GrokUiHelpers {
             remembered = o3.z_2.s(null)
             impl.h0(remembered)
           }
-          val loadState = remembered as h0_2
+          val loadState = remembered as MutableState
           impl.p(false)
 
           // Track row length for fill sizing.
@@ -1139,7 +1140,7 @@ object GrokUiHelpers {
         // depth. Each node is visited twice: first with b = false to write its text, then as a
         // closing entry carrying its style index.
         var list: List<lc.a_2> = T8.h_2.I(lc.a_2(astNode, false, null))
-        var styles: l4.e_2
+        var styles: AnnotatedString
         while (true) {
           val isEmpty = list.isEmpty()
           // styles is read from f1.a on every pass, so the value used after the loop is the
@@ -1333,7 +1334,7 @@ object GrokUiHelpers {
       impl.W(1682107466)
       impl.W(1849434622)
       val rememberedSource = impl.K()
-      val interactionSource = (if (rememberedSource === empty) n_2.c(impl) else rememberedSource) as H2.l_2
+      val interactionSource = (if (rememberedSource === empty) n_2.c(impl) else rememberedSource) as androidx.compose.foundation.interaction.InteractionSource
       impl.p(false)
       val indication = A3_2.a(0f, 7, 0L, false)
       val clickable =
@@ -1774,7 +1775,7 @@ object GrokUiHelpers {
         remembered = o3.z_2.s(initialSelection)
         impl.h0(remembered)
       }
-      val selection = remembered as h0_2
+      val selection = remembered as MutableState
       impl.p(false)
       t4_2.a(
         Modifier, null, 0L, 0L, 0f, 0f, null,
@@ -1889,7 +1890,7 @@ object GrokUiHelpers {
   fun applyLayerShape(
     modifier: Modifier,
     radius: Float,
-    edgeShape: p0_2?,
+    edgeShape: Shape?,
   ): Modifier {
     val tileMode: Int
     val clip: Boolean

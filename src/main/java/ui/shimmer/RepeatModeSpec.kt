@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0
 
 import z2.M_2
 
-import z2.d0_2
+import androidx.compose.animation.core.RepeatMode
 
 import z2.e_2
 
@@ -20,12 +20,12 @@ class RepeatModeSpec(
             0 ->
                 e_2.m(
                     e_2.p(600, 200),
-                    d0_2.Reverse,
+                    RepeatMode.Reverse,
                 )
             else ->
                 e_2.m(
                     e_2.p(1700, 200),
-                    d0_2.Restart,
+                    RepeatMode.Restart,
                 )
         }
 

@@ -3,7 +3,7 @@ package ui.shimmer
 import G3.k_2
 import G3.a
 
-import H3.c0_2
+import androidx.compose.ui.graphics.Outline
 
 import H3.d
 import H3.i_2
@@ -16,10 +16,10 @@ import a4.L0_2
 
 import a4.S_2
 
-import J3.c_2
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 
 import a4.b
-import o3.h0_2
+import androidx.compose.runtime.MutableState
 
 import ui.widgets.ComposableWidgets
 
@@ -38,13 +38,13 @@ class ShimmerDrawLambda(
     private val sizeState: L0_2,
     private val progressAnimation: J0_2,
     private val alphaAnimation: J0_2,
-    private val maxAlphaState: h0_2,
-) : Function1<c_2, Unit> {
+    private val maxAlphaState: MutableState,
+) : Function1<ContentDrawScope, Unit> {
     /**
      * Content is skipped while progress is below 0.01. From 0.01 to 0.99 inclusive it is drawn
      * through a layer using paint after paint.d(progress). Above 0.99 it is drawn directly.
      */
-    override fun invoke(drawScope: c_2) {
+    override fun invoke(drawScope: ContentDrawScope) {
         if ((progressAnimation.E0.value as Number).toFloat() in 0.01f..0.99f) {
             paint.d((progressAnimation.E0.value as Number).toFloat())
             with(drawScope as S_2) {
@@ -73,7 +73,7 @@ class ShimmerDrawLambda(
                         highlightColor = highlightColor,
                         shimmer = shimmer,
                         maxAlpha = (maxAlphaState.value as Number).toFloat(),
-                        currentOutline = outlineState.a as c0_2?,
+                        currentOutline = outlineState.a as Outline?,
                         direction = layoutDirectionState.a as t_2?,
                         size = sizeState.a as k_2?,
                     )
@@ -87,7 +87,7 @@ class ShimmerDrawLambda(
                     highlightColor = highlightColor,
                     shimmer = shimmer,
                     maxAlpha = (maxAlphaState.value as Number).toFloat(),
-                    currentOutline = outlineState.a as c0_2?,
+                    currentOutline = outlineState.a as Outline?,
                     direction = layoutDirectionState.a as t_2?,
                     size = sizeState.a as k_2?,
                 )

@@ -4,7 +4,7 @@ import Fa.b_2
 import G3.k_2
 import G3.a
 import effect.DisposeCallback
-import o3.h0_2
+import androidx.compose.runtime.MutableState
 import y4.s_2
 import y4.a
 
@@ -13,7 +13,7 @@ import y4.a
  * the measured size in the state.
  */
 class DisposableEffectOrRecompose(
-    val state: h0_2<Any?>,
+    val state: MutableState<Any?>,
     val index: Int,
 ) : Function1<Any?, Any?> {
     override fun invoke(arg: Any?): Any? {

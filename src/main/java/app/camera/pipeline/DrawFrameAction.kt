@@ -3,7 +3,7 @@ package app.camera.pipeline
 import B2.z_2
 import Fa.b_2
 import G7.h_2
-import H3.D_2
+import androidx.compose.ui.graphics.ColorFilter
 import J3.f_2
 import J3.o0
 import J3.v
@@ -11,7 +11,7 @@ import J3.v
 class DrawFrameAction(
     val owner: ComposeNavigatorState,
     val scale: Float,
-    val drawScope: D_2,
+    val drawScope: ColorFilter,
 ) : Function1<f_2, Unit> {
     override fun invoke(scope: f_2) {
         // Nothing is drawn until the owner reports ready.

@@ -1,7 +1,7 @@
 package app.camera.pipeline
 
 import android.content.Context
-import o3.h0_2
+import androidx.compose.runtime.MutableState
 import session.SessionLoadArgs
 import session.SessionLoader
 import java.io.IOException
@@ -10,8 +10,8 @@ class LoadSessionCoroutine(
     val session: MediaPostRepository,
     val context: Context,
     val featureConfigRepository: PermissionRequestLambda,
-    val primaryDeferred: h0_2<Any?>,
-    val fallbackDeferred: h0_2<Any?>,
+    val primaryDeferred: MutableState<Any?>,
+    val fallbackDeferred: MutableState<Any?>,
 ) {
     suspend fun load() {
         try {

@@ -1,12 +1,14 @@
 package app.chat.ui
 
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.foundation.interaction.Interaction
 import kotlinx.coroutines.CoroutineScope
 import H2.a
 
 /** Emits [action] into [source]. */
 private class ActionUpdateContinuation(
-    private val source: H2.l_2,
-    private val action: H2.i_2,
+    private val source: InteractionSource,
+    private val action: Interaction,
 ) {
     /**
      * A source that is not an H2.m_2 throws ClassCastException here.

@@ -1,8 +1,10 @@
 package app.chat.ui
 
+import androidx.compose.foundation.gestures.Orientation
+
 internal class ContentNode : a4.n_2(), a4.l_2, a4.w0_2 {
     var measurePolicy: F2.d1_2? = null
-    var orientation: F2.A0_2? = null
+    var orientation: Orientation? = null
     var manageObserver: Boolean = false
     var rtlAware: Boolean = false
     var focusState: F2.f0_2? = null
@@ -118,7 +120,7 @@ internal class ContentNode : a4.n_2(), a4.l_2, a4.w0_2 {
         params: ContentParams?,
         density: F2.d_2?,
         focusState: F2.f0_2?,
-        orientation: F2.A0_2?,
+        orientation: Orientation?,
         measurePolicy: F2.d1_2?,
         windowInfo: H2.m_2?,
         hasSelectionParent: Boolean,
@@ -185,7 +187,7 @@ internal class ContentNode : a4.n_2(), a4.l_2, a4.w0_2 {
         // gives false.
         return when {
             direction != y4.t_2.Rtl -> !currentRtlAware
-            orientation == F2.A0_2.Vertical -> !currentRtlAware
+            orientation == Orientation.Vertical -> !currentRtlAware
             else -> currentRtlAware
         }
     }

@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import androidx.compose.foundation.interaction.InteractionSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -7,7 +8,7 @@ import kotlinx.coroutines.delay
 private class ReserveSlotContinuation(
     private val owner: ReceiverHost,
     private val slotId: Long,
-    private val reserveAction: H2.l_2,
+    private val reserveAction: InteractionSource,
 ) {
     /**
      * The press is stored on owner only after it has been emitted. If emitting fails or is

@@ -1,10 +1,11 @@
 package app.chat.ui
 
+import androidx.compose.foundation.interaction.InteractionSource
 import kotlinx.coroutines.CoroutineScope
 
 /** Emits [update] into [source]. */
 private class StateUpdateContinuation(
-    private val source: H2.l_2,
+    private val source: InteractionSource,
     private val update: H2.h_2,
 ) {
     /**

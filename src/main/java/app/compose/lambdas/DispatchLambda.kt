@@ -1,5 +1,9 @@
 package app.compose.lambdas
 
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.foundation.gestures.Orientation
 import G3.h
 import H3.a
 import H3.b
@@ -183,7 +187,7 @@ class DispatchLambda(
                 // 32 bits; otherwise the high 32 bits are read. For example, 0x3F800000_40000000
                 // gives 1.0f high and 2.0f low.
                 val crossAxisSize =
-                    if (orientation.V0 == F2.A0_2.Vertical) {
+                    if (orientation.V0 == Orientation.Vertical) {
                         Float.fromBits((mainAxisSize and 0xffffffffL).toInt())
                     } else {
                         Float.fromBits((mainAxisSize shr 32).toInt())
@@ -197,7 +201,7 @@ class DispatchLambda(
                 val boundsSize = (arg as F2.x_2).a
                 val constrOpts = extra as F2.k1_2
                 val constrs =
-                    if (constrOpts.d == F2.A0_2.Horizontal) {
+                    if (constrOpts.d == Orientation.Horizontal) {
                         // The second argument is 1 for Horizontal and 2 for any other value of d.
                         G3.e_2.a(0.0f, 1, boundsSize)
                     } else {
@@ -248,7 +252,7 @@ class DispatchLambda(
                 if (sizedRows != null) {
                     val rows = measureResult.e()
                     for (i in 0 until rows) {
-                        if ((extra as L2.s_2).p == F2.A0_2.Vertical) {
+                        if ((extra as L2.s_2).p == Orientation.Vertical) {
                             measureResult.f(i)
                         } else {
                             measureResult.f(i)
@@ -328,7 +332,7 @@ class DispatchLambda(
             }
             14 -> {
                 arg as o3.K
-                return T2.Z0_2(0, payload as o3.h0_2, extra as H2.l_2)
+                return T2.Z0_2(0, payload as MutableState, extra as InteractionSource)
             }
             // Normal placements are placed first, so reverse placements are placed after them.
             15 -> {
@@ -403,7 +407,7 @@ class DispatchLambda(
             }
             18 -> {
                 arg as o3.K
-                return T2.Z0_2(2, payload as o3.s1_2, extra as W6.j_2)
+                return T2.Z0_2(2, payload as State, extra as W6.j_2)
             }
             19 -> {
                 arg as o3.K

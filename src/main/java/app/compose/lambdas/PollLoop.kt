@@ -1,5 +1,6 @@
 package app.compose.lambdas
 
+import androidx.compose.runtime.MutableState
 import app.chat.ContainerState
 import kotlinx.coroutines.delay
 
@@ -10,7 +11,7 @@ import kotlinx.coroutines.delay
 class PollLoop(
     val owner: ContainerState,
     val source: kotlinx.datetime.Instant?,
-    val state: o3.h0_2<kotlinx.datetime.Instant?>,
+    val state: MutableState<kotlinx.datetime.Instant?>,
 ) {
     suspend fun run() {
         // Checked once; after the first tick the loop never rechecks owner and runs until the

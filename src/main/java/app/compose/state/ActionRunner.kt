@@ -1,5 +1,7 @@
 package app.compose.state
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Rect
 import F2.d_2
 import F2.f2_2
 import F2.k_2
@@ -121,7 +123,7 @@ class ActionRunner(
                         throw NoSuchElementException("MutableVector is empty.")
                     }
                     size--
-                    val bounds = (requests.x[size] as RequestInfo).currentBounds.invoke() as G3.g_2?
+                    val bounds = (requests.x[size] as RequestInfo).currentBounds.invoke() as Rect?
                     if (bounds != null && !node.h1(node.R0, bounds)) {
                         break
                     }
@@ -190,7 +192,7 @@ class ActionRunner(
             }
 
             2 -> {
-                if (((thirdArg as o3.h0_2).getValue() as ScreenState).config.enabled) {
+                if (((thirdArg as MutableState).getValue() as ScreenState).config.enabled) {
                     (firstArg as () -> Unit).invoke()
                 } else {
                     (secondArg as ScreenViewModel).onEvent(ActionUnavailable)
@@ -203,7 +205,7 @@ class ActionRunner(
                 viewModel.dismiss()
                 // A url for which Cf.v_2.k0 is true is handled like a missing one: dismiss runs
                 // again and no url is passed on.
-                var url = ((secondArg as o3.h0_2).getValue() as LinkUiState).url
+                var url = ((secondArg as MutableState).getValue() as LinkUiState).url
                 if (url != null) {
                     if (Cf.v_2.k0(url)) {
                         url = null
@@ -239,13 +241,13 @@ class ActionRunner(
             }
 
             5 -> {
-                (thirdArg as o3.h0_2).setValue(false)
+                (thirdArg as MutableState).setValue(false)
                 (firstArg as (Any?) -> Unit).invoke(secondArg)
                 Unit
             }
 
             6 -> {
-                (thirdArg as o3.h0_2).setValue(false)
+                (thirdArg as MutableState).setValue(false)
                 (firstArg as (Any?) -> Unit).invoke(secondArg)
                 Unit
             }
@@ -306,7 +308,7 @@ class ActionRunner(
                 val height = density.l0(y4.j_2.b(size))
                 // Both floats packed into one long, width in the high half.
                 val packed = (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xffffffffL)
-                ((thirdArg as o3.h0_2).getValue() as G3.g_2).a(packed)
+                ((thirdArg as MutableState).getValue() as Rect).a(packed)
             }
 
             13 -> {
@@ -452,7 +454,7 @@ class ActionRunner(
                 // SelectionUnchanged deliberately does nothing.
                 when (firstArg as SelectionResult) {
                     is SelectionCleared -> (secondArg as (Any?) -> Unit).invoke(null)
-                    is SelectionNeedsConfirmation -> (thirdArg as o3.h0_2).setValue(true)
+                    is SelectionNeedsConfirmation -> (thirdArg as MutableState).setValue(true)
                     is SelectionUnchanged -> {}
                 }
                 Unit

@@ -1,5 +1,6 @@
 package app.compose.state
 
+import androidx.compose.animation.core.FloatDecayAnimationSpec
 import kotlin.jvm.internal.Ref
 
 /**
@@ -7,7 +8,7 @@ import kotlin.jvm.internal.Ref
  */
 class FlingCoroutine(
     val initialVelocity: Float,
-    val animationSpec: z2.m_2,
+    val animationSpec: FloatDecayAnimationSpec,
     val lastValue: Ref.FloatRef,
 ) {
 

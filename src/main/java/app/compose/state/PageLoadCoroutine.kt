@@ -1,5 +1,7 @@
 package app.compose.state
 
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
@@ -19,7 +21,7 @@ class PageLoadCoroutine(
     val repository: PressTracker,
 ) {
 
-    suspend fun run(pointerScope: U3.M_2) {
+    suspend fun run(pointerScope: AwaitPointerEventScope) {
         val down = awaitFirstPress(pointerScope)
         down.a()
         // UNDISPATCHED starts the reset at once, before the handler or any release update is
@@ -34,7 +36,7 @@ class PageLoadCoroutine(
         val up: U3.v_2? = if (onPosition != null) {
             // Long presses are watched for only when onPosition is set. A long press ends the
             // gesture, with no tap and no second press.
-            when (val result = awaitLongPressOrRelease(pointerScope, U3.m_2.Main)) {
+            when (val result = awaitLongPressOrRelease(pointerScope, PointerEventPass.Main)) {
                 LongPressDetected -> {
                     onPosition.invoke(G3.e_2(down.c))
                     consumeUntilRelease(pointerScope)
@@ -45,7 +47,7 @@ class PageLoadCoroutine(
                 is PressCanceled -> null
             }
         } else {
-            awaitPressRelease(pointerScope, U3.m_2.Main)
+            awaitPressRelease(pointerScope, PointerEventPass.Main)
         }
 
         val pressJob = if (up == null) {
@@ -83,7 +85,7 @@ class PageLoadCoroutine(
         }
 
         val secondUp: U3.v_2? = if (onPosition != null) {
-            when (val result = awaitLongPressOrRelease(pointerScope, U3.m_2.Main)) {
+            when (val result = awaitLongPressOrRelease(pointerScope, PointerEventPass.Main)) {
                 LongPressDetected -> {
                     // The first tap was complete, so it is reported before the long press.
                     onFallback?.invoke(G3.e_2(up.c))
@@ -96,7 +98,7 @@ class PageLoadCoroutine(
                 is PressCanceled -> null
             }
         } else {
-            awaitPressRelease(pointerScope, U3.m_2.Main)
+            awaitPressRelease(pointerScope, PointerEventPass.Main)
         }
 
         if (secondUp != null) {

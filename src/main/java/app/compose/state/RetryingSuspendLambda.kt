@@ -1,5 +1,7 @@
 package app.compose.state
 
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import F2.M1_2
 
 import java.util.concurrent.CancellationException
@@ -10,23 +12,23 @@ import java.util.concurrent.CancellationException
  */
 class RetryingSuspendLambda(
     val originalContext: kotlin.coroutines.CoroutineContext,
-    val block: suspend U3.M_2.() -> Unit,
-) : suspend (U3.M_2) -> Unit {
+    val block: suspend AwaitPointerEventScope.() -> Unit,
+) : suspend (AwaitPointerEventScope) -> Unit {
 
-    override suspend fun invoke(scope: U3.M_2) {
+    override suspend fun invoke(scope: AwaitPointerEventScope) {
         // The loop ends once originalContext is no longer active, whether block returned normally
         // or was cancelled.
         while (Of.D_2.y(originalContext)) {
             try {
                 scope.block()
-                M1_2.c(scope, U3.m_2.Final)
+                M1_2.c(scope, PointerEventPass.Final)
             } catch (e: CancellationException) {
                 // A cancellation while originalContext is still active only ends this run; the
                 // loop waits for Final and starts block again.
                 if (!Of.D_2.y(originalContext)) {
                     throw e
                 }
-                M1_2.c(scope, U3.m_2.Final)
+                M1_2.c(scope, PointerEventPass.Final)
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.compose.state
 
+import androidx.compose.ui.layout.SubcomposeMeasureScope
+import androidx.compose.foundation.layout.Arrangement
 import android.content.Context
 import androidx.media3.exoplayer.ExoPlayer
 import attributes.AttributeTarget
@@ -97,7 +99,7 @@ class SwitchLambda(
                 }
             }
             2 -> { // subcomposes the content and measures it with the captured policy
-                val messageSender = p1 as Y3.R0_2
+                val messageSender = p1 as SubcomposeMeasureScope
                 val msg = p2 as y4.b_2
                 val dispatchMsg = J2.B_2(messageSender, msg.a)
                 val selectiveExecutor = J2.z_2(0, secondCapture as w3.d_2, dispatchMsg)
@@ -114,7 +116,7 @@ class SwitchLambda(
 
                 val minSize = y4.b_2.i(constraints.a)
                 val slotsFun = firstCapture as M2.d_2
-                val arrangement = secondCapture as J2.k_2
+                val arrangement = secondCapture as Arrangement.Horizontal
                 val spacing = measure.w0(arrangement.getSpacing_D9Ej5fM())
                 val slots = slotsFun.a(measure, minSize, spacing).toIntArray()
                 // There is one position per slot, and the arrangement fills them in place, laid

@@ -7,9 +7,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import o3.s1_2
+import androidx.compose.runtime.State
 
-class PagerRetryLoop(private val pager1: Animatable<Color, AnimationVector4D>, private val pager2: Animatable<Color, AnimationVector4D>, private val pager3: Animatable<Color, AnimationVector4D>, private val pager4: Animatable<Color, AnimationVector4D>, private val fallbackDelays: List<Color>, private val baseDelay: Int, private val scale: s1_2<Float>) {
+class PagerRetryLoop(private val pager1: Animatable<Color, AnimationVector4D>, private val pager2: Animatable<Color, AnimationVector4D>, private val pager3: Animatable<Color, AnimationVector4D>, private val pager4: Animatable<Color, AnimationVector4D>, private val fallbackDelays: List<Color>, private val baseDelay: Int, private val scale: State<Float>) {
     suspend fun run(scope: CoroutineScope) {
         // Repeats until the scope is cancelled. Each pager waits scale × baseDelay first, so scale
         // 1.5 and baseDelay 200 give 300 ms each, 1200 ms per pass.

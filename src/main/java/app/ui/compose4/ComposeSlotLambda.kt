@@ -9,7 +9,7 @@ import app.fling.b5
 import app.fling.p2_2
 import app.fling.y3_2
 import o3.E0_2
-import o3.s1_2
+import androidx.compose.runtime.State
 import o3.K
 import o3.N
 import o3.Q
@@ -282,7 +282,7 @@ class ComposeSlotLambda(
                     (composer as o3.s_2).Q()
                 } else {
                     val forceEnabled = flag
-                    val loadingState = this.fourth as s1_2<*>
+                    val loadingState = this.fourth as State<*>
                     // The loading value must be a non-null Boolean or the cast throws. For
                     // example, flag false while loading gives enabled false; flag true always
                     // gives enabled true.

@@ -1,10 +1,13 @@
 package app.ui.compose5
 
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.Alignment
 import F.O_2
 import I.M0_2
 import J2.E0_2
 import J2.L0_2
-import J2.N0_2
 import J2.e1_2
 import Va.v0_2
 import Y3.i0_2
@@ -40,12 +43,12 @@ import l4.f
 import l4.g
 import l4.l0_2
 import l4.n0_2
-import l4.o0_2
+import androidx.compose.ui.text.TtsAnnotation
 import l4.q0_2
 import o3.G0
 import o3.Z_2
-import o3.h0_2
-import o3.z0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.CompositionLocalMap
 import o3.K
 import o3.Q
 import o3.S
@@ -87,10 +90,10 @@ fun LoadingPlaceholder(contentPadding: E0_2, composer: Composer, changed: Int) {
             ),
             16f,
         )
-        val alignment: A3.i_2 = A3.d_2.o
-        val measurePolicy: J2.D_2 = J2.C_2.a(J2.o_2.e, alignment, impl, 54)
+        val alignment: Alignment.Horizontal = A3.d_2.o
+        val measurePolicy: MeasurePolicy = J2.C_2.a(J2.o_2.e, alignment, impl, 54)
         val compositeKeyHash = impl.T.hashCode()
-        val localMap: z0_2 = impl.l()
+        val localMap: CompositionLocalMap = impl.l()
         val materializedModifier = G8.q_2.z(impl, modifier)
         val nodeFactory: a4.i_2 = a4.j_2.b
         impl.a0()
@@ -206,7 +209,7 @@ fun ExpandableNotice(
             remembered = o3.z_2.s(false)
             impl.h0(remembered)
         }
-        val expanded = remembered as h0_2
+        val expanded = remembered as MutableState
         impl.p(false)
         val focusManager = impl.j(b4.E0_2.i) as F3.k_2
         val title = y7.v_2.I(impl, 2131820641)
@@ -408,10 +411,10 @@ fun SettingsRowWithSubtitle(
         impl.q()
         val rowModifier = androidx.compose.foundation.layout.c_2.l(12f, 16f,
             androidx.compose.foundation.layout.d_2.d(modifier, 1.0f))
-        val alignment: A3.i_2 = A3.d_2.o
-        val measurePolicy: J2.D_2 = J2.C_2.a(J2.o_2.c, alignment, impl, 48)
+        val alignment: Alignment.Horizontal = A3.d_2.o
+        val measurePolicy: MeasurePolicy = J2.C_2.a(J2.o_2.c, alignment, impl, 48)
         val compositeKeyHash = impl.T.hashCode()
-        val localMap: z0_2 = impl.l()
+        val localMap: CompositionLocalMap = impl.l()
         val materializedModifier = G8.q_2.z(impl, rowModifier)
         val nodeFactory: a4.i_2 = a4.j_2.b
         impl.a0()
@@ -494,10 +497,10 @@ fun ChipGrid(chips: List<*>, onChoose: Function1<Any?, Unit>, modifier: Modifier
         val rows: Iterable<*> = ef.t_2.l0(3, visibleChips)
         val gridModifier = N1_2.s(androidx.compose.foundation.layout.d_2.d(defaultModifier, 1.0f), S2.f_2.b(24f))
         val spacing = 2f
-        val arrangement: J2.m_2 = J2.o_2.g(spacing)
-        val measurePolicy: J2.D_2 = J2.C_2.a(arrangement, A3.d_2.n, impl, 6)
+        val arrangement: Arrangement.HorizontalOrVertical = J2.o_2.g(spacing)
+        val measurePolicy: MeasurePolicy = J2.C_2.a(arrangement, A3.d_2.n, impl, 6)
         val compositeKeyHash = impl.T.hashCode()
-        val localMap: z0_2 = impl.l()
+        val localMap: CompositionLocalMap = impl.l()
         val materializedModifier = G8.q_2.z(impl, gridModifier)
         val nodeFactory: a4.i_2 = a4.j_2.b
         impl.a0()
@@ -517,10 +520,10 @@ fun ChipGrid(chips: List<*>, onChoose: Function1<Any?, Unit>, modifier: Modifier
         for (row in rows) {
             val chipsInRow = row as List<*>
             val rowModifier = androidx.compose.foundation.layout.d_2.d(Modifier, 1.0f)
-            val rowArrangement: J2.m_2 = J2.o_2.g(spacing)
-            val rowPolicy: N0_2 = L0_2.a(rowArrangement, A3.d_2.k, impl, 6)
+            val rowArrangement: Arrangement.HorizontalOrVertical = J2.o_2.g(spacing)
+            val rowPolicy: MeasurePolicy = L0_2.a(rowArrangement, A3.d_2.k, impl, 6)
             val rowKeyHash = impl.T.hashCode()
-            val rowLocalMap: z0_2 = impl.l()
+            val rowLocalMap: CompositionLocalMap = impl.l()
             val rowMaterialized = G8.q_2.z(impl, rowModifier)
             val rowFactory: a4.i_2 = a4.j_2.b
             impl.a0()
@@ -587,10 +590,10 @@ fun ChoicesWithActions(
         impl.Q()
     } else {
         val defaultModifier: Modifier = Modifier
-        val arrangement: J2.h_2 = J2.o_2.c
-        val measurePolicy: J2.D_2 = J2.C_2.a(arrangement, A3.d_2.n, impl, 0)
+        val arrangement: Arrangement.Vertical = J2.o_2.c
+        val measurePolicy: MeasurePolicy = J2.C_2.a(arrangement, A3.d_2.n, impl, 0)
         val compositeKeyHash = impl.T.hashCode()
-        val localMap: z0_2 = impl.l()
+        val localMap: CompositionLocalMap = impl.l()
         val materializedModifier = G8.q_2.z(impl, defaultModifier)
         val nodeFactory: a4.i_2 = a4.j_2.b
         impl.a0()
@@ -644,7 +647,7 @@ fun ChoiceButton(label: String, onClick: Function1<Any?, Unit>, modifier: Modifi
     if ((dirty and 0x93) == 146 && impl.z()) {
         impl.Q()
     } else {
-        val contentScale: Y3.v_2 = Y3.w_2.b
+        val contentScale: ContentScale = Y3.w_2.b
         val squareModifier = androidx.compose.foundation.layout.a_2.a(modifier, 1.0f)
         impl.W(-1633490746)
         val labelChanged = dirty and 0xe
@@ -681,7 +684,7 @@ fun UserProfileScreen(viewModel: DefaultUserProfileComponent, modifier: Modifier
     if ((dirtyAll and 0x13) == 18 && impl.z()) {
         impl.Q()
     } else {
-        val uiState: h0_2 = o3.z_2.k(viewModel.B0, null, impl, 0, 1)
+        val uiState: MutableState = o3.z_2.k(viewModel.B0, null, impl, 0, 1)
         impl.W(5004770)
         // Counts as changed when the slot holds 4, or when bit 8 is set and h reports a change.
         val viewModelChanged = (dirtyAll and 0xe) == 4 || ((dirtyAll and 8) != 0 && impl.h(viewModel))
@@ -881,7 +884,7 @@ fun InfoTextBlock(location: String, modifier: Modifier?, composer: Composer, cha
         val boxModifier = androidx.compose.foundation.layout.d_2.d(defaultModifier, 1.0f)
         val measurePolicy: i0_2 = J2.t_2.d(A3.d_2.f, false)
         val compositeKeyHash = impl.T.hashCode()
-        val localMap: z0_2 = impl.l()
+        val localMap: CompositionLocalMap = impl.l()
         val materializedModifier = G8.q_2.z(impl, boxModifier)
         val nodeFactory: a4.i_2 = a4.j_2.b
         impl.a0()
@@ -970,11 +973,11 @@ fun PermissionRequestCard(
         val padding = 12f
         val rowModifier = androidx.compose.foundation.layout.c_2.o(
             androidx.compose.foundation.layout.c_2.m(fillModifier, padding, 0.0f, 2), 0.0f, padding, 0.0f, 20f, 5)
-        val rowArrangement: J2.i_2 = J2.o_2.g
+        val rowArrangement: Arrangement.Horizontal = J2.o_2.g
         val verticalAlignment: A3.j_2 = A3.d_2.l
-        val rowPolicy: N0_2 = L0_2.a(rowArrangement, verticalAlignment, impl, 54)
+        val rowPolicy: MeasurePolicy = L0_2.a(rowArrangement, verticalAlignment, impl, 54)
         val compositeKeyHash = impl.T.hashCode()
-        val localMap: z0_2 = impl.l()
+        val localMap: CompositionLocalMap = impl.l()
         val materializedModifier = G8.q_2.z(impl, rowModifier)
         val nodeFactory: a4.i_2 = a4.j_2.b
         impl.a0()
@@ -1000,7 +1003,7 @@ fun PermissionRequestCard(
         }
         var textModifier: Modifier = LayoutWeightElement(true, Bf.n_2.l(1.0f, Float.MAX_VALUE))
         val textSpacing = 4f
-        val textArrangement: J2.m_2 = J2.o_2.g(textSpacing)
+        val textArrangement: Arrangement.HorizontalOrVertical = J2.o_2.g(textSpacing)
         impl.W(-1092229781)
         if (canOpenSettings) {
             impl.W(-1633490746)
@@ -1018,9 +1021,9 @@ fun PermissionRequestCard(
             textModifier = androidx.compose.foundation.a_2.f(textModifier, false, null, null, onOpenSettings, 15)
         }
         impl.p(false)
-        val columnPolicy: J2.D_2 = J2.C_2.a(textArrangement, A3.d_2.n, impl, 6)
+        val columnPolicy: MeasurePolicy = J2.C_2.a(textArrangement, A3.d_2.n, impl, 6)
         val columnKeyHash = impl.T.hashCode()
-        val columnLocalMap: z0_2 = impl.l()
+        val columnLocalMap: CompositionLocalMap = impl.l()
         val columnModifier = G8.q_2.z(impl, textModifier)
         impl.a0()
         if (impl.S) {
@@ -1042,9 +1045,9 @@ fun PermissionRequestCard(
         // The limited-access details appear only with isLimited. The settings hint inside them
         // also needs canOpenSettings.
         if (isLimited) {
-            val detailsPolicy: N0_2 = L0_2.a(J2.o_2.g(textSpacing), A3.d_2.k, impl, 6)
+            val detailsPolicy: MeasurePolicy = L0_2.a(J2.o_2.g(textSpacing), A3.d_2.k, impl, 6)
             val detailsKeyHash = impl.T.hashCode()
-            val detailsLocalMap: z0_2 = impl.l()
+            val detailsLocalMap: CompositionLocalMap = impl.l()
             val detailsModifier = G8.q_2.z(impl, defaultModifier)
             impl.a0()
             if (impl.S) {
@@ -1075,7 +1078,7 @@ fun PermissionRequestCard(
         }
         impl.p(false)
         impl.p(true)
-        val buttonArrangement: J2.m_2 = J2.o_2.g(textSpacing)
+        val buttonArrangement: Arrangement.HorizontalOrVertical = J2.o_2.g(textSpacing)
         impl.W(-1633490746)
         // Both h calls always run. A change of activity or of pickLauncher rebuilds onOpenPicker.
         val pickerChanged = impl.h(activity) or impl.h(pickLauncher)
@@ -1088,9 +1091,9 @@ fun PermissionRequestCard(
         impl.p(false)
         val buttonModifier = androidx.compose.foundation.layout.c_2.m(
             androidx.compose.foundation.a_2.f(defaultModifier, false, null, null, onOpenPicker, 15), 8f, 0.0f, 2)
-        val buttonPolicy: N0_2 = L0_2.a(buttonArrangement, verticalAlignment, impl, 54)
+        val buttonPolicy: MeasurePolicy = L0_2.a(buttonArrangement, verticalAlignment, impl, 54)
         val buttonKeyHash = impl.T.hashCode()
-        val buttonLocalMap: z0_2 = impl.l()
+        val buttonLocalMap: CompositionLocalMap = impl.l()
         val buttonMaterialized = G8.q_2.z(impl, buttonModifier)
         impl.a0()
         if (impl.S) {
@@ -1171,10 +1174,10 @@ fun LimitedAccessContent(
             androidx.compose.ui.layout.b_2.c(defaultModifier, 0.0f, onPlaced, 7), 0.0f, 8f, 0.0f, 16f, 5)
         val spacing = 12f
         val columnModifier = androidx.compose.foundation.layout.c_2.m(placedModifier, spacing, 0.0f, 2)
-        val alignment: A3.i_2 = A3.d_2.o
-        val measurePolicy: J2.D_2 = J2.C_2.a(J2.o_2.g(spacing), alignment, impl, 54)
+        val alignment: Alignment.Horizontal = A3.d_2.o
+        val measurePolicy: MeasurePolicy = J2.C_2.a(J2.o_2.g(spacing), alignment, impl, 54)
         val compositeKeyHash = impl.T.hashCode()
-        val localMap: z0_2 = impl.l()
+        val localMap: CompositionLocalMap = impl.l()
         val materializedModifier = G8.q_2.z(impl, columnModifier)
         val nodeFactory: a4.i_2 = a4.j_2.b
         impl.a0()
@@ -1314,9 +1317,9 @@ fun deleteRecursively(fileSystem: okio.FileSystem, root: okio.Path) {
 }
 
 /**
- * Only q0_2 is accepted, and any other o0_2 throws Vb.w_2(). The span's text is span.a.
+ * Only q0_2 is accepted, and any other TtsAnnotation throws Vb.w_2(). The span's text is span.a.
  */
-fun buildVerbatimSpan(span: o0_2): TtsSpan {
+fun buildVerbatimSpan(span: TtsAnnotation): TtsSpan {
     if (span !is q0_2) {
         throw Vb.w_2()
     }

@@ -1,5 +1,10 @@
 package app.ui.support
 
+import androidx.compose.animation.SharedTransitionScope
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.ColumnScope
 import A3.s
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -52,10 +57,10 @@ class ComposeContentLambda(
         // invoke, not at construction.
         return when (caseIndex) {
             0 -> {
-                p1 as y2.F_2
+                p1 as androidx.compose.animation.AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
-                val items = ((secondCapture as o3.h0_2).value as L_2).a
+                val items = ((secondCapture as MutableState).value as L_2).a
                 val composerImpl = composer as o3.s_2
                 // This group is closed by the p(false) after the remembered callback. Keep the two
                 // paired on every path.
@@ -144,7 +149,7 @@ class ComposeContentLambda(
                 Unit
             }
             2 -> {
-                p1 as J2.E_2
+                p1 as ColumnScope
                 val composer = p2 as Composer
                 val changedFlags = (p3 as Number).toInt()
                 // Only bits 0 and 4 are tested here: 16 with bit 0 clear allows skipping. p1
@@ -215,7 +220,7 @@ class ComposeContentLambda(
                 Unit
             }
             3 -> {
-                val scope = p1 as y2.z0_2
+                val scope = p1 as SharedTransitionScope
                 val composer = p2 as Composer
                 var changedFlags = (p3 as Number).toInt()
                 if ((changedFlags and 6) == 0) {
@@ -237,7 +242,7 @@ class ComposeContentLambda(
                 Unit
             }
             4 -> {
-                p1 as J2.O0_2
+                p1 as RowScope
                 val composer = p2 as Composer
                 val changedFlags = (p3 as Number).toInt()
                 if ((changedFlags and 0x11) == 16) {
@@ -312,11 +317,11 @@ class ComposeContentLambda(
                 Unit
             }
             else -> {
-                p1 as y2.F_2
+                p1 as androidx.compose.animation.AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
                 // items and loading are both read from the same uiState.value.
-                val uiState: o3.s1_2 = secondCapture as o3.h0_2
+                val uiState: State = secondCapture as MutableState
                 val items = (uiState.value as app.grok.voice.G0).i.b
                 val loading = (uiState.value as app.grok.voice.G0).d
                 val composerImpl = composer as o3.s_2

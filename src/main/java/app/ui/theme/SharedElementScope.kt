@@ -5,13 +5,11 @@ import N8.a_2
 import Y3.M_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import y2.I0_2
-import y2.J0_2
-import y2.c0_2
-import y2.f0_2
-import y2.v0_2
+import androidx.compose.animation.BoundsTransform
+import androidx.compose.animation.SharedTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import y2.x0
-import y2.y0_2
 import z2.M0_2
 
 /**
@@ -19,9 +17,9 @@ import z2.M0_2
  * other member goes to sharedTransitionScope.
  */
 internal class SharedElementScope(
-    val sharedTransitionScope: y2.z0_2,
+    val sharedTransitionScope: SharedTransitionScope,
     val stackAnimationScope: H_2,
-) : y2.z0_2, H_2 {
+) : SharedTransitionScope, H_2 {
 
     override fun b(
         coordinates: M_2,
@@ -33,13 +31,13 @@ internal class SharedElementScope(
     override fun c(): Boolean = sharedTransitionScope.c()
 
     override fun Modifier.d(
-        sharedContentState: y0_2,
+        sharedContentState: SharedTransitionScope.SharedContentState,
         animatedVisibilityScope: SharedElementScope,
-        enter: c0_2, exit: f0_2,
-        boundsTransform: I0_2,
+        enter: EnterTransition, exit: ExitTransition,
+        boundsTransform: BoundsTransform,
         resizeMode: x0,
-        placeHolderSize: v0_2,
-        renderInOverlayDuringTransition: Boolean, zIndexInOverlay: Float, clipInOverlayDuringTransition: J0_2
+        placeHolderSize: SharedTransitionScope.PlaceholderSize,
+        renderInOverlayDuringTransition: Boolean, zIndexInOverlay: Float, clipInOverlayDuringTransition: SharedTransitionScope.OverlayClip
     ): Modifier = with(sharedTransitionScope) {
         // Inside with, sharedTransitionScope is the innermost dispatch receiver. This calls its d
         // rather than recursing into this override.
@@ -69,5 +67,5 @@ internal class SharedElementScope(
      * Composable like the delegate's h, so it can only be called during composition.
      */
     @Composable
-    override fun h(key: Any): y0_2 = sharedTransitionScope.h(key)
+    override fun h(key: Any): SharedTransitionScope.SharedContentState = sharedTransitionScope.h(key)
 }
