@@ -4,8 +4,7 @@ import androidx.compose.ui.Alignment
 import A3.a
 import H3.q0_2
 
-import L5.N_2
-import L5.Q_2
+import androidx.media3.common.Player
 
 import O5.z_2
 
@@ -89,8 +88,8 @@ class DispatchingFunction(private val kind: Int, private val captured: Any) : (A
      */
     override fun invoke(p1: Any?, p2: Any?) = when (kind) {
         0 -> {
-            val event = p1 as Q_2
-            val events = p2 as N_2
+            val event = p1 as Player
+            val events = p2 as Player.Events
             // The volume is reread only when events.a(22, 30) holds; otherwise muted keeps its
             // value.
             if (events.a(22, 30)) {
@@ -125,8 +124,8 @@ class DispatchingFunction(private val kind: Int, private val captured: Any) : (A
         }
         5 -> (captured as M0_2).f((p2 as e_2).a)
         6 -> {
-            val event = p1 as Q_2
-            val events = p2 as N_2
+            val event = p1 as Player
+            val events = p2 as Player.Events
             if (events.a(4, 5, 13)) {
                 (captured as U6.b_2).also { bindings ->
                     bindings.c.value = z_2.N(event, true)

@@ -1,6 +1,6 @@
 package app.chat
 
-import Jf.b_2
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.delay
 import androidx.compose.runtime.MutableState
 
@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
  */
 class DelayedEmptyCheckJob(
     private val enabled: Boolean,
-    private val items: b_2<*>,
+    private val items: ImmutableList<*>,
     private val visibleState: MutableState<Boolean>
 ) {
     /**

@@ -1,5 +1,6 @@
 package app.fling
 
+import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Recomposer
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
@@ -458,7 +459,7 @@ class SwitchLambda(
       27 -> {
         val scope = p1 as L2.w_2
         // The callback runs once per chip, in iteration order.
-        for (chip in (primary as Jf.b_2) as Iterable<*>) {
+        for (chip in (primary as ImmutableList) as Iterable<*>) {
           (secondary as (Any?, Any?) -> Any?).invoke(scope, chip as Chip)
         }
         Unit

@@ -1,5 +1,7 @@
 package app.sizing
 
+import coil3.size.Size
+import coil3.size.Dimension
 import Y3.P_2
 import Y3.Y
 import Y3.h0_2
@@ -24,7 +26,7 @@ class BoundsMeasurer : w8.k_2, P_2 {
     var bounds: Long = 0L
     var waiters: ArrayList<Continuation<Unit>> = ArrayList()
 
-    override suspend fun a(): w8.i_2 {
+    override suspend fun a(): Size {
         // Wait for the first usable constraints before resolving the size.
         if (y4.b_2.l(bounds)) {
             // Kept outside the lambda so `finally` can drop this waiter from the list when the
@@ -42,20 +44,20 @@ class BoundsMeasurer : w8.k_2, P_2 {
         val b = bounds
         // Int.MAX_VALUE marks an unbounded dimension.
         val width = y4.b_2.i(b)
-        val widthDimension: w8.c_2 = if (width != Int.MAX_VALUE) {
+        val widthDimension: Dimension = if (width != Int.MAX_VALUE) {
             T8.h_2.d(width)
-            w8.a_2(width)
+            Dimension.Pixels(width)
         } else {
             w8.b_2.a
         }
         val height = y4.b_2.h(b)
-        val heightDimension: w8.c_2 = if (height != Int.MAX_VALUE) {
+        val heightDimension: Dimension = if (height != Int.MAX_VALUE) {
             T8.h_2.d(height)
-            w8.a_2(height)
+            Dimension.Pixels(height)
         } else {
             w8.b_2.a
         }
-        return w8.i_2(widthDimension, heightDimension)
+        return Size(widthDimension, heightDimension)
     }
 
     fun updateBounds(constraints: Long) {

@@ -1,6 +1,6 @@
 package app.survey
 
-import V6.l_2
+import androidx.navigation.NavBackStackEntry
 import action.Action
 import dropdown.DropDownStateHolder
 import failure.RequiredValueException
@@ -48,8 +48,8 @@ class SwitchSupplier(
             7 -> state.value as RenderState?
             8 -> (state.value as List<*>).filter {
                 // Keeps only the elements whose Y.x equals "composable". Every element must be an
-                // l_2, or the cast throws.
-                kotlin.run { (it as l_2).Y.x } == "composable"
+                // NavBackStackEntry, or the cast throws.
+                kotlin.run { (it as NavBackStackEntry).Y.x } == "composable"
             }
             // A null Question is not returned. It is logged, then raised as
             // RequiredValueException.

@@ -1,5 +1,6 @@
 package app.ui
 
+import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.foundation.interaction.InteractionSource
 import F.S_2
 import G8.q_2
@@ -1456,7 +1457,7 @@ class ComposeLambdaDispatcher(
                 currentComposer.p(false)
                 // Keeps the columnScope bits (0xe) and adds the fixed bits 0xd80 = 0x800 + 0x400 +
                 // 0x100 + 0x80. For example, flags 4 becomes 0xd84.
-                menu.b(columnScope, primary as Jf.b_2, onDismiss, currentComposer, (0xe and flags) or 0xd80)
+                menu.b(columnScope, primary as ImmutableList, onDismiss, currentComposer, (0xe and flags) or 0xd80)
                 return unit
             }
 

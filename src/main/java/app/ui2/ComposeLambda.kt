@@ -2,6 +2,8 @@
 
 package app.ui2
 
+import coil3.compose.AsyncImagePainter
+import coil3.compose.SubcomposeAsyncImageScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import actions.MessageAction
@@ -443,7 +445,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
             }
 
             4 -> {
-                val imageScope = scope as P7.F_2
+                val imageScope = scope as SubcomposeAsyncImageScope
                 val composer = composerArg as Composer
                 var flags = (changedArg as Number).toInt()
                 // This case masks with 0xe rather than 6. A caller value in bit 3 alone therefore
@@ -468,7 +470,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
                 // payload, then extra, then handler. A null slot falls through to the default
                 // P7.r_2.f call, and so does the fourth type. Any other state throws
                 // NoWhenBranchMatchedException.
-                if (state is P7.h_2) {
+                if (state is AsyncImagePainter.State.Loading) {
                     val composerImpl = composer as s_2
                     composerImpl.X(1739512213)
                     val loadingContent = payload as Function4<Any?, Any?, Any?, Any?, Any?>?
@@ -481,7 +483,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
                         showDefault = true
                     }
                     composerImpl.p(false)
-                } else if (state is P7.i_2) {
+                } else if (state is AsyncImagePainter.State.Success) {
                     val composerImpl = composer as s_2
                     composerImpl.X(1739605461)
                     val successContent = extra as Function4<Any?, Any?, Any?, Any?, Any?>?
@@ -492,7 +494,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
                         showDefault = true
                     }
                     composerImpl.p(false)
-                } else if (state is P7.g_2) {
+                } else if (state is coil3.compose.AsyncImagePainter.State.Error) {
                     val composerImpl = composer as s_2
                     composerImpl.X(1739696601)
                     val errorContent = handler as Function4<Any?, Any?, Any?, Any?, Any?>?
@@ -504,7 +506,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
                     }
                     composerImpl.p(false)
                 } else {
-                    if (state !is P7.f_2) {
+                    if (state !is AsyncImagePainter.State.Empty) {
                         val composerImpl = composer as s_2
                         composerImpl.X(-82435959)
                         composerImpl.p(false)

@@ -1,5 +1,6 @@
 package app.ui3
 
+import androidx.navigation.NavBackStackEntry
 import androidx.compose.runtime.MutableState
 import android.app.ActivityOptions
 import android.app.PendingIntent
@@ -54,7 +55,7 @@ class ActionRunner(
     /**
      * Always selects kind 11; the Boolean argument is ignored.
      */
-    constructor(navigatorState: V6.p, entry: V6.l_2, unused: Boolean) : this(11, navigatorState, entry)
+    constructor(navigatorState: V6.p, entry: NavBackStackEntry, unused: Boolean) : this(11, navigatorState, entry)
 
     /**
      * The arguments swap places: classification becomes target and context becomes extra.
@@ -175,7 +176,7 @@ class ActionRunner(
         }
         11 -> {
             val navigatorState = target as V6.p
-            val itemToRemove = extra as V6.l_2
+            val itemToRemove = extra as NavBackStackEntry
             // Reading and replacing the back stack both happen under navigatorState.a, so other
             // writers using that lock cannot interleave.
             synchronized(navigatorState.a) {
@@ -183,7 +184,7 @@ class ActionRunner(
                 // Keep the entries up to, but not including, the first one equal to itemToRemove.
                 val kept = ArrayList<Any?>()
                 for (item in backStack.value as Iterable<*>) {
-                    if (item as V6.l_2 == itemToRemove) break
+                    if (item as NavBackStackEntry == itemToRemove) break
                     kept.add(item)
                 }
                 // If no entry equals itemToRemove, kept holds the whole stack unchanged.
@@ -192,7 +193,7 @@ class ActionRunner(
             Unit
         }
         12 -> {
-            (target as W6.q_2).e(extra as V6.l_2, false)
+            (target as W6.q_2).e(extra as NavBackStackEntry, false)
             Unit
         }
         13 -> {

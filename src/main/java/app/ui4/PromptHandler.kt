@@ -69,7 +69,7 @@ class PromptHandler(
 
             9 -> dismissAction.invoke()
 
-            else -> throw Vb.w_2()
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

@@ -34,7 +34,7 @@ object PulseAnimationContent : Function3<AnimatedVisibilityScope, Composer, Int,
             0 -> 0.5f
             1 -> 0.2f
             2 -> 1f
-            else -> throw Vb.w_2()
+            else -> throw NoWhenBranchMatchedException()
         }
         // Full strength from API level S upward, 0.4 below it.
         val nonSpatialAlpha = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) 1f else 0.4f

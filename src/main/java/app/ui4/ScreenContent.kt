@@ -1,5 +1,7 @@
 package app.ui4
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle
 import androidx.compose.foundation.shape.CornerBasedShape
 import J2.E0_2
 import androidx.compose.runtime.Composer
@@ -90,7 +92,7 @@ class ScreenContent private constructor(
                 // Built once per controller. The flow starts from the current lifecycle state,
                 // then StateUpdaters registered on the lifecycle keep it in step.
                 if (changed || localLifecycle === Composer.Empty) {
-                    val lifecycle = (controller as a9.f_2).lifecycle
+                    val lifecycle = (controller as LifecycleOwner).lifecycle
                     val mask = Rf.A_2.c(
                         lifecycle.state
                     )
@@ -128,7 +130,7 @@ class ScreenContent private constructor(
 
                 // True at STARTED and at any later state in the enum order.
                 val protocol =
-                    (localProtocol.value as a9.c_2) >= a9.c_2.STARTED
+                    (localProtocol.value as Lifecycle.State) >= Lifecycle.State.STARTED
 
 
                 val homeState = (holder as MutableState<*>).value as HomeState

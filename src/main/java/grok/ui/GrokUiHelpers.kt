@@ -2,6 +2,7 @@
 
 package grok.ui
 
+import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
 import androidx.compose.ui.text.AnnotatedString
 import Cf.v_2
 import androidx.compose.foundation.gestures.Orientation
@@ -22,9 +23,8 @@ import kotlinx.coroutines.DisposableHandle as Q_2
 import T2.D0_2
 import T2.M0_2
 import U3.z_2
-import V6.M_2
-import Vb.w_2
-import W1.a0_2
+import androidx.navigation.NavHostController
+import androidx.camera.core.InitializationException
 import W1.s_2
 import W6.j_2
 import W6.q_2
@@ -122,8 +122,8 @@ object GrokUiHelpers {
    */
   fun requireValue(container: l_2, strategy: KSerializer<*>): Any = checkNotNull(container.a(strategy))
 
-  fun createWorkManager(context: Context): M_2 {
-    val instance = M_2(context)
+  fun createWorkManager(context: Context): NavHostController {
+    val instance = NavHostController(context)
     instance.b.s.apply {
       a(W6.g_2(this))
       a(j_2())
@@ -202,9 +202,9 @@ object GrokUiHelpers {
     val capabilities =
       try {
         cameraWrapper.b(id).a(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES) as IntArray?
-      } catch (e: P1.a_2) {
-        // P1.a_2 is rethrown wrapped in s_2 and a0_2, not turned into a false result.
-        throw a0_2(s_2(e))
+      } catch (e: CameraAccessExceptionCompat) {
+        // CameraAccessExceptionCompat is rethrown wrapped in s_2 and InitializationException, not turned into a false result.
+        throw InitializationException(s_2(e))
       }
     // A null capability array yields false.
     return capabilities?.any { it == CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE } ?: false
@@ -546,7 +546,7 @@ object GrokUiHelpers {
     if ((dirty and 0x13) == 18 && impl.z()) {
       impl.Q()
     } else if (state != md.l_2) {
-      if (state !is o_2) throw w_2()
+      if (state !is o_2) throw NoWhenBranchMatchedException()
       val title = y7.v_2.I(impl, 2131820796)
       val dialogStyle = Vd.c_2.d
       val confirmText = y7.v_2.I(impl, 2131820764)
@@ -1849,7 +1849,7 @@ object GrokUiHelpers {
     when (target) {
       is kd.n_2 -> {
         // Types c, d and e map to fixed strategies; any other type builds y0_2 from target.b and
-        // target.c. kd.m_2 always uses t0_2, and any other target throws w_2.
+        // target.c. kd.m_2 always uses t0_2, and any other target throws NoWhenBranchMatchedException.
         val type = target.a
         val modelUpdateStrategy =
           when (type) {
@@ -1862,7 +1862,7 @@ object GrokUiHelpers {
       }
 
       is kd.m_2 -> kd.n0_2(target.a, target.b, t0_2)
-      else -> throw w_2()
+      else -> throw NoWhenBranchMatchedException()
     }
 
   fun createPlaybackSession(
@@ -1948,7 +1948,7 @@ object GrokUiHelpers {
       is mc.k_2 -> {
         // When options.j is false, the reference writes nothing and opens no style. Labels join
         // the ids with commas and no spaces; for example, a posts reference with ids 1 and 2 gives
-        // "[Posts: 1,2]". Any other reference type throws w_2.
+        // "[Posts: 1,2]". Any other reference type throws NoWhenBranchMatchedException.
         if (!options.j) return null
         val index = builder.c(pc.h_2.d)
         val label =
@@ -1957,7 +1957,7 @@ object GrokUiHelpers {
             is mc.r_2 -> "[Users: ${reference.a.joinToString(",")}]"
             is mc.m_2 -> "[Citation: ${reference.b}]"
             is mc.n_2 -> "[${reference.a}]"
-            else -> throw w_2()
+            else -> throw NoWhenBranchMatchedException()
           }
         builder.a(label)
         styles.g(index)

@@ -1,5 +1,10 @@
 package app.compose.lambdas
 
+import androidx.navigation.NavController
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.NavGraph
+import androidx.navigation.NavDestination
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.interaction.InteractionSource
@@ -365,16 +370,16 @@ class DispatchLambda(
                 return Unit
             }
             16 -> {
-                val optionsBuilder = arg as V6.S_2
+                val optionsBuilder = arg as NavOptionsBuilder
                 val options = optionsBuilder.a
                 // g and h are zeroed for every destination, including those that return early
                 // below.
                 options.g = 0
                 options.h = 0
 
-                val destination = payload as V6.F_2?
-                if (destination is V6.I_2) {
-                    val controller = extra as V6.r_2
+                val destination = payload as NavDestination?
+                if (destination is NavGraph) {
+                    val controller = extra as NavController
                     for (entry in V6.D_2.c(destination)) {
                         val current = controller.b.g()
                         if (entry == current?.Z) {
@@ -411,7 +416,7 @@ class DispatchLambda(
             }
             19 -> {
                 arg as o3.K
-                val controller = payload as V6.M_2
+                val controller = payload as NavHostController
                 val lifecycleOwner = extra as LifecycleOwner
                 val navState = controller.b
                 // The recorder is moved only when the owner changes. It is removed from the old

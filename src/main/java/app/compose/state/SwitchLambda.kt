@@ -1,5 +1,8 @@
 package app.compose.state
 
+import androidx.media3.common.BasePlayer
+import androidx.media3.common.Timeline
+import androidx.media3.common.Player
 import androidx.compose.ui.layout.SubcomposeMeasureScope
 import androidx.compose.foundation.layout.Arrangement
 import android.content.Context
@@ -66,10 +69,10 @@ class SwitchLambda(
                 u.element = paddingOffset + offset.scrollBy(delta)
             }
             1 -> { // follows the playback status of the tracked media item
-                val player = p1 as L5.Q_2
-                val events = p2 as L5.N_2
+                val player = p1 as Player
+                val events = p2 as Player.Events
                 val streamState = firstCapture as PlaybackTracker
-                val t0 = streamState.player as L5.f_2
+                val t0 = streamState.player as BasePlayer
                 val timeline = (t0 as T5.G_2).v()
                 val mediaId = if (!timeline.p()) {
                     timeline.m(t0.r(), t0.a, 0L).c?.a
@@ -137,8 +140,8 @@ class SwitchLambda(
                 u.element += velocity
             }
             5 -> { // keeps the video state in step with player events
-                val player = p1 as L5.Q_2
-                val events = p2 as L5.N_2
+                val player = p1 as Player
+                val events = p2 as Player.Events
                 val holder = firstCapture as VideoStateHolder
                 val sizeEvent = events.a.get(25)
                 val exoPlayer = secondCapture as ExoPlayer
@@ -154,7 +157,7 @@ class SwitchLambda(
                     holder.placeholderState.value = false
                 }
                 if (events.a.get(2)) {
-                    val m = exoPlayer as L5.f_2
+                    val m = exoPlayer as BasePlayer
                     val timeline = if (m.c(17)) {
                         (m as T5.G_2).v()
                     } else {
@@ -165,7 +168,7 @@ class SwitchLambda(
                         holder.trackedUid = null
                         holder.refresh(exoPlayer)
                     } else {
-                        val period = L5.X_2()
+                        val period = Timeline.Period()
                         // When both checks pass, the uid is taken from the current period.
                         // Otherwise the previously tracked uid is looked up again.
                         val isCurrentTimeValid = m.c(30) && (m as T5.G_2).w().a.isNotEmpty()

@@ -1317,11 +1317,11 @@ fun deleteRecursively(fileSystem: okio.FileSystem, root: okio.Path) {
 }
 
 /**
- * Only q0_2 is accepted, and any other TtsAnnotation throws Vb.w_2(). The span's text is span.a.
+ * Only q0_2 is accepted, and any other TtsAnnotation throws NoWhenBranchMatchedException(). The span's text is span.a.
  */
 fun buildVerbatimSpan(span: TtsAnnotation): TtsSpan {
     if (span !is q0_2) {
-        throw Vb.w_2()
+        throw NoWhenBranchMatchedException()
     }
     return TtsSpan.VerbatimBuilder(span.a).build()
 }

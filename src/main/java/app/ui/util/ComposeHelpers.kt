@@ -1,5 +1,7 @@
 package app.ui.util
 
+import coil3.size.Dimension
+import androidx.lifecycle.Lifecycle
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -76,8 +78,8 @@ abstract class ComposeHelpers {
             block: suspend (Any?) -> Unit
         ) {
             // Returns without starting the scope when the state is DESTROYED.
-            if (lifecycle.state == a9.c_2.DESTROYED) return
-            coroutineScope(b9.d_2(source, lifecycle, a9.c_2.STARTED, block))
+            if (lifecycle.state == Lifecycle.State.DESTROYED) return
+            coroutineScope(b9.d_2(source, lifecycle, Lifecycle.State.STARTED, block))
         }
 
         // Writes into the object slots of the most recently pushed operation.
@@ -161,12 +163,12 @@ abstract class ComposeHelpers {
         }
 
         @JvmStatic
-        fun rangeOf(start: Int, end: Int): w8.i_2 {
+        fun rangeOf(start: Int, end: Int): coil3.size.Size {
             T8.h_2.d(start)
-            val first = w8.a_2(start)
+            val first = Dimension.Pixels(start)
             T8.h_2.d(end)
-            val second = w8.a_2(end)
-            return w8.i_2(first, second)
+            val second = Dimension.Pixels(end)
+            return coil3.size.Size(first, second)
         }
 
         @JvmStatic

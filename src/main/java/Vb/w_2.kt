@@ -1,4 +1,0 @@
-// Hands on to kotlin.NoWhenBranchMatchedException.
-package Vb
-
-typealias w_2 = NoWhenBranchMatchedException
