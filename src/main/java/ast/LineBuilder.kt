@@ -1,7 +1,6 @@
 package ast
 
 import node.Builder
-import visitor.Visitor
 
 /** Mutable line builder for markdown blocks. */
 internal class LineBuilder(initialLine: String) : Builder() {
@@ -11,6 +10,6 @@ internal class LineBuilder(initialLine: String) : Builder() {
     /**
      * Does nothing; a visitor never sees the line text.
      */
-    override fun visit(visitor: Visitor) {
+    override fun visit(visitor: org.commonmark.node.Visitor) {
     }
 }

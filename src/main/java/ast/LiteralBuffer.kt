@@ -1,7 +1,6 @@
 package ast
 
 import node.Builder
-import visitor.Visitor
 
 /** Raw literal text collector. */
 internal class LiteralBuffer : Builder() {
@@ -16,6 +15,6 @@ internal class LiteralBuffer : Builder() {
     /**
      * Does nothing; a visitor never sees the buffered text.
      */
-    override fun visit(visitor: Visitor) {
+    override fun visit(visitor: org.commonmark.node.Visitor) {
     }
 }

@@ -2,12 +2,14 @@
 
 package layout
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import actions.InvokeAction
 import androidx.compose.material3.DatePickerColors
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
-import animation.AnimatedScope
+import androidx.compose.animation.AnimatedContentScope
 import buttoncontent.ButtonLambdas
 import buttons.Buttons
 import buttonstyle.ButtonOptions
@@ -53,7 +55,7 @@ import material.CaretSize
 import material.ChipSizes
 import material.Dimens
 import material.Icons
-import material.MessageData
+import androidx.compose.material3.SnackbarData
 import material.PopupState
 import material.ProgressIndicators
 import material.Texts as TextViews
@@ -61,7 +63,6 @@ import material.TimeColors
 import material.TimePickerModel
 import material.TimePickers
 import material.TooltipDefaults
-import material.TooltipScope
 import material.Tooltips
 import menudata.MenuData
 import menudata.MenuSession
@@ -409,7 +410,7 @@ class ContentLambda(
                 val parametersChanged = changed and 1
                 val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(parametersChanged, flags)) {
-                    (target as ComposableLambda).invoke(extra as ConstraintsScope, composerImpl, 0)
+                    (target as ComposableLambda).invoke(extra as BoxWithConstraintsScope, composerImpl, 0)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -657,7 +658,7 @@ class ContentLambda(
                 }
                 val entry = target as BackStackEntry
                 val destination = entry.destination as ComposeDestination
-                destination.content.invoke(extra as AnimatedScope, entry, composer, 0)
+                destination.content.invoke(extra as AnimatedContentScope, entry, composer, 0)
                 return Unit
             }
 
@@ -783,7 +784,7 @@ class ContentLambda(
                 // The tooltip text content is remembered under a fixed key, and `extra` is passed
                 // into it.
                 val content = ComposableLambdas.remember(904853922, TextContent(extra as String, 13), composer)
-                Tooltips.tooltip(target as TooltipScope, null, caret, 0.0f, shape, 0L, surface, 0.0f, 0.0f, content, composer, 805306368, 213)
+                Tooltips.tooltip(target as androidx.compose.material3.TooltipScope, null, caret, 0.0f, shape, 0L, surface, 0.0f, 0.0f, content, composer, 805306368, 213)
                 return Unit
             }
 
@@ -935,7 +936,7 @@ class ContentLambda(
             }
 
             // Body for kind 13: a centered row with chip minimum width and height and the
-            // ContentPadding from `target`. The `extra` content runs in that row's scope.
+            // PaddingValues from `target`. The `extra` content runs in that row's scope.
             13 -> {
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
@@ -946,7 +947,7 @@ class ContentLambda(
                     val modifierCompanion = Modifier
                     val modifier = androidx.compose.foundation.layout.c_2.j(
                         androidx.compose.foundation.layout.d_2.a(ChipSizes.minWidth, ChipSizes.minHeight, modifierCompanion),
-                        target as ContentPadding,
+                        target as PaddingValues,
                     )
                     val arrangement = Arrangements.Center
                     val measurePolicy = Rows.measurePolicy(arrangement, centerVertically, composerImpl, 54)
@@ -1020,7 +1021,7 @@ class ContentLambda(
                 return Unit
             }
 
-            // Body for kind 16: invokes `target` with the MessageData in `extra`.
+            // Body for kind 16: invokes `target` with the SnackbarData in `extra`.
             16 -> {
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
@@ -1028,7 +1029,7 @@ class ContentLambda(
                 val parametersChanged = 1 and changed
                 val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(parametersChanged, flags)) {
-                    val data = extra as MessageData
+                    val data = extra as SnackbarData
                     (target as Function3<Any?, Any?, Any?, Any?>).invoke(data, composerImpl, 0)
                 } else {
                     composerImpl.skipToGroupEnd()

@@ -43,8 +43,7 @@ import pagerlayout.PagerMeasureResult
 import pagerlayout.PagerScrollState
 import paging.PageDragHandler
 import points.Points
-import semantics.PropertyConfig
-import semantics.PropertyReceiver
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import serialization.Descriptors
 import shared.SharedFileResult
 import sharing.ShareRequest
@@ -309,12 +308,12 @@ class LambdaFunction(
                 return Unit
             }
             14 -> {
-                val receiver = p as PropertyReceiver
+                val receiver = p as SemanticsPropertyReceiver
                 val key = HandleSemantics.HANDLE_INFO_KEY
                 // A cursor handle is placed at the current handle position, anchored in the
                 // middle.
                 val info = HandleInfo(HandleKind.Cursor, (local as HandleState).position(), HandleAnchor.Middle, true)
-                (receiver as PropertyConfig).set(key, info)
+                (receiver as SemanticsPropertyReceiver).set(key, info)
                 return Unit
             }
             15 -> {

@@ -1,10 +1,10 @@
 package app.navigation
 
-import animation.ContentAnimation
+import androidx.compose.animation.ContentTransform
 import animation.EnterAnimation
 import animation.ExitAnimation
 import animation.NONE
-import animation.SizeAnimation
+import androidx.compose.animation.SizeTransform
 import animation.TransitionScope
 import animation.TransitionScopeImpl
 import dates.CalendarParser
@@ -78,7 +78,7 @@ class DateInputHandler : Function1<Any?, Any?> {
                 val scope = p1 as TransitionScope
                 val visibleEntries = textState0.value as List<*>
                 val transitionScope = scope as TransitionScopeImpl
-                val transform: ContentAnimation
+                val transform: ContentTransform
                 if (visibleEntries.contains(transitionScope.initialState)) {
                     val route = (transitionScope.initialState as ComposableNode).route
                     val h = parser0 as StringFloatMap
@@ -109,8 +109,8 @@ class DateInputHandler : Function1<Any?, Any?> {
 
                     val backgroundColor = onResult0.invoke(transitionScope) as EnterAnimation
                     val shape = (locale0 as Function1<Any?, Any?>).invoke(transitionScope) as ExitAnimation
-                    val transitionSpec = (formatter0 as Function1<Any?, Any?>).invoke(transitionScope) as SizeAnimation
-                    transform = ContentAnimation(backgroundColor, shape, position, transitionSpec)
+                    val transitionSpec = (formatter0 as Function1<Any?, Any?>).invoke(transitionScope) as SizeTransform
+                    transform = ContentTransform(backgroundColor, shape, position, transitionSpec)
                 } else {
                     // Entries that are not visible get no animation.
                     transform = androidx.compose.animation.a_2.c(EnterAnimation.NONE, ExitAnimation.NONE)

@@ -3,13 +3,11 @@ package app.navigation
 import actions.ActionTarget
 import androidx.lifecycle.k0_2
 import dateformat.AbstractTimeBuilder
-import dateformat.DateTimeBuilder
-import dateformat.FormatBuilder
+import kotlinx.datetime.format.DateTimeFormatBuilder
 import dateformat.FractionField
 import dateformat.OffsetBuilder
-import dateformat.PaddingMode
+import kotlinx.datetime.format.Padding
 import dateformat.SecondsField
-import dateformat.TimeBuilder
 import events.ValueHolder
 import app.conversation.state.MutableStateFlow2
 import formatdsl.FormatBuilders
@@ -21,7 +19,7 @@ import navcore.ComposableNode
 import navcore.NavDestination
 import navcore.NavOptionsBuilder
 import navstate.SavedStateViewModel
-import semantics.SemanticsReceiver
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import semantics.SemanticsSetters
 import textinput.TextEvent
 import values.StateValue
@@ -68,28 +66,28 @@ class NavigationLambdas(
             true
         }
         10 -> {
-            FormatBuilders.literalChar(p1 as DateTimeBuilder, 't')
+            FormatBuilders.literalChar(p1 as DateTimeFormatBuilder, 't')
             Unit
         }
         11 -> {
-            FormatBuilders.literalChar(p1 as DateTimeBuilder, 'T')
+            FormatBuilders.literalChar(p1 as DateTimeFormatBuilder, 'T')
             Unit
         }
         12 -> {
-            val builder = p1 as TimeBuilder
+            val builder = p1 as DateTimeFormatBuilder.WithTime
             FormatBuilders.literalChar(builder, '.')
             (builder as AbstractTimeBuilder).add(SingleFieldFormat(FractionField()))
             Unit
         }
         13 -> {
-            p1 as TimeBuilder
+            p1 as DateTimeFormatBuilder.WithTime
             Unit
         }
         // Seconds are zero-padded. The dot and fraction that follow (kind 12) are optional.
         14 -> {
-            val builder = p1 as TimeBuilder
+            val builder = p1 as DateTimeFormatBuilder.WithTime
             FormatBuilders.literalChar(builder, ':')
-            val padding = PaddingMode.ZERO
+            val padding = Padding.ZERO
             (builder as AbstractTimeBuilder).add(SingleFieldFormat(SecondsField(padding)))
             FormatBuilders.optionalSection(builder, "", NavigationLambdas(12))
             Unit
@@ -111,7 +109,7 @@ class NavigationLambdas(
             Unit
         }
         18 -> {
-            val builder: FormatBuilder = p1 as OffsetBuilder
+            val builder: DateTimeFormatBuilder = p1 as OffsetBuilder
             builder.chars("z")
             Unit
         }
@@ -120,7 +118,7 @@ class NavigationLambdas(
             Unit
         }
         20 -> {
-            val builder: FormatBuilder = p1 as OffsetBuilder
+            val builder: DateTimeFormatBuilder = p1 as OffsetBuilder
             builder.chars("z")
             Unit
         }
@@ -167,7 +165,7 @@ class NavigationLambdas(
             Unit
         }
         else -> {
-            SemanticsSetters.setRole(p1 as SemanticsReceiver, 0)
+            SemanticsSetters.setRole(p1 as SemanticsPropertyReceiver, 0)
             Unit
         }
     }

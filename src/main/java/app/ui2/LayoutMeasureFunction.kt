@@ -1,9 +1,7 @@
 package app.ui2
 
-import geometry.Offset
 import kotlin.math.ceil
-import layout.LayoutScope
-import layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.runtime.MutableState
 import textlayout.LayoutBounds
 import textlayout.ScreenState
@@ -16,8 +14,8 @@ class LayoutMeasureFunction(val state: MutableState<Any?>, val caseIndex: Int) :
   override fun invoke(first: Any?, second: Any?, third: Any?): Any? {
     when (caseIndex) {
       0 -> {
-        val scope = first as LayoutScope
-        val measurable = (second as Measurable)
+        val scope = first as MeasureScope
+        val measurable = (second as androidx.compose.ui.layout.Measurable)
         val constraints = third as Constraints
         val placeable = measurable.measure(constraints.value)
         val value = state.value as ScreenState
@@ -40,14 +38,14 @@ class LayoutMeasureFunction(val state: MutableState<Any?>, val caseIndex: Int) :
       }
       1 -> {
         val start = first as Float
-        val offset = second as Offset
+        val offset = second as androidx.compose.ui.geometry.Offset
         val end = third as Float
-        (state.value as (Float, Offset, Float) -> Any?).invoke(start, offset, end)
+        (state.value as (Float, androidx.compose.ui.geometry.Offset, Float) -> Any?).invoke(start, offset, end)
         return Unit
       }
       else -> {
-        val scope = first as LayoutScope
-        val measurable = (second as Measurable)
+        val scope = first as MeasureScope
+        val measurable = (second as androidx.compose.ui.layout.Measurable)
         val constraints = third as Constraints
         // The stored constraints are derived from the incoming ones, but measuring below uses the
         // incoming constraints unchanged.

@@ -1,25 +1,22 @@
 package app.ui2
 
 import android.view.View
-import animation.EnterEffect
-import animation.ExitEffect
-import animation.Transition
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.ContentTransform
 import app.chat.ChatMessage
 import conversions.SizeConversions
 import effects.EffectResult
-import geometry.Offset
-import geometry.Size
 import images.ImageResult
 import io.intercom.android.sdk.m5.home.ui.header.HomeHeaderKt
 import items.ListItem
-import layout.Question
+import androidx.compose.ui.layout.LayoutCoordinates
 import app.ui.lazy.LazyListScope
 import app.carousel.LayoutInfo
 import text.selection.Selection
-import semantics.PropertyConfig
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import semantics.PropertyDelegates
 import semantics.PropertyKeys
-import semantics.PropertyReceiver
 import shapes.RectFactory
 import androidx.compose.runtime.MutableState
 import app.subscription.ComposableSingletons
@@ -64,9 +61,9 @@ class StateUpdater(val state: MutableState<Any?>, val caseIndex: Int) : (Any?) -
         return done
       }
       4 -> {
-        val coordinates = input as Question
+        val coordinates = input as LayoutCoordinates
         val size = SizeConversions.toSize(coordinates.size())
-        holder.value = Size(size)
+        holder.value = androidx.compose.ui.geometry.Size(size)
         return done
       }
       5 -> {
@@ -102,16 +99,16 @@ class StateUpdater(val state: MutableState<Any?>, val caseIndex: Int) : (Any?) -
         return done
       }
       7 -> {
-        val offset = input as Offset
-        (holder.value as (Offset) -> Any?).invoke(offset)
+        val offset = input as androidx.compose.ui.geometry.Offset
+        (holder.value as (androidx.compose.ui.geometry.Offset) -> Any?).invoke(offset)
         return done
       }
       8 -> {
-        holder.value = input as Question
+        holder.value = input as LayoutCoordinates
         return done
       }
       9 -> {
-        holder.value = input as Question
+        holder.value = input as LayoutCoordinates
         return done
       }
       10 -> {
@@ -125,26 +122,26 @@ class StateUpdater(val state: MutableState<Any?>, val caseIndex: Int) : (Any?) -
         return HomeHeaderKt.e(holder, (input as Boolean))
       }
       13 -> {
-        val receiver = input as PropertyReceiver
+        val receiver = input as SemanticsPropertyReceiver
         // The state must hold a String. A blank value sets no label.
         if (!TextUtils.isBlank(holder.value as CharSequence)) {
           val value = holder.value as String
           val properties = PropertyDelegates.properties
           val key = PropertyKeys.label
-          (receiver as PropertyConfig).set(key, value)
+          (receiver as SemanticsPropertyReceiver).set(key, value)
         }
         return done
       }
       14 -> {
-        holder.value = input as Question
+        holder.value = input as LayoutCoordinates
         return done
       }
       15 -> {
-        val transform: Transition
+        val transform: ContentTransform
         // False gives a transition with no enter or exit effect.
         if (!(holder.value as Boolean)) {
-          val enter = EnterEffect.None
-          val exit = ExitEffect.None
+          val enter = EnterTransition.None
+          val exit = ExitTransition.None
           transform = androidx.compose.animation.a_2.c(enter, exit)
         } else {
           transform = androidx.compose.animation.a_2.c(androidx.compose.animation.c_2.f(null, 0.0F, 3),
@@ -168,7 +165,7 @@ class StateUpdater(val state: MutableState<Any?>, val caseIndex: Int) : (Any?) -
         return EffectResult()
       }
       19 -> {
-        val coordinates = input as Question
+        val coordinates = input as LayoutCoordinates
         val parent = coordinates.parent()
         // Without a parent, the state keeps its previous value.
         if (parent != null) {

@@ -36,7 +36,7 @@ import layout.BoxPolicies
 import layout.ColumnItemScope
 import layout.ColumnPolicies
 import layout.RowItemScope
-import layout.SizeMode
+import androidx.compose.foundation.layout.IntrinsicSize
 import layout.Spacers
 import links.LinkAction
 import lists.ResultLists
@@ -526,7 +526,7 @@ class ComposeContent(f: Any?, s: Any?, t: Any?, val kind: Int) :
                     val modifier = Scrolls.scroll(
                         androidx.compose.foundation.layout.c_2.p(
                             androidx.compose.foundation.layout.c_2.m(first as Modifier, 0.0f, verticalPadding, 1),
-                            SizeMode.Max
+                            IntrinsicSize.Max
                         ),
                         second as ScrollPosition,
                         false,

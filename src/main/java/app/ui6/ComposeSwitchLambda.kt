@@ -1,7 +1,7 @@
 package app.ui6
 
 import alignment.Alignments
-import animation.VisibilityScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import arrangement.Arrangements
@@ -53,7 +53,7 @@ class ComposeSwitchLambda(val id: Int, val first: Any?, val second: Any?) :
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (id) {
             0 -> {
-                val scope = p1 as VisibilityScope
+                val scope = p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
                 val state = first as ItemState
@@ -82,7 +82,7 @@ class ComposeSwitchLambda(val id: Int, val first: Any?, val second: Any?) :
             }
 
             1 -> {
-                val scope = p1 as VisibilityScope
+                val scope = p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
                 val modifier =

@@ -3,7 +3,7 @@ package ui.textfield
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
-import animation.VisibilityScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import banners.ErrorBanners
 import buttons.Buttons
 import callbacks.CallbackLambda
@@ -179,7 +179,7 @@ class ContentLambda : Function3<Any?, Any?, Any?, Any?> {
                 Unit
             }
             2 -> {
-                first as VisibilityScope
+                first as AnimatedVisibilityScope
                 val composer = second as Composer
                 (third as Number).toInt()
                 val screenState = scrollerPosition as ScreenState
@@ -267,7 +267,7 @@ class ContentLambda : Function3<Any?, Any?, Any?, Any?> {
                 Unit
             }
             else -> {
-                first as VisibilityScope
+                first as AnimatedVisibilityScope
                 val composer = second as Composer
                 (third as Number).toInt()
                 val icon = IconSet.actionIcon

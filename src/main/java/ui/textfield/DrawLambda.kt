@@ -14,14 +14,13 @@ import io.intercom.android.sdk.m5.components.avatar.AvatarIconKt
 import io.intercom.android.sdk.m5.helpcenter.ui.HelpCenterLoadingScreenKt
 import io.intercom.android.sdk.m5.helpcenter.ui.components.TeamPresenceComponentKt
 import io.intercom.android.sdk.survey.block.TextBlockKt
-import layout.MeasurableChild
+import androidx.compose.ui.layout.Measurable
 import node.NodeDrawScope
 import outline.Outlines
 import selection.HandleAnchor
 import selection.HandleInfo
 import selection.SelectionKeys
-import semantics.SemanticsConfig
-import semantics.SemanticsReceiver
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import unit.DensityScope
 import unit.PackedOffset
 
@@ -47,14 +46,14 @@ class DrawLambda(
                 scope.onDrawWithContent(DrawBlock(yInset, outline, filter, 2))
             }
             1 -> {
-                val receiver = value as SemanticsReceiver
+                val receiver = value as SemanticsPropertyReceiver
                 val key = SelectionKeys.handleInfo
                 val handle = Handle.Cursor
                 val anchor = HandleAnchor.Middle
                 // The packed Long is stored as the cursor handle's position.
                 val position = density
                 val info = HandleInfo(handle, position, anchor, true)
-                (receiver as SemanticsConfig).set(key, info)
+                (receiver as SemanticsPropertyReceiver).set(key, info)
 
                 Unit
             }
@@ -64,7 +63,7 @@ class DrawLambda(
             5 -> TeamPresenceComponentKt.e(density, value as Modifier)
             6 -> TextBlockKt.h(density, value as DrawingScope)
             7 -> {
-                val measurable = value as MeasurableChild
+                val measurable = value as Measurable
 
                 measurable.measure(density)
             }

@@ -2,10 +2,10 @@ package ui.textfield
 
 import functions.Callback
 import input.TransformedValue
-import layout.MeasurableChild
-import layout.MeasureOutcome
-import layout.MeasuringModifier
-import layout.MeasuringScope
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.LayoutModifier
+import androidx.compose.ui.layout.MeasureScope
 import unit.ConstraintValues
 
 data class HorizontalScrollModifier(
@@ -16,12 +16,12 @@ data class HorizontalScrollModifier(
     val transformedText: TransformedValue,
 
     val textLayoutResultProvider: Callback
-) : MeasuringModifier {
+) : LayoutModifier {
     override fun measure(
-        k0: MeasuringScope,
-        h0: MeasurableChild,
+        k0: MeasureScope,
+        h0: Measurable,
         l: Long
-    ): MeasureOutcome {
+    ): MeasureResult {
         // When the child's widest intrinsic width fits, the original constraints are used.
         // Otherwise the width limit is lifted so the text lays out at full width.
         val constraints =

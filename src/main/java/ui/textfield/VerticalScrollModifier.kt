@@ -2,10 +2,10 @@ package ui.textfield
 
 import functions.Callback
 import input.TransformedValue
-import layout.MeasurableChild
-import layout.MeasureOutcome
-import layout.MeasuringModifier
-import layout.MeasuringScope
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.LayoutModifier
+import androidx.compose.ui.layout.MeasureScope
 import placement.PlacementLambda
 import unit.ConstraintValues
 
@@ -17,12 +17,12 @@ data class VerticalScrollModifier(
     val transformedText: TransformedValue,
 
     val textLayoutResultProvider: Callback
-) : MeasuringModifier {
+) : LayoutModifier {
     override fun measure(
-        k0: MeasuringScope,
-        h0: MeasurableChild,
+        k0: MeasureScope,
+        h0: Measurable,
         l: Long
-    ): MeasureOutcome {
+    ): MeasureResult {
         // The height limit is lifted so the child measures its full text height.
         val placeable = h0.measure(ConstraintValues.copy(l, 0, 0, 0, Int.MAX_VALUE, 7))
         // The reported height never exceeds the incoming maximum. The overflow is left for

@@ -49,10 +49,10 @@ import fonts.TypefaceResolver
 import fonts.TypefaceResultValue
 import fonts.WeightValue
 import geometry.PackedOffset
-import graphics.GraphicsPath
-import graphics.LayerScope
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import graphics.Origins
-import graphics.PaintBrush
+import androidx.compose.ui.graphics.Brush
 import handlers.ActionHandler
 import holder.MutableHolder
 import indicator.IndicatorState
@@ -61,7 +61,7 @@ import instance.RetainedInstance
 import interaction.Interaction
 import interaction.InteractionEmitter
 import layers.GraphicsLayer
-import layout.NodeDrawScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import layoutarea.Area
 import layoutarea.AreaLimit
 import lazylist.LazyRowScope
@@ -91,7 +91,7 @@ import saveable.SaveableEntry
 import saveable.SaveableHolder
 import screen.Screen
 import semantics.SemanticsProps
-import semantics.SemanticsReceiver
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import sizing.SizeHolder
 import stack.Stacks
 import state.ObservableValue
@@ -134,9 +134,9 @@ class SwitchLambda(
         when (tag) {
 
             0 -> run {
-                val scope = p0 as NodeDrawScope
+                val scope = p0 as ContentDrawScope
                 scope.drawContent()
-                scope.drawPath(first as GraphicsPath, second as PaintBrush)
+                scope.drawPath(first as Path, second as Brush)
                 Unit
             }
 
@@ -447,14 +447,14 @@ class SwitchLambda(
             }
 
             20 -> run {
-                val layer = p0 as LayerScope
+                val layer = p0 as GraphicsLayerScope
                 val highlight = first as TextHighlight
                 val text = highlight.text
                 val layoutState = highlight.layoutState
                 val current = layoutState.value as LayoutResult?
                 val currentText = current?.input?.text
 
-                var path: GraphicsPath? = null
+                var path: Path? = null
                 // A layout built for other text would place the highlight wrongly, so a path is
                 // made only when the layout's input text matches.
                 if (text == currentText) {
@@ -509,7 +509,7 @@ class SwitchLambda(
             }
 
             22 -> run {
-                val receiver = p0 as SemanticsReceiver
+                val receiver = p0 as SemanticsPropertyReceiver
 
                 SemanticsProps.setTraversalIndex(receiver, 1.0f)
                 SemanticsProps.setContentDescription(first as String, receiver)
@@ -518,7 +518,7 @@ class SwitchLambda(
             }
 
             23 -> run {
-                val layer = p0 as LayerScope
+                val layer = p0 as GraphicsLayerScope
                 val offset = (first as IndicatorState).indicator.offset.floatValue()
                 // Height is the low 32 bits of the packed size
                 val height = Float.fromBits((layer.size and 0xffffffffL).toInt())

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AndroidCompositionLocals as AndroidCompositionLocals_androidKt
 import animation.ColorAnimations
-import animation.VisibilityScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import app.support.AppUtils
 import com.google.android.gms.internal.measurement.H1_2
 import com.google.android.gms.internal.measurement.k2_2
@@ -32,10 +32,10 @@ import effects.EffectModifier
 import effects.EffectSpec
 import effects.GroupHelpers
 import functions.Callback
-import geometry.Bounds
+import androidx.compose.ui.geometry.Rect
 import geometry.PackedOffset
 import graphics.ColorValue
-import graphics.OutlineShape
+import androidx.compose.ui.graphics.Shape
 import handlers.HandlerLambdas
 import horizon.HorizonAppBarScope
 import horizon.HorizonBackdrop
@@ -84,10 +84,10 @@ import transitions.ColorAnimatable
 import transitions.TransitionAnimations
 import transitions.TransitionConverters
 import transitions.VisibilityTransition
-import units.DensityScale
-import units.Direction
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import units.DpLength
-import units.PackedSize
+import androidx.compose.ui.unit.IntSize
 import unnamed.GradientFill
 import widgets.WidgetKit
 
@@ -199,7 +199,7 @@ class ComposableLambdaFunction(val kind: Int, val captured: Any?) :
                     val content = ShapeLambdas(1, style)
                     impl.startReplaceGroup(972114425)
                     val context = impl.consume(AndroidCompositionLocals_androidKt.b) as Context
-                    val density = impl.consume(UiLocals.density) as DensityScale
+                    val density = impl.consume(UiLocals.density) as Density
                     impl.startReplaceGroup(-1243583549)
                     val contextChanged = impl.changed(context)
                     var cornersValue = impl.rememberedValue()
@@ -264,7 +264,7 @@ class ComposableLambdaFunction(val kind: Int, val captured: Any?) :
                     } else {
                         impl.endGroup(false)
                         val view = impl.consume(AndroidCompositionLocals_androidKt.f) as View
-                        val layoutDirection = impl.consume(UiLocals.direction) as Direction
+                        val layoutDirection = impl.consume(UiLocals.direction) as LayoutDirection
                         impl.startReplaceGroup(-1243575593)
                         var boundsValue = impl.rememberedValue()
                         // The bounds state is created once and starts at null. Until the
@@ -275,7 +275,7 @@ class ComposableLambdaFunction(val kind: Int, val captured: Any?) :
                         }
                         val boundsState = boundsValue as MutableValue
                         impl.endGroup(false)
-                        val rect = boundsState.value as Bounds?
+                        val rect = boundsState.value as Rect?
                         val shape: CornerShape
                         if (rect == null) {
                             shape = CornerShape()
@@ -285,7 +285,7 @@ class ComposableLambdaFunction(val kind: Int, val captured: Any?) :
                             val top = rect.top
                             // A corner takes the display radius only when the element's bounds
                             // reach that screen corner. For example, right 1080 on a width of 1080
-                            // together with top 0 turns on the top-right radius. Bounds inside the
+                            // together with top 0 turns on the top-right radius. Rect inside the
                             // screen leave that corner to CornerSpecs with false.
                             val topLeft = CornerSpecs.forCorner(radii.topLeft, left <= 0f && top <= 0f)
                             val width = displayCorners.width
@@ -298,7 +298,7 @@ class ComposableLambdaFunction(val kind: Int, val captured: Any?) :
                             val bottomLeft =
                                 CornerSpecs.forCorner(radii.bottomLeft, left <= 0f && bottom >= height)
                             // Ordinal 1 mirrors the shape horizontally: the top-right spec goes in
-                            // the first slot and the bottom-left spec in the last. Any Direction
+                            // the first slot and the bottom-left spec in the last. Any LayoutDirection
                             // ordinal other than 0 or 1 throws.
                             shape = when (layoutDirection.ordinal) {
                                 0 -> CornerShape(topLeft, topRight, bottomRight, bottomLeft)
@@ -335,7 +335,7 @@ class ComposableLambdaFunction(val kind: Int, val captured: Any?) :
                     result = ScreenCornerStyle.applyShape(
                         style,
                         modifier,
-                        style.shapeFactory!!.invoke(fraction, value) as OutlineShape,
+                        style.shapeFactory!!.invoke(fraction, value) as Shape,
                         impl
                     )
                     impl.endGroup(false)
@@ -487,15 +487,15 @@ class ComposableLambdaFunction(val kind: Int, val captured: Any?) :
                 (p3 as Number).toInt()
                 val impl = composer as ComposerImpl
                 impl.startReplaceGroup(-1914520728)
-                val density = impl.consume(UiLocals.density) as DensityScale
+                val density = impl.consume(UiLocals.density) as Density
                 // The three remembered values sit in a fixed slot order: size state, then action,
                 // then resize callback. rememberedValue reads slots by position, so reordering or
                 // inserting a remember here would hand each one another's value.
                 var sizeValue = impl.rememberedValue()
                 if (sizeValue === empty) {
-                    // The size starts as PackedSize(0L) until the resize callback writes a real
+                    // The size starts as IntSize(0L) until the resize callback writes a real
                     // size.
-                    sizeValue = States.mutableStateOf(PackedSize(0L))
+                    sizeValue = States.mutableStateOf(IntSize(0L))
                     impl.updateRememberedValue(sizeValue)
                 }
                 val sizeState = sizeValue as MutableValue
@@ -529,12 +529,12 @@ class ComposableLambdaFunction(val kind: Int, val captured: Any?) :
                 (p3 as Number).toInt()
                 val impl = composer as ComposerImpl
                 impl.startReplaceGroup(1980580247)
-                val density = impl.consume(UiLocals.density) as DensityScale
+                val density = impl.consume(UiLocals.density) as Density
                 // This branch mirrors kind 10 step for step, with an OverlayAnchor key and handler
                 // kinds 26 and 2 in place of 25 and 0.
                 var sizeValue = impl.rememberedValue()
                 if (sizeValue === empty) {
-                    sizeValue = States.mutableStateOf(PackedSize(0L))
+                    sizeValue = States.mutableStateOf(IntSize(0L))
                     impl.updateRememberedValue(sizeValue)
                 }
                 val sizeState = sizeValue as MutableValue
@@ -561,7 +561,7 @@ class ComposableLambdaFunction(val kind: Int, val captured: Any?) :
             }
 
             12 -> {
-                p1 as VisibilityScope
+                p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
                 // API 31 and up use 0.4f here; older releases use 0.1f.
@@ -746,7 +746,7 @@ class ComposableLambdaFunction(val kind: Int, val captured: Any?) :
             }
 
             else -> {
-                p1 as VisibilityScope
+                p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
                 val type = MediaKind.IMAGES

@@ -22,8 +22,8 @@ import app.compose.lambdas.DispatchLambda
 import layout.Arrangements
 import layout.ColumnLayout
 import app.ui.chat.ColumnScope
-import layout.ConstraintsScope
-import layout.ContentPadding
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.PaddingValues
 import app.ui.lazy.ItemState
 import app.media.ui.MediaComposables
 import navigation.Navigator
@@ -192,7 +192,7 @@ class GrokComposeLambda : Function3<Any?, Any?, Any?, Any?> {
             }
             1 -> {
                 // Image feed scaffold content
-                val innerPadding = receiver as ContentPadding
+                val innerPadding = receiver as PaddingValues
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // Bits 1 and 2 at zero mean the caller did not say whether innerPadding changed.
@@ -223,7 +223,7 @@ class GrokComposeLambda : Function3<Any?, Any?, Any?, Any?> {
                 composer.endReplaceGroup()
 
                 // Combines the scaffold's inner padding with the padding passed in as secondary.
-                val padding = PaddingMath.plus(innerPadding, secondary as ContentPadding, composer)
+                val padding = PaddingMath.plus(innerPadding, secondary as PaddingValues, composer)
                 val state: ReadableHolder = holder as StateHolder
                 // state.value is read again at each use rather than once, so each branch reads the
                 // current feed state.
@@ -326,7 +326,7 @@ class GrokComposeLambda : Function3<Any?, Any?, Any?, Any?> {
             }
             else -> {
                 // BoxWithConstraints content
-                val scope = receiver as ConstraintsScope
+                val scope = receiver as BoxWithConstraintsScope
                 val composer = composerArg as Composer
                 var changed = (changedArg as Number).toInt()
                 if ((changed and 6) == 0) {

@@ -6,7 +6,7 @@ import android.graphics.Typeface
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import animation.VisibilityScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import animspec.Easings
 import animspec.TimedSpec
 import appbar.AppBarContent
@@ -64,8 +64,8 @@ import theme.ThemeAccess
 import typing.TypingText
 import uicommon.ModifierMaterializer
 import uicommon.SharedContentState
-import units.Direction
-import units.ScreenDensity
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.Density
 import widgets.Widgets
 
 /**
@@ -115,7 +115,7 @@ class ChatComposeLambda(val kind: Int, lambda: Any?) : Function3<Any?, Any?, Any
                 element
             }
             1 -> {
-                p1 as VisibilityScope
+                p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
                 val current = (this.lambda as HostState).current()
@@ -131,7 +131,7 @@ class ChatComposeLambda(val kind: Int, lambda: Any?) : Function3<Any?, Any?, Any
                 unit2
             }
             2 -> {
-                p1 as VisibilityScope
+                p1 as AnimatedVisibilityScope
                 val composer2 = p2 as Composer
                 (p3 as Number).toInt()
                 val companion = Modifier
@@ -291,9 +291,9 @@ class ChatComposeLambda(val kind: Int, lambda: Any?) : Function3<Any?, Any?, Any
                 composerImpl.startGroup(1582736677)
                 // These three locals are read on every pass, so a change of density, font resolver
                 // or direction reaches the checks below.
-                val density = composerImpl.consume(AppLocals.density) as ScreenDensity
+                val density = composerImpl.consume(AppLocals.density) as Density
                 val fontResolver = composerImpl.consume(AppLocals.fontResolver) as FontResolver
-                val direction = composerImpl.consume(AppLocals.layoutDirection) as Direction
+                val direction = composerImpl.consume(AppLocals.layoutDirection) as LayoutDirection
                 val style = this.lambda as StyleSpec
                 // The style is resolved against the direction again only when the style or the
                 // direction ordinal changes.
@@ -349,7 +349,7 @@ class ChatComposeLambda(val kind: Int, lambda: Any?) : Function3<Any?, Any?, Any
                 val heightCache = cache as HeightCache
                 val value = typeface.value
                 // Heights are recomputed when any of direction, density, resolver, resolved style
-                // or current typeface differs from what the cache last held. Direction is compared
+                // or current typeface differs from what the cache last held. LayoutDirection is compared
                 // by identity, the rest by equals.
                 val changed2Final = (direction !== heightCache.direction || density != heightCache.density ||
                     fontResolver != heightCache.resolver || text != heightCache.style || value != heightCache.typeface)
@@ -399,7 +399,7 @@ class ChatComposeLambda(val kind: Int, lambda: Any?) : Function3<Any?, Any?, Any
                 unit2
             }
             6 -> {
-                p1 as VisibilityScope
+                p1 as AnimatedVisibilityScope
                 val composer2 = p2 as Composer
                 (p3 as Number).toInt()
                 val res: String
@@ -433,7 +433,7 @@ class ChatComposeLambda(val kind: Int, lambda: Any?) : Function3<Any?, Any?, Any
                 unit2
             }
             7 -> {
-                p1 as VisibilityScope
+                p1 as AnimatedVisibilityScope
                 val composer2 = p2 as Composer
                 (p3 as Number).toInt()
                 val res = ThemeAccess.string(composer2, 2131820924)
@@ -473,7 +473,7 @@ class ChatComposeLambda(val kind: Int, lambda: Any?) : Function3<Any?, Any?, Any
                 unit2
             }
             8 -> {
-                p1 as VisibilityScope
+                p1 as AnimatedVisibilityScope
                 val composer2 = p2 as Composer
                 (p3 as Number).toInt()
                 val type = this.lambda as NoticeType?

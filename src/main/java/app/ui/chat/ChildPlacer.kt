@@ -2,7 +2,7 @@ package app.ui.chat
 
 import placement.PlaceScope
 import placement.PlaceableItem
-import units.Direction
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Places placeables[startIndex] up to endIndex for one line. mainAxisPositions is indexed from 0
@@ -16,7 +16,7 @@ class ChildPlacer(
     val placeables: Array<PlaceableItem?>,
     val measurePolicy: RowColumnPolicy,
     val crossAxisLayoutSize: Int,
-    val layoutDirection: Direction,
+    val layoutDirection: LayoutDirection,
     val beforeCrossAxisAlignmentLine: Int,
     val mainAxisPositions: IntArray
 ) : Function1<Any?, Any?> {

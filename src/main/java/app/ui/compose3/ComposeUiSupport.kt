@@ -1,6 +1,6 @@
 package app.ui.compose3
 
-import alignment.AlignmentSpec
+import androidx.compose.ui.Alignment
 import alignment.Alignments
 import android.content.Context
 import android.content.res.Resources
@@ -41,7 +41,7 @@ import com.google.android.gms.internal.measurement.I2_2
 import com.google.android.gms.internal.measurement.N1_2
 import com.google.android.gms.internal.measurement.k2_2
 import common.CommonUtils
-import composables.ComposableBlock
+import androidx.compose.runtime.internal.ComposableLambda
 import composables.ComposableBlocks
 import composeutil.ComposeOps
 import kotlin.coroutines.Continuation as Resumable
@@ -53,10 +53,10 @@ import emoji.EmojiProcessor
 import feed.FeedModel
 import fitting.ContentFit
 import fitting.ContentFits
-import graphics.BitmapImage
+import androidx.compose.ui.graphics.ImageBitmap
 import graphics.ColorValues
 import graphics.PathMeasurer
-import graphics.ShapeModel
+import androidx.compose.ui.graphics.Shape
 import groups.GroupCalls
 import iconset.IconAsset
 import iconset.IconAssets
@@ -542,7 +542,7 @@ public abstract class ComposeUiSupport : BoundaryFinder {
             Dispatching.switchContext(EmptyContext.INSTANCE, Of.g0_2(block, null), continuation)
 
         @JvmStatic
-        fun shadow(modifier: Modifier, elevation: Float, shape: ShapeModel, ambientColor: Long, spotColor: Long, mask: Int): Modifier {
+        fun shadow(modifier: Modifier, elevation: Float, shape: Shape, ambientColor: Long, spotColor: Long, mask: Int): Modifier {
             // Bit 4 of mask marks clip as defaulted, in which case it is true only for positive
             // elevation. Bits 8 and 0x10 default the ambient and spot colors to unspecified.
             val clip = if ((mask and 4) != 0) {
@@ -605,7 +605,7 @@ public abstract class ComposeUiSupport : BoundaryFinder {
             (Integer.rotateLeft((value * -862048943L).toInt(), 15) * 461845907L).toInt()
 
         @JvmStatic
-        fun bitmapRenderer(filterQuality: Int, image: BitmapImage): BitmapRenderer {
+        fun bitmapRenderer(filterQuality: Int, image: ImageBitmap): BitmapRenderer {
             val bitmap = image.bitmap
             // Width goes in the high 32 bits and height in the low 32 bits, so a 640 by 480 bitmap
             // packs to (640 shl 32) or 480.
@@ -621,7 +621,7 @@ public abstract class ComposeUiSupport : BoundaryFinder {
             modifier: Modifier,
             sourceKind: SourceKind,
             options: RenderOptions,
-            alignment: AlignmentSpec,
+            alignment: Alignment,
             contentFit: ContentFit,
             composer: Composer,
             changed: Int,
@@ -639,7 +639,7 @@ public abstract class ComposeUiSupport : BoundaryFinder {
             dirty = (if ((changed and 0x30) == 0) dirty or (if (c.changed(modifier)) 32 else 16) else dirty) or 0x180
             dirty = (if ((changed and 0xc00) == 0) dirty or (if (c.changedInstance(options)) 2048 else 1024) else dirty) or 0x36000
             val kindOut: SourceKind
-            val alignmentOut: AlignmentSpec
+            val alignmentOut: Alignment
             val fitOut: ContentFit
             // Mask 0x12493 picks bit 0 plus the low bit of each of the six slots. The body is
             // skipped only when every slot reports unchanged or static and no forced recomposition
@@ -769,7 +769,7 @@ public abstract class ComposeUiSupport : BoundaryFinder {
             onSaveClick: Callback,
             onShareClick: Callback,
             modifier: Modifier,
-            content: ComposableBlock,
+            content: ComposableLambda,
             composer: Composer,
             changed: Int,
         ) {
@@ -965,7 +965,7 @@ public abstract class ComposeUiSupport : BoundaryFinder {
 
         @JvmStatic
         fun dialogScaffold(
-            confirmButton: ComposableBlock,
+            confirmButton: ComposableLambda,
             modifier: Modifier,
             dismissButton: Function2<*, *, *>,
             icon: Function2<*, *, *>?,
@@ -1046,7 +1046,7 @@ public abstract class ComposeUiSupport : BoundaryFinder {
             positioning: Int,
             persistent: Boolean,
             duration: Long,
-            content: ComposableBlock,
+            content: ComposableLambda,
             composer: Composer,
             changed: Int,
         ) {

@@ -1,4 +1,0 @@
-// Hands on to androidx.compose.ui.Alignment.
-package alignment
-
-typealias AlignmentSpec = androidx.compose.ui.Alignment

@@ -1,4 +1,0 @@
-// Hands on to androidx.compose.runtime.internal.ComposableLambda.
-package composables
-
-typealias ComposableBlock = androidx.compose.runtime.internal.ComposableLambda

@@ -1,4 +1,0 @@
-// Hands on to kotlinx.datetime.format.Padding.
-package dateformat
-
-typealias PaddingMode = kotlinx.datetime.format.Padding

@@ -1,4 +1,0 @@
-// Hands on to androidx.compose.foundation.layout.BoxWithConstraintsScope.
-package layout
-
-typealias ConstraintsScope = androidx.compose.foundation.layout.BoxWithConstraintsScope

@@ -1,4 +1,0 @@
-// Hands on to androidx.compose.ui.layout.LayoutCoordinates.
-package layout
-
-typealias Question = androidx.compose.ui.layout.LayoutCoordinates

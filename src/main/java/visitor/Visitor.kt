@@ -1,4 +1,0 @@
-// Hands on to commonmark's node Visitor.
-package visitor
-
-typealias Visitor = org.commonmark.node.Visitor
