@@ -1,10 +1,11 @@
 package app.dorvotra
 
+import kotlin.coroutines.CoroutineContext
 import app.feedback.GrokAnalyticsTracker
 import javax.inject.Provider
 
 class DorvoTraDeps(
-    val mainContext: MainContext,
+    val mainContext: CoroutineContext,
     val repo: Provider<DorvoTraDataSource>,
     val shareChooser: ShareChooser,
     val analytics: Provider<GrokAnalyticsTracker>

@@ -1,5 +1,6 @@
 package app.imagefeed
 
+import imagefeed.DefaultImageFeedComponent
 import app.imagefeed2.ImageModerationSnackbar
 import app.moderation.ModeratedImage
 
@@ -7,7 +8,7 @@ import app.moderation.ModeratedImage
  * Shows a moderation snackbar naming the moderated prompt.
  */
 class EmitEventJob(
-    private val viewModel: ImageFeedViewModel,
+    private val viewModel: DefaultImageFeedComponent,
     private val event: ModeratedImage,
 ) {
     suspend operator fun invoke() {

@@ -1,5 +1,6 @@
 package app.imagefeed
 
+import imagefeed.DefaultImageFeedComponent
 import app.account.isSubscribed
 import app.ageverification.ExperienceAgeVerificationUiState
 import flows.collectIn
@@ -35,7 +36,7 @@ import kotlinx.serialization.KSerializer
  * [kind] selects which upstream flow this collector handles.
  */
 class EventHandler(
-    val viewModel: ImageFeedViewModel,
+    val viewModel: DefaultImageFeedComponent,
     val kind: Int,
 ) : FlowCollector<Any?> {
     private var localGalleryJob: Job? = null

@@ -1,5 +1,6 @@
 package app.imagefeed
 
+import imagefeed.DefaultImageFeedComponent
 import app.feed.FeatureStateReader
 import kotlinx.coroutines.flow.update
 
@@ -7,7 +8,7 @@ import kotlinx.coroutines.flow.update
  * Stores the loaded feature state as the image tab config.
  */
 class LoadStateJob(
-    private val viewModel: ImageFeedViewModel,
+    private val viewModel: DefaultImageFeedComponent,
 ) {
     suspend operator fun invoke() {
         val imagePrompt = FeatureStateReader(viewModel.remoteConfig).loadFeatureState()

@@ -28,7 +28,7 @@ import io.intercom.android.sdk.m5.push.IntercomNotificationHandler
 import io.intercom.android.sdk.m5.push.ui.IntercomPushConversation
 import java.io.IOException
 import app.fling.F1_2
-import app.fling.L3_2
+import androidx.compose.material3.Shapes
 import app.fling.M3_2
 import app.fling.Q5_2
 import app.fling.U5_2
@@ -125,7 +125,7 @@ class SwitchingLambda(
                 val shape = node.U0
                 q0_2.k(
                     outlinePath,
-                    (shape ?: M3_2.a(a4.f_2.i(node, M3_2.a) as L3_2, A_2.d))
+                    (shape ?: M3_2.a(a4.f_2.i(node, M3_2.a) as Shapes, A_2.d))
                         .createOutline_Pq9zytI(cacheScope.x.g(), cacheScope.x.getLayoutDirection(), cacheScope),
                 )
                 val rectPath = H3.m_2.a()

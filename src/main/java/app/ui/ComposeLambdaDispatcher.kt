@@ -38,7 +38,7 @@ import df.J_2
 import app.grok.voice.u0_2
 import fd.Y0_2
 import fd.c1_2
-import app.fling.L3_2
+import androidx.compose.material3.Shapes
 import app.fling.M3_2
 import app.fling.b5
 import app.fling.w3_2
@@ -1605,7 +1605,7 @@ class ComposeLambdaDispatcher(
                 val closeDescription = v_2.I(composer, 2131820764)
                 val closeModifier = N1_2.s(
                     androidx.compose.foundation.layout.c_2.m(modifierCompanion, 6f, 0.0f, 2),
-                    (currentComposer.j(M3_2.a) as L3_2).d
+                    (currentComposer.j(M3_2.a) as Shapes).d
                 )
                 currentComposer.W(5004770)
                 val banner = primary as G8.g_2

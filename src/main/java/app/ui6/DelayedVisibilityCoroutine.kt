@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation as Resumable
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import runtime.MutableValue
 import coroutines.SuspendLambda as SuspendBlock
-import tasks.TaskScope
+import kotlinx.coroutines.CoroutineScope
 import tasks.Tasks
 import widgets.Widgets
 
@@ -24,7 +24,7 @@ class DelayedVisibilityCoroutine(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as TaskScope, p2 as Resumable<*>) as DelayedVisibilityCoroutine)
+        return (create(p1 as CoroutineScope, p2 as Resumable<*>) as DelayedVisibilityCoroutine)
             .invokeSuspend(Unit)
     }
 

@@ -6,7 +6,7 @@ import android.os.Vibrator
 import kotlin.coroutines.Continuation as Resumable
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import coroutines.SuspendLambda as SuspendBlock
-import tasks.TaskScope
+import kotlinx.coroutines.CoroutineScope
 import widgets.Widgets
 
 class VibrateCoroutine(
@@ -20,7 +20,7 @@ class VibrateCoroutine(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as TaskScope, p2 as Resumable<*>) as VibrateCoroutine)
+        return (create(p1 as CoroutineScope, p2 as Resumable<*>) as VibrateCoroutine)
             .invokeSuspend(Unit)
     }
 

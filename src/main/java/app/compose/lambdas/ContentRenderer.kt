@@ -12,7 +12,7 @@ import app.platform.InspectionLocals
 import app.richtext.RichTextContentLambda
 import composables.ComposableLambdas
 import app.support.AppUtils
-import app.text.TextAppearance
+import androidx.compose.ui.text.TextStyle
 import app.text.font.FontWeights
 import app.text.style.Spacing
 import app.ui.chat.ContentLambda
@@ -253,7 +253,7 @@ class ContentRenderer(
                 // The color and font size are read from NumberFormatHelper on each call, so they
                 // follow its current values.
                 val color = NumberFormatHelper.colors(composer).muted
-                val style = TextAppearance(
+                val style = TextStyle(
                     0L,
                     NumberFormatHelper.typography(composer).caption.regular.fontSize,
                     null,
@@ -560,10 +560,10 @@ class ContentRenderer(
                     composer.skipToGroupEnd()
                 } else {
                     val local = Text.localStyle
-                    val baseStyle = composer.consume(local) as TextAppearance
+                    val baseStyle = composer.consume(local) as TextStyle
                     // The style inherits everything from the ambient text style except the weight,
                     // which is set to FontWeights.emphasized.
-                    val style = TextAppearance.copyWith(
+                    val style = TextStyle.copyWith(
                         baseStyle,
                         0L,
                         0L,

@@ -2,20 +2,20 @@ package app.feed.image
 
 import app.feedback.GrokAnalyticsTracker as GrokAnalytics
 import app.coroutines.CoroutineContextProvider
-import app.di.InstanceProvider
+import javax.inject.Provider
 
 /**
- * Bundles the image feed's collaborators; most are held as InstanceProvider wrappers rather than
+ * Bundles the image feed's collaborators; most are held as Provider wrappers rather than
  * instances and are fetched by their users.
  */
 class ImageFeedDependencies(
-    val publicFeedProvider: InstanceProvider<PublicFeedProvider>,
-    val sharedSocketManager: InstanceProvider<SharedSocketManager>,
-    val imageCacheService: InstanceProvider<ImageCacheService>,
-    val grokAnalytics: InstanceProvider<GrokAnalytics>,
-    val mediaLoggingMetadataTracker: InstanceProvider<MediaLoggingMetadataTracker>,
+    val publicFeedProvider: Provider<PublicFeedProvider>,
+    val sharedSocketManager: Provider<SharedSocketManager>,
+    val imageCacheService: Provider<ImageCacheService>,
+    val grokAnalytics: Provider<GrokAnalytics>,
+    val mediaLoggingMetadataTracker: Provider<MediaLoggingMetadataTracker>,
     val computationContext: CoroutineContextProvider,
-    val networkController: InstanceProvider<NetworkController>,
+    val networkController: Provider<NetworkController>,
     val repositoryProvider: ImageGenerationRepositoryProvider
 ) {
     companion object

@@ -1,8 +1,7 @@
 package app.feed.image
 
-import app.di.BindingFactory
-import app.di.InstanceProvider
-import app.di.ProvidedInstance
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.media.MediaLikeRepository
 import caldaza.VideoGenerationRepository
 import kotlinx.coroutines.CoroutineScope
@@ -12,10 +11,10 @@ import kotlinx.coroutines.CoroutineScope
  * that call rather than at construction.
  */
 class ImageGenerationRepositoryProvider(
-    val videoGenerationRepository: InstanceProvider<VideoGenerationRepository>,
-    val mediaLikeRepository: InstanceProvider<MediaLikeRepository>,
-    val scope: ProvidedInstance<CoroutineScope>
-) : BindingFactory<ImagineSocketListener> {
+    val videoGenerationRepository: Provider<VideoGenerationRepository>,
+    val mediaLikeRepository: Provider<MediaLikeRepository>,
+    val scope: Provider<CoroutineScope>
+) : Factory<ImagineSocketListener> {
 
     override fun get(): ImagineSocketListener {
         val coroutineScope = scope.get()

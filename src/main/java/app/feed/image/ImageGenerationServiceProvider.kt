@@ -2,12 +2,12 @@ package app.feed.image
 
 import android.content.Context
 import app.coroutines.DispatcherProviders
-import app.di.BindingFactory
-import app.di.ProvidedInstance
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class ImageGenerationServiceProvider(
-    val context: ProvidedInstance<Context>
-) : BindingFactory<ImageGenerationService> {
+    val context: Provider<Context>
+) : Factory<ImageGenerationService> {
 
     /**
      * Each call builds a new ImageGenerationService with the provided Context and the default

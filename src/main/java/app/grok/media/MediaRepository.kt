@@ -1,13 +1,13 @@
 package app.grok.media
 
-import inject.DependencyProvider
+import javax.inject.Provider
 
 /**
  * Holds providers rather than instances; nothing here resolves them.
  */
 internal class MediaRepository(
-    val networkDataSource: DependencyProvider<MediaNetworkDataSource>,
-    val mediaLoggingMetadataTracker: DependencyProvider<MediaLoggingMetadataTracker>,
+    val networkDataSource: Provider<MediaNetworkDataSource>,
+    val mediaLoggingMetadataTracker: Provider<MediaLoggingMetadataTracker>,
 ) {
     companion object
 }

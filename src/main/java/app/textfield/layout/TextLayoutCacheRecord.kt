@@ -4,7 +4,7 @@ import app.font.FontResolver
 import app.snapshot.SnapshotRecord
 import app.snapshot.Snapshots
 import app.text.SelectionRange
-import app.text.TextAppearance
+import androidx.compose.ui.text.TextStyle
 import app.text.TextLayoutOutput
 import app.textfield.TextFieldText
 import app.unit.ConstraintsBuilder
@@ -16,7 +16,7 @@ class TextLayoutCacheRecord : SnapshotRecord(Snapshots.currentSnapshot().id()) {
     var visualText: TextFieldText? = null
     var annotations: List<Any?>? = null
     var composition: SelectionRange? = null
-    var textStyle: TextAppearance? = null
+    var textStyle: TextStyle? = null
     var singleLine: Boolean = false
     var softWrap: Boolean = false
     /**

@@ -11,7 +11,7 @@ import androidx.compose.runtime.State as ReadableState
 import app.text.LayoutInput
 import app.text.LayoutMeasurer
 import app.text.StyledText
-import app.text.TextAppearance
+import androidx.compose.ui.text.TextStyle
 import app.text.TextLayoutOutput
 import app.unit.ConstraintsOps
 import bidi.ComposableAction
@@ -146,7 +146,7 @@ class TextLayoutStateCache : ReadableState<TextLayoutOutput?>, SnapshotStateObje
             // Text direction taken from the first locale.
             effectiveStyle = effectiveStyle
                 .merge(
-                    TextAppearance(0L, 0L, null, null, null, 0L, null, 0, textDirection, 0L, 16711679),
+                    TextStyle(0L, 0L, null, null, null, 0L, null, 0, textDirection, 0L, 16711679),
                 )
         }
 

@@ -32,7 +32,7 @@ import java.security.NoSuchAlgorithmException
 import app.fling.F0_2
 import app.fling.b5
 import app.fling.l1_2
-import app.fling.n1_2
+import androidx.compose.material3.DatePickerState
 import app.fling.w0_2
 import app.fling.z3_2
 import kotlin.jvm.functions.Function1
@@ -159,7 +159,7 @@ fun DateOfBirthPicker(
         impl.p(false)
         // Years run from 1900 through currentYear in steps of 1. A null dateOfBirth passes null as
         // the initial value.
-        val pickerState: n1_2 = l1_2.p(dateOfBirth?.d(), zf.l_2(1900, currentYear, 1), impl, 26)
+        val pickerState: DatePickerState = l1_2.p(dateOfBirth?.d(), zf.l_2(1900, currentYear, 1), impl, 26)
         // In the last argument, shifting by 3 moves onDismiss's slot from 0x30 to 0x6, the first
         // slot of F0_2.a, whose first argument is onDismiss.
         F0_2.a(

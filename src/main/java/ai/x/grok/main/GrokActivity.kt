@@ -27,7 +27,7 @@ import di.AppComponent
 import di.AppEntryPoint
 import di.RootComponent
 import display.SystemBarsConfigurator
-import inject.InstanceProvider
+import javax.inject.Provider
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import linkstate.DeepLinkStateProvider
@@ -58,10 +58,10 @@ import ui.LocalActivityEnvironment
 import user.UserId
 
 class GrokActivity(
-    val grokAnalytics: InstanceProvider<GrokAnalytics>,
-    val featureConfigRepository: InstanceProvider<FeatureConfigRepository>,
+    val grokAnalytics: Provider<GrokAnalytics>,
+    val featureConfigRepository: Provider<FeatureConfigRepository>,
     val credentialsRepository: CredentialsRepository,
-    val installReferrerExtractor: InstanceProvider<InstallReferrerExtractor>,
+    val installReferrerExtractor: Provider<InstallReferrerExtractor>,
     val rootProviderFactory: RootProviderFactory,
 ) : BaseActivity() {
 

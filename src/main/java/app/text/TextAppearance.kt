@@ -1,4 +1,0 @@
-// Hands on to androidx.compose.ui.text.TextStyle.
-package app.text
-
-typealias TextAppearance = androidx.compose.ui.text.TextStyle

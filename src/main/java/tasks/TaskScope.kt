@@ -1,6 +1,0 @@
-// Hands on to kotlinx.coroutines.CoroutineScope.
-@file:JvmName("TaskScopeAlias")
-
-package tasks
-
-typealias TaskScope = kotlinx.coroutines.CoroutineScope
