@@ -51,7 +51,7 @@ import mediacontroller.MediaItemController
 import mediaviewer.MediaViewerHost
 
 import androidx.compose.runtime.MutableState
-import o3.i1_2
+import androidx.compose.runtime.SnapshotMutationPolicy
 import o3.u0_2
 
 import screen.ScreenEffect
@@ -253,7 +253,7 @@ class DispatchingFunction(private val kind: Int, private val captured: Any) : (A
             // Only r_2 states can be restored. A null from d yields null rather than a new state.
             if (state is r_2) {
                 (captured as x3.l_2).d(saver, state.getValue())?.let { value ->
-                    u0_2(value, state.b() as i1_2)
+                    u0_2(value, state.b() as SnapshotMutationPolicy<Any?>)
                 }
             } else throw IllegalArgumentException("If you use a custom MutableState implementation you have to write a custom Saver and pass it as a saver param to rememberSaveable()")
         }

@@ -27,7 +27,7 @@ class CarouselItemContent(
     val viewState: L0.i_2?,
     val actions: D.b_2,
     val callbacks: Nc.t_2
-) : tf.d_2 {
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
 
     override fun invoke(
         any: Any?,

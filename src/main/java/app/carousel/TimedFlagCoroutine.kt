@@ -2,7 +2,7 @@ package app.carousel
 
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.seconds
-import o3.B0_2
+import androidx.compose.runtime.ProduceStateScope
 import o3.C0_2
 import o3.setValue
 
@@ -10,9 +10,9 @@ import o3.setValue
  * When active, the flag is true for two seconds and then false. When inactive, it is cleared at
  * once.
  */
-class TimedFlagCoroutine(val active: Boolean) : suspend (B0_2) -> Unit {
+class TimedFlagCoroutine(val active: Boolean) : suspend (ProduceStateScope<Any?>) -> Unit {
 
-    override suspend fun invoke(flowScope: B0_2) {
+    override suspend fun invoke(flowScope: ProduceStateScope<Any?>) {
 
         if (!this.active) {
             (flowScope as C0_2).setValue(false)

@@ -1,10 +1,10 @@
 package app.imagefeed
 
+import kotlin.coroutines.CoroutineContext
 import app.agegate.AgeGatingRepository
 import app.feedback.GrokAnalyticsTracker as GrokAnalytics
 import app.core.PermissionRequester
 import credentials.CredentialsRepository
-import app.di.CoroutineContextProvider
 import app.feed.ImageFeedControllerFactory
 import app.feed.ImageTabConfigControllerProvider
 import app.feed.LocalGalleryControllerProvider
@@ -43,7 +43,7 @@ class ImageFeedDependencies(
     val booleanPreferenceDataStore: Provider<BooleanPreferenceDataStore>,
     val imagineLoggingHelper: Provider<ImagineLoggingHelper>,
     val imageEditRepository: Provider<ImageEditRepository>,
-    val mainContext: CoroutineContextProvider
+    val mainContext: Provider<CoroutineContext>
 ) {
     /**
      * Empty companion, kept as a hook for static extensions.

@@ -5,7 +5,7 @@ import animation.EnterAnimation
 import animation.ExitAnimation
 import animation.NONE
 import androidx.compose.animation.SizeTransform
-import animation.TransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import animation.TransitionScopeImpl
 import dates.CalendarParser
 import dates.DateInputPattern
@@ -75,7 +75,7 @@ class DateInputHandler : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         return when (kind0) {
             0 -> {
-                val scope = p1 as TransitionScope
+                val scope = p1 as AnimatedContentTransitionScope<*>
                 val visibleEntries = textState0.value as List<*>
                 val transitionScope = scope as TransitionScopeImpl
                 val transform: ContentTransform

@@ -2,7 +2,7 @@ package app.navigation
 
 import animation.EnterAnimation
 import animation.ExitAnimation
-import animation.TransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import animation.TransitionScopeImpl
 import navcore.ComposableNode
 import navcore.NavDestinationHierarchy
@@ -21,7 +21,7 @@ class TransitionSelector(
 ) : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? {
-        val scope = p1 as TransitionScope
+        val scope = p1 as AnimatedContentTransitionScope<*>
         return when (kind0) {
             0 -> {
                 val transitionScope = scope as TransitionScopeImpl

@@ -1,7 +1,7 @@
 package app.permission
 
 import androidx.compose.ui.geometry.Rect
-import A1.q_2
+import androidx.activity.compose.ManagedActivityResultLauncher
 import E3.b
 import E3.h_2
 import H3.h0_2
@@ -59,7 +59,7 @@ class SwitchingLambda(
     /**
      * `source` is ignored; this always builds branch 0 with the permission as `captured`.
      */
-    constructor(permission: RecordAudioPermission, source: q_2?) : this(0, permission)
+    constructor(permission: RecordAudioPermission, source: ManagedActivityResultLauncher<Any?, Any?>?) : this(0, permission)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? {

@@ -2,6 +2,7 @@
 
 package app.ui2
 
+import kotlin.reflect.KFunction
 import coil3.compose.AsyncImagePainter
 import coil3.compose.SubcomposeAsyncImageScope
 import androidx.compose.foundation.layout.RowScope
@@ -169,7 +170,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
             val enabled = (saveState.value as SaveState).isValid && !(saveState.value as SaveState).isSaving
             val composerImpl = composer as s_2
             composerImpl.W(-1633490746)
-            val onSave = payload as Af.e_2
+            val onSave = payload as KFunction<*>
             val changed = composerImpl.f(onSave)
             val navigator = extra as Navigator
             // The built lambda captures both onSave and navigator, so both are compared before
@@ -591,7 +592,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
                         continueValue = references.c_2(0, actions, SheetActions::class.java, "onContinueClick", "onContinueClick()V", 0, 6)
                         composerImpl.h0(continueValue)
                     }
-                    val continueReference = continueValue as Af.e_2
+                    val continueReference = continueValue as KFunction<*>
                     composerImpl.p(false)
                     val onContinueClick = continueReference as () -> Unit
                     composerImpl.W(5004770)
@@ -601,7 +602,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
                         shareValue = references.c_2(0, actions, SheetActions::class.java, "onShareClick", "onShareClick()V", 0, 7)
                         composerImpl.h0(shareValue)
                     }
-                    val shareReference = shareValue as Af.e_2
+                    val shareReference = shareValue as KFunction<*>
                     composerImpl.p(false)
                     val onShareClick = shareReference as () -> Unit
                     val cardModifier = d_2.d(companion, 1.0f)

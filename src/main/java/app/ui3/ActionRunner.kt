@@ -1,5 +1,6 @@
 package app.ui3
 
+import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
 import androidx.compose.runtime.MutableState
 import android.app.ActivityOptions
@@ -83,7 +84,7 @@ class ActionRunner(
             Unit
         }
         3 -> {
-            val value = (target as o3.H_2).value as M2.l_2
+            val value = (target as State<*>).value as M2.l_2
             val listener = extra as M2.M_2
             val originalValue = (listener.d.e as N2.X_2).value as zf.l_2
             val extraInfo = N2.q0_2(originalValue, value)
@@ -113,7 +114,7 @@ class ActionRunner(
             }
         }
         5 -> {
-            val value = (target as o3.H_2).value as O2.d_2
+            val value = (target as State<*>).value as O2.d_2
             val listener = extra as O2.B_2
             val originalValue = (listener.c.h as N2.X_2).value as zf.l_2
             val extraInfo = N2.q0_2(originalValue, value)

@@ -1,5 +1,7 @@
 package app.ui4
 
+import androidx.compose.runtime.State
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.LinkAnnotation
 import N2.X_2
 import N2.q0_2
@@ -76,7 +78,7 @@ class DeferredAction private constructor(
             }
 
             1 -> {
-                val initialLink = (target as o3.H_2).value as L2.j_2
+                val initialLink = (target as State<*>).value as L2.j_2
                 val state = argument as L2.E_2
                 val keyIndexMap = q0_2(
                     (state.e.e as X_2).value as zf.l_2,
@@ -109,7 +111,7 @@ class DeferredAction private constructor(
             }
 
             3 -> P2.s_2(
-                (target as MutableState<*>).value as tf.d_2,
+                (target as MutableState<*>).value as Function4<Any?, Any?, Any?, Any?, Any?>,
                 (owner as MutableState<*>).value as Function1<*, *>,
                 ((argument as Function0<*>).invoke() as Number).toInt()
             )
@@ -141,7 +143,7 @@ class DeferredAction private constructor(
 
             5 -> {
                 val uriHandler = owner as k0_2
-                val link = (argument as l4.g_2).a as LinkAnnotation
+                val link = (argument as AnnotatedString.Range<*>).a as LinkAnnotation
                 // A y_2 link prefers its own listener and only falls back to opening its URL. An
                 // x_2 link does nothing without a listener.
                 if (link is androidx.compose.ui.text.LinkAnnotation.Url) {

@@ -1,5 +1,6 @@
 package app.ui4
 
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import home.HomeController
 import home.HomeSurface
@@ -16,8 +17,8 @@ import prompt.Prompt
  */
 class PromptHandler(
     val store: HomeController,
-    val onBackdropAction: A1.q_2,
-    val onChatAction: A1.q_2,
+    val onBackdropAction: ManagedActivityResultLauncher<Any?, Any?>,
+    val onChatAction: ManagedActivityResultLauncher<Any?, Any?>,
     val onDismiss: Function0<*>,
     val sessionState: MutableState<*>,
 

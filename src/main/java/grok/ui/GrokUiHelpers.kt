@@ -2,6 +2,7 @@
 
 package grok.ui
 
+import kotlin.reflect.KFunction
 import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
 import androidx.compose.ui.text.AnnotatedString
 import Cf.v_2
@@ -932,7 +933,7 @@ object GrokUiHelpers {
         impl.h0(handler)
         remembered = handler
       }
-      val onEvent = remembered as Af.e_2
+      val onEvent = remembered as KFunction<*>
       impl.p(false)
       // Shifting left by 3 moves the modifier slot (bits 4-6) into bits 7-9, where
       // BottomSheetContent expects its modifier.
@@ -1089,7 +1090,7 @@ object GrokUiHelpers {
   fun RenderMarkdownNode(
     scope: T_2,
     astNode: mc.F_2,
-    nodeRenderer: tf.d_2?,
+    nodeRenderer: Function4<Any?, Any?, Any?, Any?, Any?>?,
     richTextRenderOptions: pc.e_2,
     markdownAnimationState: pc.c_2,
     modifier: Modifier,

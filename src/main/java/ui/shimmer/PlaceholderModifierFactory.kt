@@ -6,7 +6,7 @@ import o3.s_2
 import o3.X
 import o3.p
 
-import z2.H0_2
+import androidx.compose.animation.core.Transition
 
 import z2.t0_2
 
@@ -14,13 +14,13 @@ import z2.e_2
 
 class PlaceholderModifierFactory(
     private val variant: Int,
-) : Function3<H0_2, Composer, Int, t0_2> {
+) : Function3<Transition.Segment<Boolean>, Composer, Int, t0_2> {
     /**
      * Both variants return the spec from e_2.o(). They differ only in the integer passed to X, and
      * each call is followed by p(false) before returning.
      */
     override fun invoke(
-        modifier: H0_2,
+        modifier: Transition.Segment<Boolean>,
         composer: Composer,
         changed: Int,
     ): t0_2 =

@@ -2,7 +2,7 @@ package ui.shimmer
 
 import kotlin.jvm.functions.Function0
 
-import z2.M_2
+import androidx.compose.animation.core.InfiniteRepeatableSpec
 
 import androidx.compose.animation.core.RepeatMode
 
@@ -10,12 +10,12 @@ import z2.e_2
 
 class RepeatModeSpec(
     private val mode: Int,
-) : Function0<M_2> {
+) : Function0<InfiniteRepeatableSpec<Float>> {
     /**
      * Mode 0 builds a reversing spec from 600 and 200; any other mode value builds a restarting
      * one from 1700 and 200.
      */
-    override fun invoke(): M_2 =
+    override fun invoke(): InfiniteRepeatableSpec<Float> =
         when (mode) {
             0 ->
                 e_2.m(

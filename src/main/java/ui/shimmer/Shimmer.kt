@@ -18,11 +18,11 @@ import T8.h_2
 
 import o3.i0_2
 
-import z2.M_2
+import androidx.compose.animation.core.InfiniteRepeatableSpec
 
 class Shimmer(
     val highlightColor: Long,
-    val animationSpec: M_2,
+    val animationSpec: InfiniteRepeatableSpec<Float>,
     val progressForMaxAlpha: Float,
 ) : ColorScheme {
     // Radial gradient from the top-left corner, fading the highlight out at both ends.

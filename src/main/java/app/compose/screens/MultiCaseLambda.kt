@@ -77,7 +77,7 @@ import app.ranges.RangeHelpers
 import app.registry.EntryRegistry
 import androidx.compose.runtime.DisposableEffectScope as EffectScope
 import runtime.MutableValue
-import app.runtime.snapshots.SnapshotEntries
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.schedule.ActionsItemContent
 import app.schedule.ResultItemContent
 import app.schedule.ScheduleActions
@@ -873,7 +873,7 @@ class MultiCaseLambda(
 
     private fun registerEntry(arg1: Any?): Any? {
         val entry = second as RegisteredEntry
-        val entries = first as SnapshotEntries
+        val entries = first as SnapshotStateList<Any?>
         // The entry is added at once. The disposer receives the registry, the entry and the list.
         entries.add(entry)
         val registry = third as EntryRegistry

@@ -1,13 +1,13 @@
 package app.grok.media
 
-import authinit.AuthInitialisationUseCaseFactory
+import auth.AuthInitialisationUseCase
 import javax.inject.Provider
 import dispatchers.IoContextFactory as IoContextProvider
 import dagger.internal.Factory
 import network.GrokGrpcService
 import app.feedback.GrokAnalyticsTracker
 
-class MediaRepositoryFactory(val ioContext: IoContextProvider, val authInitialisationUseCase: AuthInitialisationUseCaseFactory, val grokGrpcService: Provider<GrokGrpcService>, val grokAnalytics: Provider<GrokAnalyticsTracker>) :
+class MediaRepositoryFactory(val ioContext: IoContextProvider, val authInitialisationUseCase: Provider<AuthInitialisationUseCase>, val grokGrpcService: Provider<GrokGrpcService>, val grokAnalytics: Provider<GrokAnalyticsTracker>) :
     Factory<MediaRepository2> {
     /**
      * Every call builds a new MediaRepository2, resolving each dependency through its provider's

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.measurement.k2_2
 import app.fling.b5
 import app.fling.p2_2
 import app.fling.y3_2
-import o3.E0_2
+import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.State
 import o3.K
 import o3.N
@@ -251,7 +251,7 @@ class ComposeSlotLambda(
                         composerImpl.p(false)
                     }
                     val contentColorLocal = k3.t0_2.a
-                    val mainProvided: E0_2 = I2_2.x(if (enabled) colors.a else colors.d, contentColorLocal)
+                    val mainProvided: ProvidedValue<*> = I2_2.x(if (enabled) colors.a else colors.d, contentColorLocal)
                     // The main content is always emitted, even with both side slots null, and it
                     // also receives leading and trailing.
                     val mainContent = this.fourth as w3.d_2?

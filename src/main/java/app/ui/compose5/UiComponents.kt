@@ -1,5 +1,7 @@
 package app.ui.compose5
 
+import kotlin.reflect.KFunction
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.layout.MeasurePolicy
@@ -697,7 +699,7 @@ fun UserProfileScreen(viewModel: DefaultUserProfileComponent, modifier: Modifier
             impl.h0(sendEvent)
             remembered = sendEvent
         }
-        val onEvent = remembered as Af.e_2
+        val onEvent = remembered as KFunction<*>
         impl.p(false)
         val focusManager = impl.j(b4.E0_2.i) as F3.k_2
         k2_2.T(modifier, w3.e_2.e(-620612870, M0_2(viewModel, onEvent, focusManager, uiState, 6), impl), null, null,
@@ -946,7 +948,7 @@ fun PermissionRequestCard(
         @Suppress("UNCHECKED_CAST")
         val onPicked = pickCallback as Function1<Any?, Unit>
         impl.p(false)
-        val pickLauncher: A1.q_2 = Fa.b_2.x(pickContract, onPicked, impl, 0)
+        val pickLauncher: ManagedActivityResultLauncher<Any?, Any?> = Fa.b_2.x(pickContract, onPicked, impl, 0)
         val settingsContract = D1.q_2()
         impl.W(5004770)
         val resultCallbackChanged = (dirty and 0x380) == 256
@@ -958,7 +960,7 @@ fun PermissionRequestCard(
         @Suppress("UNCHECKED_CAST")
         val onSettingsResult = resultCallback as Function1<Any?, Unit>
         impl.p(false)
-        val settingsLauncher: A1.q_2 = Fa.b_2.x(settingsContract, onSettingsResult, impl, 0)
+        val settingsLauncher: ManagedActivityResultLauncher<Any?, Any?> = Fa.b_2.x(settingsContract, onSettingsResult, impl, 0)
         impl.W(872580583)
         // When T0_2.a reads true, the activity is Wc.d_2.a. Otherwise it is taken from
         // H1_2.w(impl).

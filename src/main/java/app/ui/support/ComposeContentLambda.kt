@@ -1,5 +1,6 @@
 package app.ui.support
 
+import kotlin.reflect.KFunction
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
@@ -75,7 +76,7 @@ class ComposeContentLambda(
                     remembered = S_2(0, owner)
                     composerImpl.h0(remembered)
                 }
-                val onItem = remembered as Af.e_2
+                val onItem = remembered as KFunction<*>
                 composerImpl.p(false)
                 Bf.n_2.e(
                     items,
@@ -335,7 +336,7 @@ class ComposeContentLambda(
                     remembered = S_2(26, handler)
                     composerImpl.h0(remembered)
                 }
-                val onItem = remembered as Af.e_2
+                val onItem = remembered as KFunction<*>
                 composerImpl.p(false)
                 j1.r_2.b(items, loading, null, onItem as Function1<Any?, Any?>, composerImpl, 0)
                 Unit

@@ -1,5 +1,6 @@
 package app.ui.theme
 
+import androidx.compose.animation.EnterExitState
 import L8.H_2
 import N8.a_2
 import Y3.M_2
@@ -10,7 +11,7 @@ import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import y2.x0
-import z2.M0_2
+import androidx.compose.animation.core.Transition
 
 /**
  * Forwards everything with unchanged arguments. a() and e() go to stackAnimationScope, and every
@@ -61,7 +62,7 @@ internal class SharedElementScope(
         coordinates: M_2
     ): M_2 = sharedTransitionScope.f(coordinates)
 
-    override fun e(): M0_2 = stackAnimationScope.e()
+    override fun e(): Transition<EnterExitState> = stackAnimationScope.e()
 
     /**
      * Composable like the delegate's h, so it can only be called during composition.

@@ -1,4 +1,0 @@
-// Hands on to androidx.compose.animation.AnimatedContentTransitionScope.
-package animation
-
-typealias TransitionScope = androidx.compose.animation.AnimatedContentTransitionScope<*>
