@@ -2,7 +2,7 @@ package collapsingheader
 
 import Y3.D
 import Y3.h0_2
-import Y3.i0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
 import Y3.k0_2
 import Y3.A
@@ -23,7 +23,7 @@ import y4.k
 class CollapsingHeaderMeasurePolicy(
     private val headerState: CollapsingHeaderState,
     private val layoutStrategy: LayoutStrategy,
-): i0_2 {
+): MeasurePolicy {
 
     override fun k0_2.b(
         measurables: List<h0_2>,

@@ -8,7 +8,7 @@ import Va.v0_2
 
 import Y3.D
 import Y3.h
-import Y3.y0_2
+import androidx.compose.ui.layout.Placeable
 import Y3.z0_2
 import Y3.Y
 import Y3.x
@@ -37,7 +37,7 @@ import kotlin.math.roundToInt
     override fun invoke(
         p1: Any?
     ) {
-        val scope = p1 as y0_2
+        val scope = p1 as Placeable.PlacementScope
         for (placeable in placeables ) {
             // An item with unknown parent data is logged at Error level and never placed.
             when (placeable.D()) {
@@ -71,7 +71,7 @@ class LayoutAction2(
     override fun invoke(
         p1: Any?
     ) {
-        val scope = p1 as y0_2
+        val scope = p1 as Placeable.PlacementScope
 
         val cursorOffset = fieldState.Y
         val offset = fieldState.y0()?.a
@@ -82,7 +82,7 @@ class LayoutAction2(
         fieldState.x.a(value, clamped, containerHeight, placeable.Y )
 
         // The stored offset is negated and rounded to an Int for the y position.
-        y0_2.k(scope, placeable, 0, (-fieldState.x.a.f()).roundToInt() )
+        Placeable.PlacementScope.k(scope, placeable, 0, (-fieldState.x.a.f()).roundToInt() )
 
     }
 
@@ -142,9 +142,9 @@ class OffsetLayoutAction(
     override fun invoke(
         p1: Any?
     ) {
-        val scope = p1 as y0_2
+        val scope = p1 as Placeable.PlacementScope
         // First placeable goes to the origin, the second one is shifted horizontally
-        y0_2.j(scope, first, 0L)
+        Placeable.PlacementScope.j(scope, first, 0L)
         scope.h(second, offsetX, 0, 0f)
     }
 }

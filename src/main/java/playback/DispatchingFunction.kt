@@ -68,7 +68,7 @@ import x3.n_2
 import y3.r_2
 
 import y4.s_2
-import y4.t_2
+import androidx.compose.ui.unit.LayoutDirection
 import y4.a
 import y4.b
 
@@ -104,7 +104,7 @@ class DispatchingFunction(private val kind: Int, private val captured: Any) : (A
         }
 
         1 -> (captured as A3.j_2).a(0, p1 as Int)
-        2 -> (captured as Alignment.Horizontal).a(0, p1 as Int, p2 as t_2)
+        2 -> (captured as Alignment.Horizontal).a(0, p1 as Int, p2 as LayoutDirection)
         3 -> (captured as MediaViewerHost).components.mediaItemControllerFactory.let { factory ->
             MediaItemController(
                 p2 as SessionContext,

@@ -1,5 +1,6 @@
 package app.carousel
 
+import androidx.compose.ui.focus.FocusManager
 import ai.x.grok.image.ui.internal.MediaGridItemKt
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -37,7 +38,7 @@ class AutoPlayItemContent(
     val autoPlay: Boolean,
     val selectedKey: L0.i_2?,
     val onSelect: Function1<*, *>,
-    val trackingInfo: F3.k_2,
+    val trackingInfo: FocusManager,
     val sizeState: MutableState
 ) : Function3<AutoPlayItemScope, Composer, Int, Unit> {
 

@@ -1,5 +1,6 @@
 package app.conversation
 
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.runtime.Composer
 import app.conversationui.ConversationViews
@@ -37,13 +38,13 @@ class PaddedContentLambda(val state: J2.E0_2, val title: SharedElementScope, val
             // state top of 8 and an inner top of 24 give 24. Start and end are resolved using the
             // current layout direction.
             val start = maxOf(
-                c_2.e(id, composerImpl.j(layoutDirection) as y4.t_2),
-                c_2.e(innerPadding, composerImpl.j(layoutDirection) as y4.t_2)
+                c_2.e(id, composerImpl.j(layoutDirection) as LayoutDirection),
+                c_2.e(innerPadding, composerImpl.j(layoutDirection) as LayoutDirection)
             )
             val top = maxOf(id.c(), innerPadding.c())
             val end = maxOf(
-                c_2.d(id, composerImpl.j(layoutDirection) as y4.t_2),
-                c_2.d(innerPadding, composerImpl.j(layoutDirection) as y4.t_2)
+                c_2.d(id, composerImpl.j(layoutDirection) as LayoutDirection),
+                c_2.d(innerPadding, composerImpl.j(layoutDirection) as LayoutDirection)
             )
             val bottom = maxOf(id.a(), innerPadding.a())
             val padding = J2.G0(start, top, end, bottom)

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues;
 
 import W1.r0_2;
 
-import Y3.i0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import app.imagefeed2.b0_2;
 
@@ -78,7 +78,7 @@ public final class SuperGrokComposableLambda implements Function2 {
       this.changed = changed;
    }
 
-   public SuperGrokComposableLambda(Modifier fourth, k3.m_2 first, g5_2 second, i0_2 third, androidx.compose.foundation.shape.RoundedCornerShape fifth, androidx.compose.foundation.shape.RoundedCornerShape sixth, int changed) {
+   public SuperGrokComposableLambda(Modifier fourth, k3.m_2 first, g5_2 second, MeasurePolicy third, androidx.compose.foundation.shape.RoundedCornerShape fifth, androidx.compose.foundation.shape.RoundedCornerShape sixth, int changed) {
       this.id = 4;
       this.fourth = fourth;
       this.first = first;
@@ -174,7 +174,7 @@ public final class SuperGrokComposableLambda implements Function2 {
          int flags = o3.z_2.C(this.changed | 1);
          androidx.compose.foundation.shape.RoundedCornerShape fifthValue = (androidx.compose.foundation.shape.RoundedCornerShape) this.fifth;
          androidx.compose.foundation.shape.RoundedCornerShape sixthValue = (androidx.compose.foundation.shape.RoundedCornerShape) this.sixth;
-         y5_2.i((Modifier) this.fourth, (k3.m_2) this.first, (g5_2) this.second, (i0_2) this.third, fifthValue, sixthValue, composer, flags);
+         y5_2.i((Modifier) this.fourth, (k3.m_2) this.first, (g5_2) this.second, (MeasurePolicy) this.third, fifthValue, sixthValue, composer, flags);
          return df.J_2.a;
       }
       case 5: {

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.foundation.interaction.InteractionSource
 import F.S_2
@@ -648,7 +649,7 @@ class ComposeLambdaDispatcher(
         return J_2.a
     }
 
-    private fun renderLazyItems(itemScope: androidx.compose.foundation.lazy.a_2, composer: Composer, flags: Int): Any {
+    private fun renderLazyItems(itemScope: LazyItemScope, composer: Composer, flags: Int): Any {
         if ((flags and 0x11) == 16 && (composer as s_2).z()) {
             composer.Q()
         } else {
@@ -913,7 +914,7 @@ class ComposeLambdaDispatcher(
         return J_2.a
     }
 
-    private fun renderListItems(itemScope: androidx.compose.foundation.lazy.a_2, composer: Composer, flags: Int): Any {
+    private fun renderListItems(itemScope: LazyItemScope, composer: Composer, flags: Int): Any {
         if ((flags and 0x11) == 16 && (composer as s_2).z()) {
             composer.Q()
         } else {
@@ -1205,7 +1206,7 @@ class ComposeLambdaDispatcher(
             }
 
             3 -> {
-                val itemScope = receiver as androidx.compose.foundation.lazy.a_2
+                val itemScope = receiver as LazyItemScope
                 val composer = composerArg as Composer
                 val flags = (flagsArg as Number).toInt()
                 // Same rule as the helper methods: bits 1 and 2 are set from f(itemScope) only
@@ -1808,7 +1809,7 @@ class ComposeLambdaDispatcher(
             18 -> return renderActionButtons(receiver as ColumnScope, composerArg as Composer, (flagsArg as Number).toInt())
 
             19 -> return renderLazyItems(
-                receiver as androidx.compose.foundation.lazy.a_2,
+                receiver as LazyItemScope,
                 composerArg as Composer,
                 (flagsArg as Number).toInt()
             )
@@ -1824,7 +1825,7 @@ class ComposeLambdaDispatcher(
             24 -> return renderConversationRow(receiver as RowScope, composerArg as Composer, (flagsArg as Number).toInt())
 
             25 -> return renderListItems(
-                receiver as androidx.compose.foundation.lazy.a_2,
+                receiver as LazyItemScope,
                 composerArg as Composer,
                 (flagsArg as Number).toInt()
             )

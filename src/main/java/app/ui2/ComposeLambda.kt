@@ -307,7 +307,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
             }
             val onActionClick = remembered as () -> Unit
             composerImpl.p(false)
-            ActionRows.actionRow(payload as androidx.compose.foundation.lazy.a_2, extra as MessageAction, onActionClick, null, false, composerImpl, 0, 12)
+            ActionRows.actionRow(payload as androidx.compose.foundation.lazy.LazyItemScope, extra as MessageAction, onActionClick, null, false, composerImpl, 0, 12)
         }
         return Unit
     }
@@ -341,7 +341,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
             }
 
             1 -> {
-                val itemScope = scope as androidx.compose.foundation.lazy.a_2
+                val itemScope = scope as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = composerArg as Composer
                 val flags = (changedArg as Number).toInt()
                 // If bits 1 and 2 are clear, f(itemScope) decides whether 4 or 2 is added. The
@@ -850,7 +850,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
             }
 
             9 -> {
-                val itemScope = scope as androidx.compose.foundation.lazy.a_2
+                val itemScope = scope as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = composerArg as Composer
                 val flags = (changedArg as Number).toInt()
                 val dirty = if ((flags and 6) == 0) flags or (if ((composer as s_2).f(itemScope)) 4 else 2) else flags
@@ -867,7 +867,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
             }
 
             10 -> {
-                val itemScope = scope as androidx.compose.foundation.lazy.a_2
+                val itemScope = scope as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = composerArg as Composer
                 val flags = (changedArg as Number).toInt()
                 val dirty = if ((flags and 6) == 0) flags or (if ((composer as s_2).f(itemScope)) 4 else 2) else flags
@@ -996,7 +996,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
             16 -> return actionItem(scope, composerArg, changedArg)
 
             else -> {
-                val itemScope = scope as androidx.compose.foundation.lazy.a_2
+                val itemScope = scope as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = composerArg as Composer
                 val flags = (changedArg as Number).toInt()
                 val dirty = if ((flags and 6) == 0) flags or (if ((composer as s_2).f(itemScope)) 4 else 2) else flags

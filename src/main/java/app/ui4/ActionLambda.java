@@ -1,5 +1,6 @@
 package app.ui4;
 
+import androidx.compose.ui.focus.FocusManager;
 import I.m0_2;
 import I.s0_2;
 import I.w0_2;
@@ -14,15 +15,15 @@ import app.compose.state.CompletionLambda;
 import app.ui.compose.LauncherResultCallback;
 
 import b4.F0_2;
-import b4.g1_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import java.util.Map;
 
 import app.fling.H2_2;
 import app.fling.I2_2;
 import app.fling.J2_2;
-import app.fling.U3_2;
-import app.fling.V3_2;
+import androidx.compose.material3.SheetState;
+import androidx.compose.material3.SheetValue;
 
 import androidx.compose.runtime.MutableState;
 
@@ -53,7 +54,7 @@ public final class ActionLambda implements Function0 {
      * Fixes kind to 3, which has no case of its own and runs the default body. Scope is stored in
      * first and state in second, the reverse of the parameter order.
      */
-    public ActionLambda(U3_2 state, CoroutineScope scope, z2.d_2 config, Function0 action) {
+    public ActionLambda(SheetState state, CoroutineScope scope, z2.d_2 config, Function0 action) {
         this.kind = 3;
         this.second = state;
         this.first = scope;
@@ -76,8 +77,8 @@ public final class ActionLambda implements Function0 {
                 return df.J_2.a;
             }
             case 1: {
-                F3.k_2.a((F3.k_2) this.first);
-                g1_2 handle = (g1_2) this.second;
+                FocusManager.a((FocusManager) this.first);
+                SoftwareKeyboardController handle = (SoftwareKeyboardController) this.second;
                 // The second slot may be null. The call on it is then skipped and the remaining
                 // steps still run.
                 if (handle != null) ((F0_2) handle).a();
@@ -88,23 +89,23 @@ public final class ActionLambda implements Function0 {
             }
             case 2: {
                 t0_2 value = (t0_2) this.second;
-                U3_2 state = (U3_2) this.first;
+                SheetState state = (SheetState) this.first;
                 state.f = value;
                 state.g = (t0_2) this.third;
                 state.d = (t0_2) this.fourth;
                 return df.J_2.a;
             }
             default: {
-                U3_2 state = (U3_2) this.second;
-                V3_2 value = (V3_2) state.e.g.getValue();
-                V3_2 expanded = V3_2.Expanded;
+                SheetState state = (SheetState) this.second;
+                SheetValue value = (SheetValue) state.e.g.getValue();
+                SheetValue expanded = SheetValue.Expanded;
                 CoroutineScope scope = (CoroutineScope) this.first;
                 // The early return happens only when the value is Expanded and the targets map
                 // also has a PartiallyExpanded key. In every other case the J2_2 task runs, and
                 // the fourth slot's action is attached to the returned job.
                 if (value == expanded) {
                     Map targets = (Map) state.e.d().a;
-                    V3_2 partiallyExpanded = V3_2.PartiallyExpanded;
+                    SheetValue partiallyExpanded = SheetValue.PartiallyExpanded;
                     if (targets.containsKey(partiallyExpanded)) {
                         z2.d_2 config = (z2.d_2) this.third;
                         D_2.B(scope, null, null, new H2_2(config, null), 3);

@@ -30,7 +30,7 @@ public final class CardLambda implements Function2 {
     public final Object second;
 
     /**
-     * Mode 0 stores a d_2 in first and a y4.t_2 in second, and case 0 casts them back to those
+     * Mode 0 stores a d_2 in first and a LayoutDirection in second, and case 0 casts them back to those
      * types.
      */
     public CardLambda(boolean enabled, ComposableLambda first, LayoutDirection second, Modifier modifier, int changedFlags) {

@@ -15,8 +15,8 @@ import home.HomeState
 import io.intercom.android.sdk.AppIdentityInjector
 import app.fling.G2_2
 import app.fling.M2_2
-import app.fling.U3_2
-import app.fling.V3_2
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
 import kotlin.jvm.functions.Function1
 import y4.a
 import y4.b
@@ -179,10 +179,10 @@ class DeferredAction private constructor(
             )
 
             else -> {
-                val sheetState = target as U3_2
+                val sheetState = target as SheetState
                 // The hide is launched only when the sheet's check accepts the Hidden value.
                 // Otherwise nothing happens.
-                if (sheetState.e.d.invoke(V3_2.Hidden) as Boolean) {
+                if (sheetState.e.d.invoke(SheetValue.Hidden) as Boolean) {
                     val hide = M2_2(sheetState, null)
                     Of.D_2.B(
                         owner as kotlinx.coroutines.CoroutineScope,

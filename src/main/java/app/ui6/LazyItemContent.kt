@@ -1,5 +1,6 @@
 package app.ui6
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import actions.Action
 import alignment.Alignments
 import androidx.compose.runtime.Composer
@@ -56,7 +57,7 @@ class LazyItemContent(
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val item = p1 as androidx.compose.foundation.lazy.a_2
+        val item = p1 as LazyItemScope
         val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
 

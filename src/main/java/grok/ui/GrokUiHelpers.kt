@@ -67,7 +67,7 @@ import java.util.logging.Logger
 import java.util.regex.Pattern
 import app.fling.A3_2
 import app.fling.V2_2
-import app.fling.V3_2
+import androidx.compose.material3.SheetValue
 import app.fling.b5
 import app.fling.t4_2
 import app.fling.w3_2
@@ -1232,7 +1232,7 @@ object GrokUiHelpers {
       impl.Q()
     } else if (state is md.D_2) {
       // The sheet always starts Hidden.
-      val sheetState = y3_2.l(V3_2.Hidden, impl, 390)
+      val sheetState = y3_2.l(SheetValue.Hidden, impl, 390)
       var colors = impl.j(Rc.b_2.a) as Rc.a_2?
       if (colors == null) {
         val factoryColors = impl.j(Rc.b_2.b) as Rc.c_2

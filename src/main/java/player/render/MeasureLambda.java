@@ -1,7 +1,7 @@
 package player.render;
 
 import Y3.x_2;
-import Y3.y0_2;
+import androidx.compose.ui.layout.Placeable;
 import Y3.z0_2;
 
 import kotlin.Unit;
@@ -51,14 +51,14 @@ public final class MeasureLambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        y0_2 placement = (y0_2) obj;
+        Placeable.PlacementScope placement = (Placeable.PlacementScope) obj;
         FloatBufferSource floatBufferSource = this.paint;
         MutableState onDraw = this.onDraw;
         // A new navigator state is built on every placement pass, never reused.
         ComposeNavigatorState composeNavigatorState = new ComposeNavigatorState(this.constraints, this.changedFlags, this.maxWidth, this.renderer, this.flags, this.layout, this.measure, floatBufferSource, onDraw);
         // Offsets are zero or positive, because LayoutMeasureLambda clamps them before passing
         // them here.
-        y0_2.p(placement, this.layoutResult, this.offsetX, this.offsetY, composeNavigatorState, 4);
+        Placeable.PlacementScope.p(placement, this.layoutResult, this.offsetX, this.offsetY, composeNavigatorState, 4);
         return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ import androidx.compose.runtime.MutableState
 
 import ui.widgets.ComposableWidgets
 
-import y4.t_2
+import androidx.compose.ui.unit.LayoutDirection
 
 import z2.E0
 import z2.J0_2
@@ -74,7 +74,7 @@ class ShimmerDrawLambda(
                         shimmer = shimmer,
                         maxAlpha = (maxAlphaState.value as Number).toFloat(),
                         currentOutline = outlineState.a as Outline?,
-                        direction = layoutDirectionState.a as t_2?,
+                        direction = layoutDirectionState.a as LayoutDirection?,
                         size = sizeState.a as k_2?,
                     )
                 canvas.t()
@@ -88,7 +88,7 @@ class ShimmerDrawLambda(
                     shimmer = shimmer,
                     maxAlpha = (maxAlphaState.value as Number).toFloat(),
                     currentOutline = outlineState.a as Outline?,
-                    direction = layoutDirectionState.a as t_2?,
+                    direction = layoutDirectionState.a as LayoutDirection?,
                     size = sizeState.a as k_2?,
                 )
         }

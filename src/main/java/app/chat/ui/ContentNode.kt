@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.foundation.gestures.Orientation
 
 internal class ContentNode : a4.n_2(), a4.l_2, a4.w0_2 {
@@ -179,14 +180,14 @@ internal class ContentNode : a4.n_2(), a4.l_2, a4.w0_2 {
         val direction = if (I0) {
             a4.f_2.y(this).U0
         } else {
-            y4.t_2.Ltr
+            LayoutDirection.Ltr
         }
         val orientation = this.orientation
         val currentRtlAware = rtlAware
         // For example, Ltr with rtlAware false gives true. Rtl, non-vertical, with rtlAware false
         // gives false.
         return when {
-            direction != y4.t_2.Rtl -> !currentRtlAware
+            direction != LayoutDirection.Rtl -> !currentRtlAware
             orientation == Orientation.Vertical -> !currentRtlAware
             else -> currentRtlAware
         }

@@ -1,5 +1,6 @@
 package app.compose.lambdas
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import alignment.Alignments
 import android.app.RemoteAction
 import android.content.Context
@@ -115,7 +116,7 @@ class ComposableLambdaFunction(val kind: Int, val captured: Any?) :
 
         return when (kind) {
             0 -> {
-                val scope = p1 as androidx.compose.foundation.lazy.a_2
+                val scope = p1 as LazyItemScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // The low flag bits describe p1. When the caller left them unknown, 4 marks p1 as
@@ -715,7 +716,7 @@ class ComposableLambdaFunction(val kind: Int, val captured: Any?) :
             }
 
             14 -> {
-                p1 as androidx.compose.foundation.lazy.a_2
+                p1 as LazyItemScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16) {
@@ -731,7 +732,7 @@ class ComposableLambdaFunction(val kind: Int, val captured: Any?) :
             }
 
             15 -> {
-                p1 as androidx.compose.foundation.lazy.a_2
+                p1 as LazyItemScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16) {

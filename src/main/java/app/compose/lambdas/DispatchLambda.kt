@@ -1,5 +1,6 @@
 package app.compose.lambdas
 
+import androidx.compose.ui.layout.Placeable
 import androidx.navigation.NavController
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.NavHostController
@@ -238,16 +239,16 @@ class DispatchLambda(
                 return Unit
             }
             8 -> {
-                val measured = arg as Y3.y0_2
+                val measured = arg as Placeable.PlacementScope
                 val lazyMs = payload as J2.A0_2
                 // sizes packs two Ints: the high 32 bits come first and the low 32 bits second.
                 // For example, 0x00000064_00000032 gives 100 and 50.
                 val sizes = (lazyMs.J0.invoke(measured) as y4.o_2).a
                 // K0 chooses between two placement calls; both use the same extra and sizes.
                 if (lazyMs.K0) {
-                    Y3.y0_2.l(measured, extra as Y3.z0_2, (sizes shr 32).toInt(), sizes.toInt())
+                    Placeable.PlacementScope.l(measured, extra as Y3.z0_2, (sizes shr 32).toInt(), sizes.toInt())
                 } else {
-                    Y3.y0_2.p(measured, extra as Y3.z0_2, (sizes shr 32).toInt(), sizes.toInt(), null, 12)
+                    Placeable.PlacementScope.p(measured, extra as Y3.z0_2, (sizes shr 32).toInt(), sizes.toInt(), null, 12)
                 }
                 return Unit
             }
@@ -341,13 +342,13 @@ class DispatchLambda(
             }
             // Normal placements are placed first, so reverse placements are placed after them.
             15 -> {
-                val scope = arg as Y3.y0_2
+                val scope = arg as Placeable.PlacementScope
                 val normalPlacements = payload as ArrayList<*>?
                 if (normalPlacements != null) {
                     for (i in 0 until normalPlacements.size) {
                         val pair = normalPlacements[i] as Pair<*, *>
                         val placeable = pair.first as Y3.z0_2
-                        Y3.y0_2.j(scope, placeable, (pair.second as y4.o_2).a)
+                        Placeable.PlacementScope.j(scope, placeable, (pair.second as y4.o_2).a)
                     }
                 }
                 val reversePlacements = extra as ArrayList<*>?
@@ -364,7 +365,7 @@ class DispatchLambda(
                             } else {
                                 0L
                             }
-                        Y3.y0_2.j(scope, placeable, offset)
+                        Placeable.PlacementScope.j(scope, placeable, offset)
                     }
                 }
                 return Unit

@@ -43,8 +43,8 @@ import java.util.UUID
 import app.fling.P2_2
 import app.fling.Q2_2
 import app.fling.R2_2
-import app.fling.U3_2
-import app.fling.V3_2
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
 import app.fling.y5_2
 
 import link.LinkUiState
@@ -276,10 +276,10 @@ class ActionRunner(
             }
 
             10 -> {
-                val sheetState = firstArg as U3_2
+                val sheetState = firstArg as SheetState
                 // Ordinal 1 only runs secondArg. Ordinal 2 launches P2_2 in the scope, and every
                 // other ordinal launches Q2_2.
-                val ordinal = (sheetState.e.g.getValue() as V3_2).ordinal
+                val ordinal = (sheetState.e.g.getValue() as SheetValue).ordinal
                 if (ordinal != 1) {
                     val scope = thirdArg as kotlinx.coroutines.CoroutineScope
                     if (ordinal != 2) {
@@ -295,8 +295,8 @@ class ActionRunner(
 
             11 -> {
                 // Launches R2_2 only when d accepts Expanded; the branch returns true either way.
-                if ((firstArg as U3_2).e.d.invoke(V3_2.Expanded) as Boolean) {
-                    Of.D_2.B(secondArg as kotlinx.coroutines.CoroutineScope, null, null, R2_2(thirdArg as U3_2, null), 3)
+                if ((firstArg as SheetState).e.d.invoke(SheetValue.Expanded) as Boolean) {
+                    Of.D_2.B(secondArg as kotlinx.coroutines.CoroutineScope, null, null, R2_2(thirdArg as SheetState, null), 3)
                 }
                 true
             }
@@ -439,14 +439,14 @@ class ActionRunner(
                 val text = Cf.v_2.I0((secondArg as c3.k_2).c().Z.toString()).toString()
                 (firstArg as (Any?) -> Unit).invoke(text)
                 // Runs after the text callback.
-                (thirdArg as F3.k_2).clearFocus()
+                (thirdArg as androidx.compose.ui.focus.FocusManager).clearFocus()
                 Unit
             }
 
             20 -> {
                 val input = PromptInput(secondArg as String)
                 (firstArg as (Any?) -> Unit).invoke(input)
-                (thirdArg as F3.k_2).clearFocus()
+                (thirdArg as androidx.compose.ui.focus.FocusManager).clearFocus()
                 Unit
             }
 

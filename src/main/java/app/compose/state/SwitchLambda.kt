@@ -1,5 +1,7 @@
 package app.compose.state
 
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.media3.common.BasePlayer
 import androidx.media3.common.Timeline
 import androidx.media3.common.Player
@@ -107,7 +109,7 @@ class SwitchLambda(
                 val dispatchMsg = J2.B_2(messageSender, msg.a)
                 val selectiveExecutor = J2.z_2(0, secondCapture as w3.d_2, dispatchMsg)
                 val effects = messageSender.o(Unit, w3.d_2(-431986394, selectiveExecutor, true))
-                return (firstCapture as Y3.i0_2).b(messageSender, effects, msg.a)
+                return (firstCapture as MeasurePolicy).b(messageSender, effects, msg.a)
             }
             3 -> { // computes the grid's cell sizes and positions
                 val measure = p1 as y4.d_2
@@ -125,7 +127,7 @@ class SwitchLambda(
                 // There is one position per slot, and the arrangement fills them in place, laid
                 // out Ltr.
                 val positions = IntArray(slots.size)
-                arrangement.a(measure, minSize, slots, y4.t_2.Ltr, positions)
+                arrangement.a(measure, minSize, slots, LayoutDirection.Ltr, positions)
                 return TaggedHolder(12, slots, positions, false)
             }
             4 -> { // applies the change since the last value and adds what was used

@@ -1,5 +1,6 @@
 package app.ui.chat
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import actions.ActionLambda
 import alignment.AlignmentValues
 import android.graphics.Typeface
@@ -588,7 +589,7 @@ class ChatComposeLambda(val kind: Int, lambda: Any?) : Function3<Any?, Any?, Any
                 unit2
             }
             else -> {
-                val lazyItemScope = p1 as androidx.compose.foundation.lazy.a_2
+                val lazyItemScope = p1 as LazyItemScope
                 val composer = p2 as Composer
                 val changedFlags = (p3 as Number).toInt()
                 val flags = if ((6 and changedFlags) == 0) {

@@ -1,6 +1,6 @@
 package app.ui.compose2
 
-import Y3.i0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import Y3.n0_2
 import Y3.o0_2
 import androidx.compose.foundation.layout.d_2
@@ -107,7 +107,7 @@ class ScreenContent(
                                         indicatorValue = o0_2(controller)
                                         c.h0(indicatorValue)
                                 }
-                                val indicator = indicatorValue as i0_2
+                                val indicator = indicatorValue as MeasurePolicy
                                 // Long.hashCode XORs the upper and lower 32 bits. For example,
                                 // 0x1_0000_0002 gives 1 xor 2 = 3.
                                 val map = java.lang.Long.hashCode(c.T)

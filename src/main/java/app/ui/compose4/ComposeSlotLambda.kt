@@ -1,5 +1,6 @@
 package app.ui.compose4
 
+import androidx.compose.ui.focus.FocusManager
 import J2.L0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -341,7 +342,7 @@ class ComposeSlotLambda(
                     val changeChanged = composerImpl.f(onChange)
                     val text = this.second as String?
                     val textChanged = changeChanged or composerImpl.f(text)
-                    val focus = this.third as F3.k_2?
+                    val focus = this.third as FocusManager?
                     val inputsChanged = textChanged or composerImpl.h(focus)
                     var submitAction = composerImpl.K()
                     val empty = o3.n_2.b

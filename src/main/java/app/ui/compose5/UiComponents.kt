@@ -1,5 +1,6 @@
 package app.ui.compose5
 
+import androidx.compose.ui.focus.FocusManager
 import kotlin.reflect.KFunction
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.ui.layout.ContentScale
@@ -12,7 +13,6 @@ import J2.E0_2
 import J2.L0_2
 import J2.e1_2
 import Va.v0_2
-import Y3.i0_2
 import android.os.Build
 import android.text.style.TtsSpan
 import android.util.Base64
@@ -213,7 +213,7 @@ fun ExpandableNotice(
         }
         val expanded = remembered as MutableState
         impl.p(false)
-        val focusManager = impl.j(b4.E0_2.i) as F3.k_2
+        val focusManager = impl.j(b4.E0_2.i) as FocusManager
         val title = y7.v_2.I(impl, 2131820641)
         val scopeChanged = dirtyAll and 0xe
         D8.a_2.t(listScope, title, null, impl, scopeChanged)
@@ -701,7 +701,7 @@ fun UserProfileScreen(viewModel: DefaultUserProfileComponent, modifier: Modifier
         }
         val onEvent = remembered as KFunction<*>
         impl.p(false)
-        val focusManager = impl.j(b4.E0_2.i) as F3.k_2
+        val focusManager = impl.j(b4.E0_2.i) as FocusManager
         k2_2.T(modifier, w3.e_2.e(-620612870, M0_2(viewModel, onEvent, focusManager, uiState, 6), impl), null, null,
             null, 0, false, null, null, null, false, false, null,
             w3.e_2.e(-1734453820, C.b_2(26, viewModel, uiState), impl), impl,
@@ -884,7 +884,7 @@ fun InfoTextBlock(location: String, modifier: Modifier?, composer: Composer, cha
     } else {
         val defaultModifier: Modifier = Modifier
         val boxModifier = androidx.compose.foundation.layout.d_2.d(defaultModifier, 1.0f)
-        val measurePolicy: i0_2 = J2.t_2.d(A3.d_2.f, false)
+        val measurePolicy: MeasurePolicy = J2.t_2.d(A3.d_2.f, false)
         val compositeKeyHash = impl.T.hashCode()
         val localMap: CompositionLocalMap = impl.l()
         val materializedModifier = G8.q_2.z(impl, boxModifier)

@@ -1,5 +1,6 @@
 package app.ui.lazy
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import components.ReactionComponents
@@ -60,7 +61,7 @@ class SwitchingContentLambda : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(arg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (variant) {
             0 -> {
-                val itemScope = arg as androidx.compose.foundation.lazy.a_2
+                val itemScope = arg as LazyItemScope
                 val composer = composerArg as Composer
                 var dirty = (changedArg as Number).toInt()
                 // Argument stability not yet known: compare the scope with the remembered one

@@ -1,5 +1,6 @@
 package app.ui.support
 
+import androidx.compose.ui.focus.FocusManager
 import b4.F0_2
 import text.selection.P0_2
 import kotlin.jvm.functions.Function1
@@ -51,7 +52,7 @@ class DispatchingFunction1(
                         // Key codes 19–22 are Android's DPAD up, down, left and right keys. Each
                         // maps to one g call, and that call's result becomes the return value.
                         val isUp = O4.c_2.r(19, event)
-                        val focusManager = this.firstCapture as F3.k_2
+                        val focusManager = this.firstCapture as FocusManager
                         if (isUp) {
                             handled = (focusManager as F3.o_2).g(5)
                         } else if (O4.c_2.r(20, event)) {
