@@ -13,8 +13,6 @@ import kotlin.coroutines.Continuation;
 
 import coroutines.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-
 import java.io.FileNotFoundException;
 
 import kotlin.jvm.functions.Function2;
@@ -48,9 +46,8 @@ public final class FileReadableCheck extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object object) {
-        Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ComposeUtilsKt.throwIfFailure(object);
-        boolean z = false;
+        boolean readable = false;
         try {
             if (false) {
                 throw (FileNotFoundException) null;
@@ -59,13 +56,13 @@ public final class FileReadableCheck extends SuspendLambda implements Function2 
             // source counts as unreadable.
             try (Source opened = this.source.open(this.context)) {
                 if (opened.read(new Buffer(), 1L) != -1L) {
-                    z = true;
+                    readable = true;
                 }
             }
         } catch (FileNotFoundException e) {
         } catch (java.io.IOException e) {
             throw Rethrow.rethrow(e);
         }
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(readable);
     }
 }

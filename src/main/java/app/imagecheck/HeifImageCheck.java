@@ -17,8 +17,6 @@ import coroutines.SuspendLambda;
 
 import imageformat.ImageSignatures;
 
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-
 import kotlin.jvm.functions.Function2;
 
 import media.MediaPostRepository;
@@ -52,7 +50,6 @@ public final class HeifImageCheck extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object object) {
-        Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ComposeUtilsKt.throwIfFailure(object);
         BufferedSource bufferedSource = ((MediaSource) this.source).open(this.context);
         Boolean result;
