@@ -1,6 +1,5 @@
 package app.imagefeed
 
-import imagefeed.DefaultImageFeedComponent
 import app.imagefeed2.ImageModerationSnackbar
 import app.moderation.ModeratedImage
 
@@ -8,7 +7,7 @@ import app.moderation.ModeratedImage
  * Shows a moderation snackbar naming the moderated prompt.
  */
 class EmitEventJob(
-    private val viewModel: DefaultImageFeedComponent,
+    private val viewModel: ImageFeedViewModel,
     private val event: ModeratedImage,
 ) {
     suspend operator fun invoke() {

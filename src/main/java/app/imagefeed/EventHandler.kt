@@ -1,6 +1,5 @@
 package app.imagefeed
 
-import imagefeed.DefaultImageFeedComponent
 import app.account.isSubscribed
 import app.ageverification.ExperienceAgeVerificationUiState
 import flows.collectIn
@@ -36,7 +35,7 @@ import kotlinx.serialization.KSerializer
  * [kind] selects which upstream flow this collector handles.
  */
 class EventHandler(
-    val viewModel: DefaultImageFeedComponent,
+    val viewModel: ImageFeedViewModel,
     val kind: Int,
 ) : FlowCollector<Any?> {
     private var localGalleryJob: Job? = null

@@ -1,6 +1,5 @@
 package app.imagefeed
 
-import imagefeed.DefaultImageFeedComponent
 import app.feed.FeatureStateReader
 import kotlinx.coroutines.flow.update
 
@@ -8,7 +7,7 @@ import kotlinx.coroutines.flow.update
  * Stores the loaded feature state as the image tab config.
  */
 class LoadStateJob(
-    private val viewModel: DefaultImageFeedComponent,
+    private val viewModel: ImageFeedViewModel,
 ) {
     suspend operator fun invoke() {
         val imagePrompt = FeatureStateReader(viewModel.remoteConfig).loadFeatureState()
