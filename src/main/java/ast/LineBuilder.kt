@@ -1,5 +1,6 @@
 package ast
 
+import org.commonmark.node.Visitor
 import node.Builder
 
 /** Mutable line builder for markdown blocks. */
@@ -10,6 +11,6 @@ internal class LineBuilder(initialLine: String) : Builder() {
     /**
      * Does nothing; a visitor never sees the line text.
      */
-    override fun visit(visitor: org.commonmark.node.Visitor) {
+    override fun visit(visitor: Visitor) {
     }
 }

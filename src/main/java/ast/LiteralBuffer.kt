@@ -1,5 +1,6 @@
 package ast
 
+import org.commonmark.node.Visitor
 import node.Builder
 
 /** Raw literal text collector. */
@@ -15,6 +16,6 @@ internal class LiteralBuffer : Builder() {
     /**
      * Does nothing; a visitor never sees the buffered text.
      */
-    override fun visit(visitor: org.commonmark.node.Visitor) {
+    override fun visit(visitor: Visitor) {
     }
 }

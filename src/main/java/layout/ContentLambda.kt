@@ -2,6 +2,7 @@
 
 package layout
 
+import androidx.compose.material3.TooltipScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import actions.InvokeAction
@@ -784,7 +785,7 @@ class ContentLambda(
                 // The tooltip text content is remembered under a fixed key, and `extra` is passed
                 // into it.
                 val content = ComposableLambdas.remember(904853922, TextContent(extra as String, 13), composer)
-                Tooltips.tooltip(target as androidx.compose.material3.TooltipScope, null, caret, 0.0f, shape, 0L, surface, 0.0f, 0.0f, content, composer, 805306368, 213)
+                Tooltips.tooltip(target as TooltipScope, null, caret, 0.0f, shape, 0L, surface, 0.0f, 0.0f, content, composer, 805306368, 213)
                 return Unit
             }
 

@@ -1,5 +1,7 @@
 package app.ui
 
+import kotlin.reflect.KFunction
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.lazy.LazyItemScope
 import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.foundation.interaction.InteractionSource
@@ -162,7 +164,7 @@ class ComposeLambdaDispatcher(
                 onDismissValue = c_2(0, listener, a1.o_2::class.java, "onDismissRequest", "onDismissRequest()V", 0, 25)
                 currentComposer.h0(onDismissValue)
             }
-            val onDismissFunction = onDismissValue as kotlin.reflect.KFunction<*>
+            val onDismissFunction = onDismissValue as KFunction<*>
             currentComposer.p(false)
             val onDismiss = onDismissFunction as () -> Unit
             currentComposer.W(5004770)
@@ -172,7 +174,7 @@ class ComposeLambdaDispatcher(
                 onSaveValue = c_2(0, listener, a1.o_2::class.java, "onSaveClick", "onSaveClick()V", 0, 26)
                 currentComposer.h0(onSaveValue)
             }
-            val onSaveFunction = onSaveValue as kotlin.reflect.KFunction<*>
+            val onSaveFunction = onSaveValue as KFunction<*>
             currentComposer.p(false)
             O8.j_2.A(isSaving, onDismiss, onSaveFunction as () -> Unit, d_2.d(modifierCompanion, 1.0f), composer, 3072)
             q_2.k(composer, 0)
@@ -222,7 +224,7 @@ class ComposeLambdaDispatcher(
                 onTitleValue = S_2(1, listener, a1.o_2::class.java, "onTitleChange", "onTitleChange(Ljava/lang/String;)V", 0, 11)
                 currentComposer.h0(onTitleValue)
             }
-            val onTitleFunction = onTitleValue as kotlin.reflect.KFunction<*>
+            val onTitleFunction = onTitleValue as KFunction<*>
             currentComposer.p(false)
             val titleModifier = d_2.d(modifierCompanion, 1.0f)
             W1.d_2.k(
@@ -242,7 +244,7 @@ class ComposeLambdaDispatcher(
                 )
                 currentComposer.h0(onRecurrenceTypeValue)
             }
-            val onRecurrenceTypeFunction = onRecurrenceTypeValue as kotlin.reflect.KFunction<*>
+            val onRecurrenceTypeFunction = onRecurrenceTypeValue as KFunction<*>
             currentComposer.p(false)
             O8.j_2.r(recurrenceType, onRecurrenceTypeFunction as Function1<Any?, Unit>, d_2.d(modifierCompanion, 1.0f), composer, 384)
             q_2.d(composer, 0)
@@ -257,7 +259,7 @@ class ComposeLambdaDispatcher(
                 )
                 currentComposer.h0(onRecurrenceValue)
             }
-            val onRecurrenceFunction = onRecurrenceValue as kotlin.reflect.KFunction<*>
+            val onRecurrenceFunction = onRecurrenceValue as KFunction<*>
             currentComposer.p(false)
             O8.j_2.q(recurrence, onRecurrenceFunction as Function1<Any?, Unit>, d_2.d(modifierCompanion, 1.0f), composer, 384)
             q_2.d(composer, 0)
@@ -269,7 +271,7 @@ class ComposeLambdaDispatcher(
                 onPromptValue = S_2(1, listener, a1.o_2::class.java, "onPromptChange", "onPromptChange(Ljava/lang/String;)V", 0, 14)
                 currentComposer.h0(onPromptValue)
             }
-            val onPromptFunction = onPromptValue as kotlin.reflect.KFunction<*>
+            val onPromptFunction = onPromptValue as KFunction<*>
             currentComposer.p(false)
             val promptModifier = d_2.o(d_2.d(modifierCompanion, 1.0f), 0.0f, 148f, 0.0f, 0.0f, 13)
             W1.d_2.k(
@@ -292,7 +294,7 @@ class ComposeLambdaDispatcher(
                 )
                 currentComposer.h0(onPushValue)
             }
-            val onPushFunction = onPushValue as kotlin.reflect.KFunction<*>
+            val onPushFunction = onPushValue as KFunction<*>
             currentComposer.p(false)
             a.a_2.n(pushTitle, d_2.d(modifierCompanion, 1.0f), null, null, pushEnabled, false, onPushFunction as Function1<Any?, Unit>, composer, 48, 44)
             val emailEnabled = (content.value as n_2).e.c
@@ -307,7 +309,7 @@ class ComposeLambdaDispatcher(
                 )
                 currentComposer.h0(onEmailValue)
             }
-            val onEmailFunction = onEmailValue as kotlin.reflect.KFunction<*>
+            val onEmailFunction = onEmailValue as KFunction<*>
             currentComposer.p(false)
             a.a_2.n(emailTitle, d_2.d(modifierCompanion, 1.0f), null, null, emailEnabled, false, onEmailFunction as Function1<Any?, Unit>, composer, 48, 44)
             // These two p(true) calls close the scroll column and then the sheet column, in that
@@ -358,7 +360,7 @@ class ComposeLambdaDispatcher(
                 currentComposer.h0(onSaveReference)
                 onSaveValue = onSaveReference
             }
-            val onSaveFunction = onSaveValue as kotlin.reflect.KFunction<*>
+            val onSaveFunction = onSaveValue as KFunction<*>
             currentComposer.p(false)
             r_2.f(0, composer, null, onSaveFunction as () -> Unit)
             val content = (secondary as MutableState<*>).value as Zd.i_2
@@ -814,7 +816,7 @@ class ComposeLambdaDispatcher(
                     loadMoreValue = u0_2(0, component, od.e_2::class.java, "loadMore", "loadMore()V", 0, 19)
                     currentComposer.h0(loadMoreValue)
                 }
-                val loadMoreFunction = loadMoreValue as kotlin.reflect.KFunction<*>
+                val loadMoreFunction = loadMoreValue as KFunction<*>
                 currentComposer.p(false)
                 val onLoadMore = loadMoreFunction as () -> Unit
                 currentComposer.W(5004770)
@@ -827,7 +829,7 @@ class ComposeLambdaDispatcher(
                     )
                     currentComposer.h0(itemClickValue)
                 }
-                val itemClickFunction = itemClickValue as kotlin.reflect.KFunction<*>
+                val itemClickFunction = itemClickValue as KFunction<*>
                 currentComposer.p(false)
                 val onItemClick = itemClickFunction as Function1<Any?, Unit>
                 currentComposer.W(5004770)
@@ -840,7 +842,7 @@ class ComposeLambdaDispatcher(
                     )
                     currentComposer.h0(deleteValue)
                 }
-                val deleteFunction = deleteValue as kotlin.reflect.KFunction<*>
+                val deleteFunction = deleteValue as KFunction<*>
                 currentComposer.p(false)
                 d2.d_2.o(content, isLoadingMore, onLoadMore, onItemClick, deleteFunction as Function1<Any?, Unit>, null, composer, 0)
                 currentComposer.p(false)
@@ -960,7 +962,7 @@ class ComposeLambdaDispatcher(
                 currentComposer.h0(sendEventReference)
                 sendEventValue = sendEventReference
             }
-            val sendEventFunction = sendEventValue as kotlin.reflect.KFunction<*>
+            val sendEventFunction = sendEventValue as KFunction<*>
             currentComposer.p(false)
             // Moves the receiver's bits up three places into 0x70. With bit 2 set, 4 shl 3 = 32
             // and 32 and 0x70 = 32. With bit 1 set, 2 shl 3 = 16.
@@ -1221,7 +1223,7 @@ class ComposeLambdaDispatcher(
                 }
                 val modifierCompanion = Modifier
                 val itemModifier = with(itemScope) {
-                    d_2.l(N1_2.s(modifierCompanion, (L.H_2.a as Lazy<*>).value as androidx.compose.foundation.shape.RoundedCornerShape), 120f).animateItem()
+                    d_2.l(N1_2.s(modifierCompanion, (L.H_2.a as Lazy<*>).value as RoundedCornerShape), 120f).animateItem()
                 }
                 val boxMeasurePolicy = t_2.d(A3.d_2.b, false)
                 val currentComposer = composer as s_2

@@ -2,6 +2,7 @@
 
 package app.ui2
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import kotlin.reflect.KFunction
 import coil3.compose.AsyncImagePainter
 import coil3.compose.SubcomposeAsyncImageScope
@@ -307,7 +308,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
             }
             val onActionClick = remembered as () -> Unit
             composerImpl.p(false)
-            ActionRows.actionRow(payload as androidx.compose.foundation.lazy.LazyItemScope, extra as MessageAction, onActionClick, null, false, composerImpl, 0, 12)
+            ActionRows.actionRow(payload as LazyItemScope, extra as MessageAction, onActionClick, null, false, composerImpl, 0, 12)
         }
         return Unit
     }
@@ -341,7 +342,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
             }
 
             1 -> {
-                val itemScope = scope as androidx.compose.foundation.lazy.LazyItemScope
+                val itemScope = scope as LazyItemScope
                 val composer = composerArg as Composer
                 val flags = (changedArg as Number).toInt()
                 // If bits 1 and 2 are clear, f(itemScope) decides whether 4 or 2 is added. The
@@ -495,7 +496,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
                         showDefault = true
                     }
                     composerImpl.p(false)
-                } else if (state is coil3.compose.AsyncImagePainter.State.Error) {
+                } else if (state is AsyncImagePainter.State.Error) {
                     val composerImpl = composer as s_2
                     composerImpl.X(1739696601)
                     val errorContent = handler as Function4<Any?, Any?, Any?, Any?, Any?>?
@@ -850,7 +851,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
             }
 
             9 -> {
-                val itemScope = scope as androidx.compose.foundation.lazy.LazyItemScope
+                val itemScope = scope as LazyItemScope
                 val composer = composerArg as Composer
                 val flags = (changedArg as Number).toInt()
                 val dirty = if ((flags and 6) == 0) flags or (if ((composer as s_2).f(itemScope)) 4 else 2) else flags
@@ -867,7 +868,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
             }
 
             10 -> {
-                val itemScope = scope as androidx.compose.foundation.lazy.LazyItemScope
+                val itemScope = scope as LazyItemScope
                 val composer = composerArg as Composer
                 val flags = (changedArg as Number).toInt()
                 val dirty = if ((flags and 6) == 0) flags or (if ((composer as s_2).f(itemScope)) 4 else 2) else flags
@@ -996,7 +997,7 @@ class ComposeLambda : Function3<Any?, Any?, Any?, Any?> {
             16 -> return actionItem(scope, composerArg, changedArg)
 
             else -> {
-                val itemScope = scope as androidx.compose.foundation.lazy.LazyItemScope
+                val itemScope = scope as LazyItemScope
                 val composer = composerArg as Composer
                 val flags = (changedArg as Number).toInt()
                 val dirty = if ((flags and 6) == 0) flags or (if ((composer as s_2).f(itemScope)) 4 else 2) else flags

@@ -1,5 +1,7 @@
 package app.ui2
 
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.geometry.Offset
 import kotlin.math.ceil
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.runtime.MutableState
@@ -15,7 +17,7 @@ class LayoutMeasureFunction(val state: MutableState<Any?>, val caseIndex: Int) :
     when (caseIndex) {
       0 -> {
         val scope = first as MeasureScope
-        val measurable = (second as androidx.compose.ui.layout.Measurable)
+        val measurable = (second as Measurable)
         val constraints = third as Constraints
         val placeable = measurable.measure(constraints.value)
         val value = state.value as ScreenState
@@ -38,14 +40,14 @@ class LayoutMeasureFunction(val state: MutableState<Any?>, val caseIndex: Int) :
       }
       1 -> {
         val start = first as Float
-        val offset = second as androidx.compose.ui.geometry.Offset
+        val offset = second as Offset
         val end = third as Float
-        (state.value as (Float, androidx.compose.ui.geometry.Offset, Float) -> Any?).invoke(start, offset, end)
+        (state.value as (Float, Offset, Float) -> Any?).invoke(start, offset, end)
         return Unit
       }
       else -> {
         val scope = first as MeasureScope
-        val measurable = (second as androidx.compose.ui.layout.Measurable)
+        val measurable = (second as Measurable)
         val constraints = third as Constraints
         // The stored constraints are derived from the incoming ones, but measuring below uses the
         // incoming constraints unchanged.

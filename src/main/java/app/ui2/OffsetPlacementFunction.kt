@@ -1,12 +1,13 @@
 package app.ui2
 
+import androidx.compose.ui.layout.Placeable
 import app.response.JsonResponse
 import app.image.model.ImageFeedItem
 import kotlin.math.floor
 import layout.PlaceableScope
 
 /**
- * The JsonResponse constructor always selects the item-copy branch. The androidx.compose.ui.layout.Placeable constructor
+ * The JsonResponse constructor always selects the item-copy branch. The Placeable constructor
  * takes its case from the caller.
  */
 class OffsetPlacementFunction : (Any?) -> Any? {
@@ -20,7 +21,7 @@ class OffsetPlacementFunction : (Any?) -> Any? {
     target = response
   }
 
-  constructor(placeable: androidx.compose.ui.layout.Placeable, offset: Float, caseIndex: Int) {
+  constructor(placeable: Placeable, offset: Float, caseIndex: Int) {
     this.caseIndex = caseIndex
     target = placeable
     this.offset = offset
@@ -32,12 +33,12 @@ class OffsetPlacementFunction : (Any?) -> Any? {
         val scope = input as PlaceableScope
         // Floor, then negate. Offset 12.4 gives x -12, and -0.5 gives x 1.
         val shift = -floor(offset).toInt()
-        scope.placeWithLayer(target as androidx.compose.ui.layout.Placeable, shift, 0, 0.0F)
+        scope.placeWithLayer(target as Placeable, shift, 0, 0.0F)
         return Unit
       }
       1 -> {
         val scope = input as PlaceableScope
-        val placeable = target as androidx.compose.ui.layout.Placeable
+        val placeable = target as Placeable
         // The offset is a fraction of the height. With 0.5 and height 200, y is 100. toInt
         // truncates toward zero.
         scope.placeRelative(placeable, 0, (placeable.height * offset).toInt())
@@ -45,7 +46,7 @@ class OffsetPlacementFunction : (Any?) -> Any? {
       }
       2 -> {
         val scope = input as PlaceableScope
-        val placeable = target as androidx.compose.ui.layout.Placeable
+        val placeable = target as Placeable
         scope.placeRelative(placeable, (placeable.width * offset).toInt(), 0)
         return Unit
       }

@@ -1,12 +1,13 @@
 package app.ui2
 
+import androidx.compose.ui.layout.Placeable
 import layout.PlaceableScope
 
 /**
  * Every case places the placeable at the origin. Cases differ only in which scope method they
  * call: place, placeRelative or placeWithLayer.
  */
-class PlacementFunction(val placeable: androidx.compose.ui.layout.Placeable, val caseIndex: Int) : (Any?) -> Any? {
+class PlacementFunction(val placeable: Placeable, val caseIndex: Int) : (Any?) -> Any? {
   override fun invoke(input: Any?): Any? {
     val scope = input as PlaceableScope
     when (caseIndex) {

@@ -1,5 +1,7 @@
 package app.ui2
 
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.geometry.Offset
 import android.view.View
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
@@ -63,7 +65,7 @@ class StateUpdater(val state: MutableState<Any?>, val caseIndex: Int) : (Any?) -
       4 -> {
         val coordinates = input as LayoutCoordinates
         val size = SizeConversions.toSize(coordinates.size())
-        holder.value = androidx.compose.ui.geometry.Size(size)
+        holder.value = Size(size)
         return done
       }
       5 -> {
@@ -99,8 +101,8 @@ class StateUpdater(val state: MutableState<Any?>, val caseIndex: Int) : (Any?) -
         return done
       }
       7 -> {
-        val offset = input as androidx.compose.ui.geometry.Offset
-        (holder.value as (androidx.compose.ui.geometry.Offset) -> Any?).invoke(offset)
+        val offset = input as Offset
+        (holder.value as (Offset) -> Any?).invoke(offset)
         return done
       }
       8 -> {

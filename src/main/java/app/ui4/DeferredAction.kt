@@ -146,7 +146,7 @@ class DeferredAction private constructor(
                 val link = (argument as AnnotatedString.Range<*>).a as LinkAnnotation
                 // A y_2 link prefers its own listener and only falls back to opening its URL. An
                 // x_2 link does nothing without a listener.
-                if (link is androidx.compose.ui.text.LinkAnnotation.Url) {
+                if (link is LinkAnnotation.Url) {
                     val listener = link.c
                     if (listener != null) {
                         listener.a(link)
@@ -157,7 +157,7 @@ class DeferredAction private constructor(
                             // a link that cannot be opened is ignored
                         }
                     }
-                } else if (link is androidx.compose.ui.text.LinkAnnotation.Clickable) {
+                } else if (link is LinkAnnotation.Clickable) {
                     val listener = link.c
                     if (listener != null) {
                         listener.a(link)

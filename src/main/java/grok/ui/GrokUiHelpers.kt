@@ -2,6 +2,7 @@
 
 package grok.ui
 
+import androidx.compose.foundation.interaction.InteractionSource
 import kotlin.reflect.KFunction
 import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
 import androidx.compose.ui.text.AnnotatedString
@@ -1335,7 +1336,7 @@ object GrokUiHelpers {
       impl.W(1682107466)
       impl.W(1849434622)
       val rememberedSource = impl.K()
-      val interactionSource = (if (rememberedSource === empty) n_2.c(impl) else rememberedSource) as androidx.compose.foundation.interaction.InteractionSource
+      val interactionSource = (if (rememberedSource === empty) n_2.c(impl) else rememberedSource) as InteractionSource
       impl.p(false)
       val indication = A3_2.a(0f, 7, 0L, false)
       val clickable =

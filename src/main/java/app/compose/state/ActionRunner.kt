@@ -1,5 +1,6 @@
 package app.compose.state
 
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Rect
 import F2.d_2
@@ -439,14 +440,14 @@ class ActionRunner(
                 val text = Cf.v_2.I0((secondArg as c3.k_2).c().Z.toString()).toString()
                 (firstArg as (Any?) -> Unit).invoke(text)
                 // Runs after the text callback.
-                (thirdArg as androidx.compose.ui.focus.FocusManager).clearFocus()
+                (thirdArg as FocusManager).clearFocus()
                 Unit
             }
 
             20 -> {
                 val input = PromptInput(secondArg as String)
                 (firstArg as (Any?) -> Unit).invoke(input)
-                (thirdArg as androidx.compose.ui.focus.FocusManager).clearFocus()
+                (thirdArg as FocusManager).clearFocus()
                 Unit
             }
 

@@ -1,6 +1,6 @@
 package app.grok.voice
 
-// Hands on to javax.inject's Provider (through Provider).
+// Hands on to javax.inject's Provider.
 import javax.inject.Provider
 import kotlin.coroutines.CoroutineContext
 

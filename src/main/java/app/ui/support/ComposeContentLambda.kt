@@ -1,5 +1,6 @@
 package app.ui.support
 
+import androidx.compose.animation.AnimatedVisibilityScope
 import kotlin.reflect.KFunction
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.runtime.State
@@ -58,7 +59,7 @@ class ComposeContentLambda(
         // invoke, not at construction.
         return when (caseIndex) {
             0 -> {
-                p1 as androidx.compose.animation.AnimatedVisibilityScope
+                p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
                 val items = ((secondCapture as MutableState).value as L_2).a
@@ -318,7 +319,7 @@ class ComposeContentLambda(
                 Unit
             }
             else -> {
-                p1 as androidx.compose.animation.AnimatedVisibilityScope
+                p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
                 // items and loading are both read from the same uiState.value.
