@@ -12,8 +12,8 @@ public final class EmitContinuation extends ContinuationImpl {
     public final ChatFlowCollector emitter;
 
     public EmitContinuation(ChatFlowCollector chatFlowCollector, Continuation continuation) {
-        this.emitter = chatFlowCollector;
         super(continuation);
+        this.emitter = chatFlowCollector;
     }
 
     @Override

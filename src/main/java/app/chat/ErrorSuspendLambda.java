@@ -24,9 +24,9 @@ public final class ErrorSuspendLambda extends SuspendLambda implements Function3
     public final ChatController owner;
 
     public ErrorSuspendLambda(ChatController chatController, Continuation continuation, int i) {
+        super(3, continuation);
         this.variant = i;
         this.owner = chatController;
-        super(3, continuation);
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class ResponseContinuation extends ContinuationImpl {
     public final ChatController owner;
 
     public ResponseContinuation(ChatController chatController, ContinuationImpl continuation) {
-        this.owner = chatController;
         super(continuation);
+        this.owner = chatController;
     }
 
     @Override

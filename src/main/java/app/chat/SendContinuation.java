@@ -15,8 +15,8 @@ public final class SendContinuation extends ContinuationImpl {
     public final ChatController owner;
 
     public SendContinuation(ChatController chatController, ContinuationImpl continuation) {
-        this.owner = chatController;
         super(continuation);
+        this.owner = chatController;
     }
 
     @Override

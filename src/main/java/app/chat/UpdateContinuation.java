@@ -19,8 +19,8 @@ public final class UpdateContinuation extends ContinuationImpl {
     public final ChatController owner;
 
     public UpdateContinuation(ChatController chatController, ContinuationImpl continuation) {
-        this.owner = chatController;
         super(continuation);
+        this.owner = chatController;
     }
 
     @Override

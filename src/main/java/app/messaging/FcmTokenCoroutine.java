@@ -35,8 +35,8 @@ public final class FcmTokenCoroutine extends SuspendLambda implements Function2 
     public final TokenFetcher owner;
 
     public FcmTokenCoroutine(TokenFetcher owner, Continuation continuation) {
-        this.owner = owner;
         super(2, continuation);
+        this.owner = owner;
     }
 
     @Override

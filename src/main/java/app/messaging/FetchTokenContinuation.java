@@ -8,8 +8,8 @@ public final class FetchTokenContinuation extends ContinuationImpl {
     public final TokenFetcher owner;
 
     public FetchTokenContinuation(TokenFetcher owner, ContinuationImpl continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override
