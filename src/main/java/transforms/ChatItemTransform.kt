@@ -43,7 +43,7 @@ class ChatItemTransform private constructor(
                     isStreaming = false,
                     creationDate = Clock.System.now(),
                     webSearchResults = streamState.searchResults,
-                    steps = streamState.xPosts,
+                    steps = streamState.deepSearch,
                     cards = streamState.cardData,
                 ),
             )

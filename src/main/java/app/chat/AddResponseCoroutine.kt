@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import model.LocalUri
 import result.CallSuccess as Success
 
-internal class AddResponseCoroutine(private val viewModel: ChatController, private val response: AddResponseResponse, private val attachmentIds: Set<LocalUri>, private val message: String, private val modelName: String?, private val conversationId: String?, private val isPrivate: Boolean, private val useReasoning: Boolean) {
+internal class AddResponseCoroutine(private val viewModel: ChatController, private val response: AddResponseResponse, private val attachmentIds: Set<LocalUri>, private val message: String, private val modelName: String?, private val parentResponseId: String?, private val quickAnswer: Boolean, private val thinkHarder: Boolean) {
 
   suspend fun run(coroutineScope: CoroutineScope) {
     val currentTitle = viewModel.uiState.value.conversationId?.id
@@ -45,10 +45,10 @@ internal class AddResponseCoroutine(private val viewModel: ChatController, priva
       val chunks = if (currentTitle != null && currentTitle.isNotBlank() && viewModel.uiState.value.messages.isNotEmpty()) {
         val repository = viewModel.repository
         // An explicit response id wins; otherwise the state's last response id, or "" when none.
-        val parentId = conversationId ?: viewModel.uiState.value.responseId.orEmpty()
+        val parentId = parentResponseId ?: viewModel.uiState.value.responseId.orEmpty()
         val prompt = viewModel.resolveQuery(message, attachmentIds)
         val model = viewModel.uiState.value.model
-        withContext(repository.dispatcher, AddResponseCall(repository, currentTitle, modelName, model, isPrivate, useReasoning, prompt, parentId, fileMetadataIds, null))
+        withContext(repository.dispatcher, AddResponseCall(repository, currentTitle, modelName, model, quickAnswer, thinkHarder, prompt, parentId, fileMetadataIds, null))
           .onStart { emitAddResponse(response) }
       } else {
         val repository = viewModel.repository

@@ -365,16 +365,16 @@ class ChatController(
                 emptyList(),
                 xSearchPosts
             )
-            streamState = streamState.copy(xPosts = streamState.xPosts + stepObj)
-        } else if (streamState.xPosts.isNotEmpty() && (mergedPosts.isNotEmpty() || xSearchPosts.isNotEmpty())) {
-            val last = streamState.xPosts.lastOrNull { it.tags.contains("decision") }
+            streamState = streamState.copy(deepSearch = streamState.deepSearch + stepObj)
+        } else if (streamState.deepSearch.isNotEmpty() && (mergedPosts.isNotEmpty() || xSearchPosts.isNotEmpty())) {
+            val last = streamState.deepSearch.lastOrNull { it.tags.contains("decision") }
             val updatedStep = last?.copy(
                 web_search_results = mergedPosts,
                 x_search_results = xSearchPosts
             )
             if (updatedStep != null) {
-                val updatedList = streamState.xPosts.map { if (it === last) updatedStep else it }
-                streamState = streamState.copy(xPosts = updatedList)
+                val updatedList = streamState.deepSearch.map { if (it === last) updatedStep else it }
+                streamState = streamState.copy(deepSearch = updatedList)
             }
         }
 
@@ -385,7 +385,7 @@ class ChatController(
         // New results go in front, so the results from the most recent chunk come first.
         streamState = streamState.copy(
             searchResults = mergedPosts + streamState.searchResults,
-            deepSearch = xSearchPosts + streamState.deepSearch,
+            xPosts = xSearchPosts + streamState.xPosts,
             cardData = cardData,
         )
 
@@ -566,9 +566,9 @@ class ChatController(
         query: String,
         fileAttachments: Set<Attachment> = emptySet(),
         responseId: String? = null,
-        feedbackMetadata: String? = null,
-        isResponseGood: Boolean = false,
-        shouldUpdateSettings: Boolean = false,
+        steeringModelId: String? = null,
+        quickAnswer: Boolean = false,
+        thinkHarder: Boolean = false,
     ) {
         val convoId = state.value.conversationId?.id ?: ""
         analyticsTracker.track(
@@ -608,10 +608,10 @@ class ChatController(
                 addRequest,
                 attachmentUris,
                 query,
-                feedbackMetadata,
+                steeringModelId,
                 responseId,
-                isResponseGood,
-                shouldUpdateSettings,
+                quickAnswer,
+                thinkHarder,
             ).run(this)
         }
     }

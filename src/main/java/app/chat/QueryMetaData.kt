@@ -6,8 +6,8 @@ import grok_api.XPost
 
 data class QueryMetaData(
     val searchResults: List<WebSearchResult>,
-    val xPosts: List<ResponseStep>,
-    val deepSearch: List<XPost>,
+    val xPosts: List<XPost>,
+    val deepSearch: List<ResponseStep>,
     val cardData: Map<String, CardAttachment>
 ) {
     /**

@@ -40,7 +40,7 @@ class ResponseUpdater private constructor(
                         id = messageId,
                         agentMessageType = AgentMessageType.TEXT_RESPONSE,
                         webSearchResults = controller.streamState.searchResults,
-                        steps = controller.streamState.xPosts,
+                        steps = controller.streamState.deepSearch,
                         cards = controller.streamState.cardData,
                         reasoningPhase = reasoning?.let {
                             // Keeps the existing streamingSince and expansion state so a repeat
@@ -55,7 +55,7 @@ class ResponseUpdater private constructor(
                         id = messageId,
                         text = "",
                         webSearchResults = controller.streamState.searchResults,
-                        steps = controller.streamState.xPosts,
+                        steps = controller.streamState.deepSearch,
                         agentMessageType = AgentMessageType.TEXT_RESPONSE,
                         attachmentCount = controller.attachmentCount,
                         imageAspectRatio = controller.imageAspectRatio,
@@ -80,12 +80,12 @@ class ResponseUpdater private constructor(
                         isStreaming = false,
                         agentMessageType = AgentMessageType.TEXT_RESPONSE,
                         webSearchResults = controller.streamState.searchResults,
-                        steps = controller.streamState.xPosts,
+                        steps = controller.streamState.deepSearch,
                         cards = controller.streamState.cardData,
                     ) ?: ContainerState(
                         text = "",
                         webSearchResults = controller.streamState.searchResults,
-                        steps = controller.streamState.xPosts,
+                        steps = controller.streamState.deepSearch,
                         creationDate = Clock.System.now(),
                         isStreaming = false,
                         agentMessageType = AgentMessageType.TEXT_RESPONSE,
