@@ -44,7 +44,7 @@ class StopInFlightResponsesCoroutine(
 
         // Mark any in-progress image generation cards as stopped
         if (controller.imageGenerations.isNotEmpty()) {
-            val stoppedCards = controller.imageGenerations.map { it.copy(isModerated = false) }
+            val stoppedCards = controller.imageGenerations.map { it.copy(isFinal = true) }
             controller.imageGenerations = stoppedCards.toMutableList()
             controller.uiState.update { state ->
                 val generations = controller.imageGenerations

@@ -147,6 +147,15 @@ class ChatComponentTest : StandInServerTest() {
     }
 
     @Test
+    fun stoppingAnImageBeingMadeEndsItsCard() {
+        signIn("ann@mail.example")
+        controller.sendMessage("draw a red fox")
+        awaitState("an image being made") { it.messages.lastOrNull()?.agentMessage?.images?.singleOrNull()?.isFinal == false }
+        runBlocking { controller.cancelInFlight() }
+        assertTrue(items.single().agentMessage!!.images.all { it.isFinal })
+    }
+
+    @Test
     fun regenerateAsksForTheAnswerAgainAndSteeringPicksTheModel() {
         signIn("ann@mail.example")
         controller.sendMessage("Name a river")
