@@ -22,6 +22,11 @@ import app.imagefeed2.ImageRequestErrorEffect
 import app.imagefeed2.LocalGalleryEffect
 import app.imagefeed2.VideoGenerationErrorEffect
 import app.image.model.GenerationErrorType
+import app.imagefeed2.SeedArgs
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.instancekeeper.InstanceKeeperDispatcher
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import com.arkivanov.essenty.lifecycle.destroy
 import com.arkivanov.essenty.lifecycle.resume
 import com.arkivanov.essenty.lifecycle.stop
 import com.statsig.androidsdk.Statsig
@@ -34,6 +39,7 @@ import app.imagine.socket.ConnectionState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -231,6 +237,20 @@ class ImageFeedJobsTest {
         val editor = feed(seed)
         editor.generate("make it purple")
         assertTrue(requests("prompt").single()["image"].toString().startsWith("\"data:image/*;base64,"))
+    }
+
+    @Test
+    fun aPhotoPickedAfterTheFeedIsRecreatedStillOpensTheEditor() {
+        // The picker's controller is kept across a recreation, in the instance keeper the two feeds share.
+        val keeper = InstanceKeeperDispatcher()
+        val first = LifecycleRegistry()
+        val before = kit.module.create(DefaultComponentContext(first, instanceKeeper = keeper), kit.navigation, SeedArgs(SeedConfig())).also { first.resume() }
+        first.destroy()
+        val after = kit.module.create(DefaultComponentContext(kit.lifecycle, instanceKeeper = keeper), kit.navigation, SeedArgs(SeedConfig())).also { kit.lifecycle.resume() }
+        assertSame(before.photoUploadController, after.photoUploadController)
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "picked.png").apply { writeBytes(ImagineSocketServer.solidPng(0x00FF00)) }
+        after.photoUploadController.onPhotoPicked(android.net.Uri.fromFile(photo).toString())
+        kit.awaitUntil { kit.navigation.opened.isNotEmpty() }
     }
 
     @Test
