@@ -4,11 +4,15 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.provider.Settings
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.grok.voice.PermissionType
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.resume
@@ -49,16 +53,24 @@ class DefaultPermissionController(
 
     private suspend fun launch(activity: ComponentActivity, names: Array<String>): Map<String, Boolean> =
         suspendCancellableCoroutine { continuation ->
+            val key = "permissions#${requests.incrementAndGet()}"
             var launcher: ActivityResultLauncher<Array<String>>? = null
-            launcher = activity.activityResultRegistry.register(
-                "permissions#${requests.incrementAndGet()}",
-                ActivityResultContracts.RequestMultiplePermissions(),
-            ) { result ->
-                launcher?.unregister()
-                continuation.resume(result)
+            fun register(on: ComponentActivity) {
+                launcher = on.activityResultRegistry.register(key, ActivityResultContracts.RequestMultiplePermissions()) { result ->
+                    launcher?.unregister()
+                    continuation.resume(result)
+                }
+                // Recreated while the dialog shows (a rotation): the answer goes to the new
+                // activity's registry, which keeps it until the same key is registered there.
+                on.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY && continuation.isActive) {
+                        Handler(Looper.getMainLooper()).post { activity()?.takeIf { it !== on && continuation.isActive }?.let(::register) }
+                    }
+                })
             }
-            continuation.invokeOnCancellation { launcher.unregister() }
-            launcher.launch(names)
+            register(activity)
+            continuation.invokeOnCancellation { launcher?.unregister() }
+            launcher!!.launch(names)
         }
 
     /** Opens this app's page of the system settings. */

@@ -1,6 +1,13 @@
 package app.grok.voice
 
 import android.Manifest.permission.RECORD_AUDIO
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.os.Looper
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
 import app.camera.config.CameraConfig
 import app.camera.config.CameraConfigLoader
 import app.feedback.ConfigName
@@ -82,6 +89,23 @@ class VoiceRulesTest {
     }
 
     @Test
+    fun anAnswerGivenWhileTheActivityIsRecreatedStillArrives() {
+        val screen = Robolectric.buildActivity(HeldActivity::class.java).setup()
+        val voice = VoiceModeController(DefaultComponentContext(LifecycleRegistry()), VoiceModeCallbacks<Any>({}, {}, {}, {}, {}), session(), DefaultPermissionController(app, HeldActivity.holder), Dispatchers.Main)
+        val answer = CoroutineScope(Dispatchers.Main).async { voice.requestAllPermissions(Microphone(isPermanentlyDenied = false)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(screen.get()).lastRequestedPermission
+        // The dialog is up when the activity is recreated (a rotation).
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        screen.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(answer.isCompleted)
+        assertEquals(true, runBlocking { answer.await() })
+    }
+
+    @Test
     fun theCameraConfigGivesTheFrameIntervalAndQuality() {
         Screens.start(ai.x.grok.main.GrokActivity::class.java)
         val repository = AppComponent.current.featureConfigRepositoryProvider.get() as FeatureConfigRepositoryImpl
@@ -92,5 +116,17 @@ class VoiceRulesTest {
             mapOf(ConfigName.ANDROID_VOICE_CAMERA_CONFIG.key to mapOf("frameUploadIntervalMs" to 500, "frameCompressionQuality" to 80)),
         )
         assertEquals(CameraConfig(frameUploadIntervalMs = 500, frameCompressionQuality = 80), runBlocking { loader.loadConfig() })
+    }
+}
+
+/** An activity that puts itself in [holder] as it is created, as GrokActivity does. */
+class HeldActivity : androidx.activity.ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        holder.activity = this
+    }
+
+    companion object {
+        val holder = ActivityHolder()
     }
 }
