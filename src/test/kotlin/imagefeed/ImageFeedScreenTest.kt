@@ -6,7 +6,12 @@ import ai.x.grok.main.GrokActivity
 import app.feedback.FeatureFlag
 import di.AppComponent
 import root.RootChild
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -33,9 +38,8 @@ class ImageFeedScreenTest {
         kit.stop()
     }
 
-    @Test
-    fun aTypedPromptShowsItsGeneratedImagesInTheFeed() {
-        // The feed page of the home pager, in the app as it starts without sign-in.
+    /** The feed page of the home pager, in the app as it starts without sign-in, and [prompt] sent on it. */
+    private fun openFeedAndSend(prompt: String): Pair<GrokActivity, DefaultImageFeedComponent> {
         val overrides = AppComponent.current.featureConfigRepositoryProvider.get().overrideStore.state
         overrides.overrides = overrides.overrides.withValues(overrides.overrides.values + (FeatureFlag.ANDROID_LOGIN_REQUIRED.key to false))
         val activity = Screens.start(GrokActivity::class.java).get()
@@ -44,8 +48,14 @@ class ImageFeedScreenTest {
         val home = Screens.root(activity).stack.value.active.instance as RootChild.Home
         val feed = home.pages.value.items[home.pages.value.selectedIndex].instance as DefaultImageFeedComponent
 
-        compose.onNode(hasSetTextAction()).performTextInput("a red fox")
+        compose.onNode(hasSetTextAction()).performTextInput(prompt)
         compose.onNodeWithContentDescription("Send").performClick()
+        return activity to feed
+    }
+
+    @Test
+    fun aTypedPromptShowsItsGeneratedImagesInTheFeed() {
+        val (activity, feed) = openFeedAndSend("a red fox")
         compose.waitUntil(10_000) {
             compose.onAllNodesWithContentDescription("Image of a red fox").fetchSemanticsNodes().size == 2 &&
                 feed.state.value.imageFeedState.groups.singleOrNull()?.items?.all { it.image?.path != null } == true
@@ -55,5 +65,15 @@ class ImageFeedScreenTest {
         assertEquals("a red fox", kit.server.requests.single { it["type"].toString() == "\"prompt\"" }["prompt"].toString().trim('"'))
         val shown = feed.state.value.imageFeedState.groups.single().items.map { java.io.File(it.image!!.path!!).readBytes().let { b -> BitmapFactory.decodeByteArray(b, 0, b.size) } }
         assertEquals(listOf(0xFFE53935.toInt(), 0xFFE53935.toInt()), shown.map { it.getPixel(10, 10) })
+    }
+
+    @Test
+    fun anAgeTooLongForANumberCanNotBeSubmitted() {
+        openFeedAndSend("nsfw cat")
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Image of nsfw cat").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithContentDescription("Image of nsfw cat")[0].performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("How old are you?").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("12345678901")
+        compose.onNodeWithText("Submit").assertIsNotEnabled()
     }
 }
