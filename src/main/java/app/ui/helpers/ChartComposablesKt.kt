@@ -180,13 +180,15 @@ fun AndroidWebViewHolder(
     val context = LocalContext.current
     val webViewPool = appComponent().webViewPool.get()
     val viewId = remember { UUID.randomUUID().toString() }
-    // Reuse an idle WebView when one is pooled, otherwise create a fresh one
-    val webView =
+    // Reuse an idle WebView when one is pooled, otherwise create a fresh one. Remembered, so a
+    // recomposition keeps the view that the dispose below releases.
+    val webView = remember {
         if (!webViewPool.idleViews.isEmpty()) {
             webViewPool.idleViews.removeFirst()
         } else {
             WebView(MutableContextWrapper(webViewPool.appContext))
         }
+    }
     // Every pooled WebView must be built on a MutableContextWrapper so its base context can be
     // pointed at this composition's context; views created here wrap the app context until that
     // swap.
@@ -382,8 +384,8 @@ fun renderTextInput(
     modifier: Modifier = Modifier,
     onSubmit: (String) -> Unit,
 ) {
-    // The typed text is kept after submit. This state is not keyed on the question.
-    var text by remember { mutableStateOf("") }
+    // Keyed on the question, so the next question's field starts empty.
+    var text by remember(question) { mutableStateOf("") }
     Column(modifier = modifier) {
         val size = question.size
         // Sizes map by enum ordinal, so reordering the size constants changes the field. Ordinals
