@@ -65,7 +65,7 @@ class CollapsingHeaderMeasurePolicy(
 
         headerState.setConstraints(safeCollapsed, safeExpanded)
 
-        val offset = headerState.scrollState.offset()
+        val offset = headerState.scrollState.intValue
 
         // The reported height is the scroll offset, not safeExpanded.
         return A(safeWidth, offset, emptyMap(), LayoutAction(placeables, offset, expandedHeight))

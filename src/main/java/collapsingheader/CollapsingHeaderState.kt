@@ -26,7 +26,7 @@ class CollapsingHeaderState(
 ) : ScrollableState {
 
     // Current header height.
-    private val scrollState: MutableIntState = mutableIntStateOf(initialScroll)
+    internal val scrollState: MutableIntState = mutableIntStateOf(initialScroll)
 
     // Fractional part of the height not yet applied.
     private var accumulator = 0f

@@ -104,7 +104,7 @@ public class VoiceModeController(
     }
   }
 
-  private suspend fun startVoiceSession() {
+  internal suspend fun startVoiceSession() {
     callbacks.dismissInput()
     // Notifications are requested before the microphone, then a disconnected session is also
     // reconnected.

@@ -221,7 +221,7 @@ fun ClickableNudgeText(
  * Picks the selected personality and voice (falling back to the first entries)
  * and builds the session configuration from their definitions.
  */
-fun buildSessionConfig(
+internal fun buildSessionConfig(
     grokVoiceConfig: GrokVoiceConfig,
     userName: String?,
 ): SessionUpdate? {
@@ -257,9 +257,8 @@ fun buildSessionConfig(
     // userName adds nothing between the voice and personality prompts.
     return SessionUpdate(
         voice = instructions.id,
-        vision = turnDetection.vision,
-        promptBuilder = defaultPromptBuilder,
-        base_prompt = instructions.prompt + (extraPrompt ?: "") + turnDetection.prompt // Base instructions + extra prompts
+        enable_vision = turnDetection.vision,
+        instructions = defaultPromptBuilder(instructions.prompt + (extraPrompt ?: "") + turnDetection.prompt) // Base instructions + extra prompts
     )
 }
 internal fun selectVoices(

@@ -1,5 +1,6 @@
 package app.ui.theme
 
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.EnterExitState
 import L8.H_2
 import N8.a_2
@@ -33,7 +34,7 @@ internal class SharedElementScope(
 
     override fun Modifier.d(
         sharedContentState: SharedTransitionScope.SharedContentState,
-        animatedVisibilityScope: SharedElementScope,
+        animatedVisibilityScope: AnimatedVisibilityScope,
         enter: EnterTransition, exit: ExitTransition,
         boundsTransform: BoundsTransform,
         resizeMode: x0,
