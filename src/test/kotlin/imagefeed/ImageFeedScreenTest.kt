@@ -57,13 +57,14 @@ class ImageFeedScreenTest {
     fun aTypedPromptShowsItsGeneratedImagesInTheFeed() {
         val (activity, feed) = openFeedAndSend("a red fox")
         compose.waitUntil(10_000) {
-            compose.onAllNodesWithContentDescription("Image of a red fox").fetchSemanticsNodes().size == 2 &&
-                feed.state.value.imageFeedState.groups.singleOrNull()?.items?.all { it.image?.path != null } == true
+            // Once the prompt is done, the feed may already ask for more as its last cells show: the first two are the prompt's.
+            compose.onAllNodesWithContentDescription("Image of a red fox").fetchSemanticsNodes().size >= 2 &&
+                feed.state.value.imageFeedState.groups.singleOrNull()?.items?.take(2)?.all { it.image?.path != null } == true
         }
 
         Screens.save(activity, "image-feed")
         assertEquals("a red fox", kit.server.requests.single { it["type"].toString() == "\"prompt\"" }["prompt"].toString().trim('"'))
-        val shown = feed.state.value.imageFeedState.groups.single().items.map { java.io.File(it.image!!.path!!).readBytes().let { b -> BitmapFactory.decodeByteArray(b, 0, b.size) } }
+        val shown = feed.state.value.imageFeedState.groups.single().items.take(2).map { java.io.File(it.image!!.path!!).readBytes().let { b -> BitmapFactory.decodeByteArray(b, 0, b.size) } }
         assertEquals(listOf(0xFFE53935.toInt(), 0xFFE53935.toInt()), shown.map { it.getPixel(10, 10) })
     }
 
